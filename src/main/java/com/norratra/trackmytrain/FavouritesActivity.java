@@ -1,0 +1,103 @@
+package com.norratra.trackmytrain;
+
+import android.os.Bundle;
+import android.view.View;
+import android.widget.ProgressBar;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import test.BaseActivity;
+import test.DatabaseHelper;
+import test.FavouritesData;
+import test.FavouritesLoader;
+import test.ImageDownloadTask;
+import test.KeyBuilder;
+import test.LocaleHelper;
+import test.TrainUtils;
+
+public class FavouritesActivity extends BaseActivity {
+    public FavouritesActivity favouritesActivity;
+
+    @Override
+    public final void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.favourites);
+        favouritesActivity = this;
+        LocaleHelper.applyLocale(this,LocaleHelper.savedLanguage());
+        TrainUtils.runInBackground(this);
+        List<String> f = TrainUtils.getFavorites(this);
+
+        // With no favourites, only the empty-state view is shown and the loader is never started.
+        if(f.size()==0) {
+            findViewById(R.id.notrs).setVisibility(View.VISIBLE);
+            return;
+        }
+        final ProgressBar prog = (ProgressBar) findViewById(R.id.prog);
+        prog.setVisibility(View.VISIBLE);
+        final TrainUtils utils = new TrainUtils();
+
+            // The loader is created but its reference is not kept. It appears to drive
+            // loadFavourites together with the progress bar.
+            new FavouritesLoader(this, utils, prog, 0);
+    }
+
+    /**
+     * Resolves each favourite train number to its name, drops favourites whose train no longer
+     * exists, and then hands both lists to the recycler on the UI thread.
+     */
+    public final void loadFavourites(){
+        List<String> f;
+        FavouritesActivity activity = favouritesActivity;
+        DatabaseHelper db = new DatabaseHelper(activity);
+        db.openConnection("unf", false, false);
+        List<String> tnames = new ArrayList<>();
+        f = TrainUtils.getFavorites(this);
+        TrainUtils.logMessage("size: "+f.size()+" see:"+f);
+        boolean show = false;
+        for(String t: f) {
+            List<String> name = db.queryColumn(KeyBuilder.build("select trname from trains where trno like '",quoteLiteral(t),"';"),"trname","");
+            // queryColumn is given "" as a default, so an empty first value is treated as "no such
+            // train", and that favourite is removed.
+            if(name.get(0).equals("")) {
+                TrainUtils.removeFavorite(favouritesActivity,t);
+                show = true;continue;
+            }
+            tnames.add(name.get(0));
+        }
+        // After any removal, the favourites are read again and names are appended for the
+        // remaining list. Names found in the first pass stay in tnames too, so the two lists can
+        // differ in length.
+        if(show) {
+            f = TrainUtils.getFavorites(this);
+            for(String t: f) {
+                List<String> name = db.queryColumn(KeyBuilder.build("select trname from trains where trno like '",quoteLiteral(t),"';"),"trname","");
+                tnames.add(name.get(0));
+            }
+        }
+        db.closeConnection();
+        // Every favourite may have been pruned, which leaves the empty state.
+        if(f.size()==0) {
+            findViewById(R.id.notrs).setVisibility(View.VISIBLE);return;
+        }
+        RecyclerView recyclerView = (RecyclerView)findViewById(R.id.fav_rec);
+        FavouritesActivity c = favouritesActivity;
+        FavouritesData data = new FavouritesData();
+        data.trainNumbers = f;
+        data.trainNames = tnames;
+        data.activity = c;
+        TrainUtils.logMessage("trnos: "+f+" tnames: "+tnames);
+        favouritesActivity.runOnUiThread(new ImageDownloadTask(4,activity,recyclerView,data,false));
+    }
+
+    public void back(View view) {
+        finish();
+    }
+
+    private static String quoteLiteral(String value) {
+        return value == null ? null : value.replace("'", "''");
+    }
+
+}

@@ -1,0 +1,387 @@
+package com.norratra.trackmytrain;
+
+import android.os.Bundle;
+import android.util.DisplayMetrics;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.widget.RadioGroup;
+import android.widget.Toast;
+
+import com.google.android.material.textfield.MaterialAutoCompleteTextView;
+import com.google.android.material.textfield.TextInputEditText;
+import com.google.android.material.textfield.TextInputLayout;
+import com.google.android.material.textview.MaterialTextView;
+import com.util.Views.CustomAutoCompleteView;
+
+import java.util.ArrayList;
+
+import test.BaseActivity;
+import test.CarrierCircleMap;
+import test.ClassCodeMap;
+import test.ComplaintModeListener;
+import test.ComplaintSubmitTask;
+import test.ComplaintTask;
+import test.ComplaintTypeClickListener;
+import test.DatabaseHelper;
+import test.LoadingDialog;
+import test.LocaleHelper;
+import test.SubTypeClickListener;
+import test.SuggestionAdapter2;
+import test.TrainItem;
+import test.TrainTicket;
+import test.TrainUtils;
+import test.UtsTicketWatcher;
+
+/**
+ * Complaint screen: the user identifies a trip by PNR (fetched ticket) or by train number plus UTS
+ * ticket, picks a complaint type and sub type, and submits on a background thread.
+ */
+public class RailmadadComplaintActivity extends BaseActivity {
+	
+	public RailmadadComplaintActivity self;
+	public ArrayList trainNumbers=new ArrayList();
+	/**
+	 * Stays -1 until a type is chosen; submitform refuses to send while either index is -1.
+	 */
+	public int typeIndex=-1;
+	/**
+	 * Maps each complaint type label to its numeric category id; the same ids key
+	 * complaintSubTypes, so a type added here needs a matching sub type entry below.
+	 */
+	public static final ClassCodeMap complaintTypes=new ClassCodeMap();
+	/**
+	 * Keyed by the parent type id from complaintTypes; each value maps sub type labels to their
+	 * own ids.
+	 */
+	public static final ClassCodeMap complaintSubTypes=new ClassCodeMap();
+	public int subTypeIndex=-1;
+	public String pnrNumber;
+	public LoadingDialog progressDialog;
+	public TrainTicket ticket;
+	public String trainNumber;
+	public String otpToken;
+	public CustomAutoCompleteView trainInput;
+	public Toast toast;
+	public int retryCount=0;
+	public int requestCount=0;
+	
+	
+	 static {
+		 
+		 	complaintTypes.put("Medical Assistance",132);			 
+	        complaintTypes.put("Security", 87);			 
+	        complaintTypes.put("Corruption / Bribery", 89);
+	        complaintTypes.put("Coach - Cleanliness", 82);
+	        complaintTypes.put("Electrical Equipment",85);		  
+	        complaintTypes.put("Punctuality", 81);		 
+	        complaintTypes.put("Coach - Maintenance",136);
+	        complaintTypes.put("Water Availability", 83);		 
+	        complaintTypes.put("Catering & Vending Services", 86);
+	        complaintTypes.put("Staff Behaviour", 88);		 
+	        complaintTypes.put("Bed Roll", 84);			 
+	        complaintTypes.put("Divyangjan Facilities", 152);		
+	        complaintTypes.put("Facilities for Women with Special needs",173);
+	        complaintTypes.put("Others", 90);
+		 
+		 
+		 	// Every parent id put into complaintTypes gets exactly one sub type map here, even
+		 	// when it holds a single entry such as this one.
+		 	CarrierCircleMap currMap=new CarrierCircleMap(0);		 
+		 	currMap.put("Medical Assistance",133);		 
+	        complaintSubTypes.put(132,currMap);
+	         
+	        CarrierCircleMap currMap2=new CarrierCircleMap(0);       
+	        currMap2.put("Eve-teasing/Misbehaviour/Rape",120);         
+	        currMap2.put("Theft of Passengers Belongings/Snatching",121);         
+	        currMap2.put("Unauthorized person in Ladies/Disabled Coach/SLR/Reserve Coach",122);
+	        currMap2.put("Harassment/Extortion by Security Personnel/Railway personnel",124);       
+	        currMap2.put("Nuisance by Hawkers/Beggar/Eunuch/Passenger",146);	         
+	        currMap2.put("Luggage Left Behind/Unclaimed/Suspected Articles",183);         
+	        currMap2.put("Passenger Missing/Not responding call",184);         
+	        currMap2.put("Smoking/Drinking Alcohol/Narcotics",185);	         
+	        currMap2.put("Dacoity/Robbery/Murder/Riots",186);	         
+	        currMap2.put("Quarrelling/Hooliganism/Run over/Passenger Fallen down",187);
+	        currMap2.put("Others",125);
+	        complaintSubTypes.put(87,currMap2);
+	          
+	        CarrierCircleMap currMap3=new CarrierCircleMap(0);      
+	        currMap3.put("Corruption / Bribery",129);      
+	        complaintSubTypes.put(89,currMap3);
+		 
+	        CarrierCircleMap currMap4=new CarrierCircleMap(0);        
+	        currMap4.put("Toilets",94);	          
+	        currMap4.put("Washbasins",95);          
+	        currMap4.put("Cockroach / Rodents",96);           
+	        currMap4.put("Coach Interior",97);         
+	        currMap4.put("Coach Exterior",98);                 
+	        currMap4.put("Others",99);         
+	        complaintSubTypes.put(82,currMap4);
+	       
+	         
+	        CarrierCircleMap currMap5=new CarrierCircleMap(0);       
+	        currMap5.put("A/C Not Working",109);       
+	        currMap5.put("Fan not Working",110);       
+	        currMap5.put("Light not Working",111);	         
+	        currMap5.put("Charging Points not Working",112);      
+	        currMap5.put("Others",113);	         
+	        complaintSubTypes.put(85,currMap5);
+	          
+	        CarrierCircleMap currMap6=new CarrierCircleMap(0);       
+	        currMap6.put("Train is Running Late",91);	        
+	        currMap6.put("Others",93);	         
+	        complaintSubTypes.put(81,currMap6);
+		
+	       CarrierCircleMap currMap7=new CarrierCircleMap(0);	        
+	        currMap7.put("Window/Seat Broken",137);	         
+	        currMap7.put("Window/Door locking problem",138);	  	        
+	        currMap7.put("Tap leaking/Tap not working",139);	         
+	        currMap7.put("Broken/Missing Toilet Fittings",140);	         
+	        currMap7.put("Jerks/Abnormal Sound",141);
+	        currMap7.put("Others",142);       
+	        complaintSubTypes.put(136,currMap7);
+       
+		 
+	        CarrierCircleMap currMap8=new CarrierCircleMap(0);         
+	        currMap8.put("Packaged Drinking Water / Rail Neer",100);          
+	        currMap8.put("Toilet - Water Not Available",101);	         
+	        currMap8.put("Washbasin - Water Not Available",102);      
+	        currMap8.put("Others",103);          
+	        complaintSubTypes.put(83,currMap8);
+	    
+	        CarrierCircleMap currMap9=new CarrierCircleMap(0);         
+	        currMap9.put("Overcharging",114);         
+	        currMap9.put("Service Quality & Hygiene",115);	          
+	        currMap9.put("Food Quality & Quantity",116);	        
+	        currMap9.put("E-Catering",117);	       
+	        currMap9.put("Food & Water Not Available",118);	        
+	        currMap9.put("Others",119);
+	        complaintSubTypes.put(86,currMap9);
+	    
+	        CarrierCircleMap currMap10=new CarrierCircleMap(0);    
+	        currMap10.put("Staff Behaviour",131);      
+	        complaintSubTypes.put(88,currMap10);
+	        
+	       CarrierCircleMap currMap11=new CarrierCircleMap(0);    
+	        currMap11.put("Dirty / Torn",104);
+	        currMap11.put("Over Charging",105);
+	        currMap11.put("Non Availability",106);    
+	        currMap11.put("E-Bed Roll",107);    
+	        currMap11.put("Others",108);        
+	        complaintSubTypes.put(84,currMap11);
+	        
+	        CarrierCircleMap currMap12=new CarrierCircleMap(0);  
+	        currMap12.put("Divyangjan coach unavailability",157);
+	        currMap12.put("Divyangjan Toilet / Washbasin",156);     
+	        currMap12.put("Braille signage in coach",171);
+	        currMap12.put("Others",158);         
+	        complaintSubTypes.put(152,currMap12);
+	        
+	        CarrierCircleMap currMap13=new CarrierCircleMap(0);  
+	        currMap13.put("Baby Food",177);       
+	        complaintSubTypes.put(173,currMap13);
+	        
+	        CarrierCircleMap currMap14=new CarrierCircleMap(0);  
+	        currMap14.put("Others",130);         
+	        complaintSubTypes.put(90,currMap14);
+	 }
+
+	@Override
+	public final void onCreate(Bundle savedInstanceState) {
+		
+		super.onCreate(savedInstanceState);
+		self=this;
+		LocaleHelper.setLocale(this,LocaleHelper.getLanguage()) ;
+		// Called before setContentView; the layout is inflated only after it returns.
+		TrainUtils.runInBackground(self);
+	    setContentView(R.layout.railmadad_complaint);
+	    Bundle extras=getIntent().getExtras();
+         String trno=null;
+        
+        if(extras!=null){
+           
+        	trno=extras.getString("trno",null);
+        	// Only a TrainTicket passed in the extras switches the screen to the PNR flow below;
+        	// without one the UTS form stays shown.
+        	ticket=(TrainTicket) getIntent().getExtras().get("ticket");
+        	
+          
+        }
+        
+		/**
+		 * Choose Train Section
+		 */
+		trainInput=(CustomAutoCompleteView)findViewById(R.id.choose_train);
+		// Threshold 0 lets the dropdown open before any character is typed.
+		trainInput.setThreshold(0);
+		ArrayList<TrainItem> stations_data=new ArrayList();
+		try
+		{
+			// Loads every train for suggestions; on any failure the list stays empty and the
+			// exception is swallowed, so the screen opens with no suggestions and no train number
+			// will pass the check in submitform.
+			DatabaseHelper trains=new DatabaseHelper(self);
+			trains.openConnection("unf", false, false);  
+		    ArrayList<String[]> trinfo=null;
+			trinfo=trains.queryRows("select trno,trname,sound,trname_en from trains;");	 
+		    // Kept alongside the adapter data so submitform can reject a typed train number that
+		    // is not in the database.
+		    trainNumbers=new ArrayList();
+			for(String[] trfinal:trinfo)
+			{
+				stations_data.add(new TrainItem(trfinal[0],trfinal[1],trfinal[2],trfinal[3]));
+				trainNumbers.add(trfinal[0]);
+			}
+			trains.closeConnection();
+			TrainUtils.logMessage("fetched size final: "+stations_data.size());
+
+		}
+		catch(Exception exc)
+		{
+			
+		} 
+		SuggestionAdapter2 choose_train_adapter = new SuggestionAdapter2(this,this, stations_data,new String[]{"TRAIN"}); 
+		trainInput.setAdapter(choose_train_adapter);
+		DisplayMetrics metrice=getResources().getDisplayMetrics();
+		// Narrows the dropdown by 20 dp; on a 2.0 density screen 1080 px wide this gives 1080 - 40
+		// = 1040 px.
+		float adjusted_px=20*metrice.density;
+		trainInput.setDropDownWidth((int)(getResources().getDisplayMetrics().widthPixels-adjusted_px));
+		
+		 
+		 
+		/**
+		 * Choose Type Complaint Section
+		 */
+		MaterialAutoCompleteTextView complaint_type=(MaterialAutoCompleteTextView)findViewById(R.id.complaint_type);
+		// Input type 0 blocks the keyboard, so the fields act as pickers driven by the click
+		// listeners rather than free text.
+		complaint_type.setInputType(0);
+		// Labels are passed in keySet order; the listener's chosen position is meant to index this
+		// same list.
+		ArrayList compktnames=new ArrayList(complaintTypes.keySet());
+		complaint_type.setAdapter(null);	
+		MaterialAutoCompleteTextView complaint_sub_type=(MaterialAutoCompleteTextView)findViewById(R.id.complaint_sub_type);
+		complaint_sub_type.setInputType(0);
+		complaint_sub_type.setAdapter(null);
+		complaint_type.setOnClickListener(new ComplaintTypeClickListener(this,compktnames,complaint_type,complaint_sub_type));
+		 
+		
+		complaint_sub_type.setOnClickListener(new SubTypeClickListener(this,5,complaint_sub_type)) ;
+		
+		 
+		// With a ticket already present the PNR and UTS entry sections are hidden and the mobile
+		// form is shown directly.
+		if(ticket!=null)
+		{
+			findViewById(R.id.select).setVisibility(View.GONE);
+			findViewById(R.id.uts_ticket).setVisibility(View.GONE);
+			findViewById(R.id.uts_ticket).setVisibility(View.GONE);
+			findViewById(R.id.mobile_form).setVisibility(View.VISIBLE);
+			String ticketPnr=ticket.pnr;
+		}
+		
+		// A train number passed in is filled in and the field locked so the user cannot change it.
+		if(trno!=null) {
+			
+			MaterialAutoCompleteTextView trainNum=(MaterialAutoCompleteTextView)(findViewById(R.id.choose_train));
+			trainNum.setText(trno);
+			((TextInputLayout)findViewById(R.id.choose_train_layout)).setEnabled(false);
+			
+		}
+		((RadioGroup)findViewById(R.id.radio)).setOnCheckedChangeListener(new ComplaintModeListener(this));
+		
+	 	((TextInputEditText)findViewById(R.id.uts_ticket_text)).addTextChangedListener(new UtsTicketWatcher(this,2));
+		
+	}
+	@Override
+	public final void onDestroy()
+	{
+		   // Dismisses a still showing dialog before the window goes away.
+		   if(progressDialog!=null&&progressDialog.isShowing())
+		   {
+			   progressDialog.dismiss();
+		   }
+		    super.onDestroy();
+	}
+	
+	public void submit(View v)
+	{
+		String pnr_number=((TextInputEditText)findViewById(R.id.pnr_ticket_text)).getText().toString();
+		// PNR is accepted only at exactly 10 characters; nothing else about its content is checked
+		// here.
+		if(pnr_number.length()!=10)
+		{
+			TrainUtils.showRedSnackbar(self,"Enter Valid PNR Number...");
+			return;
+		}
+		progressDialog=new LoadingDialog(self) ; 
+	    LayoutInflater inflater=self.getLayoutInflater();
+	    View alertView=inflater.inflate(R.layout.alert,null);
+	    MaterialTextView alert=(MaterialTextView)alertView.findViewById(R.id.alert);
+	    alert.setText(" Fetching PNR Details ........  ");
+	    alert.setTextColor(self.getResources().getColor(android.R.color.white));
+	    progressDialog.controller.customView=alertView;
+	    // Not cancelable, so the dialog stays until the task removes it or the activity is
+	    // destroyed.
+	    progressDialog.setCancelable(false);
+	    progressDialog.show();
+	    TrainUtils.showAlertDialogSafely(progressDialog);
+		// Mode 0 runs the PNR lookup; verifyotp uses the same task with mode 1 to send an OTP.
+		Thread pnrdetails=new Thread(new ComplaintTask(this,pnr_number,0));
+		pnrdetails.start();
+	}
+	
+	
+	public void submitform(View v)
+	{
+		String description=((TextInputEditText)findViewById(R.id.desc_text)).getText().toString();
+		String passengerid=((MaterialAutoCompleteTextView)findViewById(R.id.choose_passenger)).getText().toString();
+		if(subTypeIndex==-1||typeIndex==-1||description.trim().equals("")||passengerid.trim().equals("")) {
+			TrainUtils.showRedSnackbar(self,"Enter All Details Properly...");
+			return;
+		}
+		String pnr=null;
+		String trno=null;
+		String ordertype=null;
+		// A fetched ticket supplies PNR and train and is sent as type PNR; otherwise the typed
+		// values are used and sent as type UTS.
+		if(ticket!=null) {
+			pnr=ticket.pnr;
+			trno=ticket.trainNumber;
+			ordertype="PNR";
+		}
+		else   {
+			trno=((MaterialAutoCompleteTextView)findViewById(R.id.choose_train)).getText().toString();
+			pnr=((TextInputEditText)findViewById(R.id.uts_ticket_text)).getText().toString();
+			// The train must match a database train number exactly and the ticket field must not
+			// be blank.
+			if(!trainNumbers.contains(trno)||pnr.trim().equals(""))
+			{
+				TrainUtils.showRedSnackbar(self,"Enter All Details Properly...");
+				return;
+			}
+			ordertype="UTS";
+		}
+		toast=Toast.makeText(self,"Submitting Complaint....",Toast.LENGTH_LONG);
+		toast.show();
+		Thread thread=new Thread(new ComplaintSubmitTask(this,passengerid,description,ordertype,pnr,trno));	
+		thread.start();
+	}
+	
+	public void verifyotp(View v)
+	{ 
+		 
+		String phone = ((TextInputEditText)findViewById(R.id.mobile_num_text)).getText().toString();
+		// Only a 10 character number is accepted; the digits themselves are not checked here.
+		if(phone.length()!=10)
+		{
+			TrainUtils.showRedSnackbar(self,"Enter Valid Mobile Number!");
+			return;
+		}
+		toast=Toast.makeText(self,"Sending OTP....",Toast.LENGTH_LONG);
+		toast.show();
+	    Thread trinfothread=new Thread(new ComplaintTask(this,phone,1));
+		trinfothread.start();
+				 
+	}
+}

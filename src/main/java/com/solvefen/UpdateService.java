@@ -1,0 +1,131 @@
+package com.solvefen;
+
+import android.app.Notification;
+import android.app.NotificationChannel;
+import android.app.NotificationManager;
+import android.app.PendingIntent;
+import android.app.Service;
+import android.content.Context;
+import android.content.Intent;
+import android.os.BaseBundle;
+import android.os.Build;
+import android.os.IBinder;
+import android.widget.RemoteViews;
+
+import com.google.firebase.crashlytics.FirebaseCrashlytics;
+import com.norratra.trackmytrain.CloseActivity;
+import com.norratra.trackmytrain.R;
+import com.norratra.trackmytrain.TrainStatusActivity;
+
+import java.text.SimpleDateFormat;
+import java.util.Date;
+import java.util.Locale;
+
+import test.ForegroundHelper;
+import test.KeyBuilder;
+import test.LocaleHelper;
+import test.NotificationBuilder;
+import test.NotificationChannelHelper;
+import test.ServiceInitializer;
+import test.TextTransformer;
+import test.TrainUtils;
+
+public class UpdateService extends Service {
+
+    public Intent lastIntent;
+    public final SimpleDateFormat timeFormat = new SimpleDateFormat("", Locale.ENGLISH);
+
+    @Override
+    public final IBinder onBind(Intent intent) {
+        throw new UnsupportedOperationException("Not yet implemented");
+    }
+
+    @Override
+    public final void onCreate() {
+        ServiceInitializer.initialize(this);
+    }
+
+    @Override
+    public final void onDestroy() {
+        try{
+            BaseBundle b = lastIntent.getExtras();
+            String trno = b.getString("trno");
+            TrainUtils.logMessage("destroyed service for "+trno);
+        }catch (Exception e) {
+            TrainUtils.logMessage("exceptn in destroying service....");
+        }
+
+        super.onDestroy();
+    }
+
+    @Override
+    public final int onStartCommand(Intent intent, int flags, int startId) {
+        lastIntent = intent;
+        if(lastIntent==null) {
+            String time = timeFormat.format(new Date());
+            String log = "received null intent at : "+time;
+            TrainUtils.logMessage(log);
+            return START_STICKY;
+        }
+
+        BaseBundle b = lastIntent.getExtras();
+        final String trno = b.getString("trno");
+        b.getString("");
+        final String txt = b.getString("txt");
+        final String tname = b.getString("tname");
+        final String currentLanguage = LocaleHelper.getCurrentLanguage();
+        final String head = KeyBuilder.build(trno," - ",tname);
+        final String body = TextTransformer.transform(txt,currentLanguage);
+        Intent trainStatusIntent = new Intent(this, TrainStatusActivity.class);
+        trainStatusIntent.putExtra("trno",trno);
+        trainStatusIntent.addFlags(Intent.FLAG_ACTIVITY_REORDER_TO_FRONT);
+        final PendingIntent pendingIntent;
+        pendingIntent = PendingIntent.getActivity(this, 0, trainStatusIntent, PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
+        RemoteViews mNotificationTemplate = new RemoteViews(getPackageName(), R.layout.notification);
+        mNotificationTemplate.setTextViewText(R.id.notifmsg, body);
+        mNotificationTemplate.setTextViewText(R.id.notifttitle,head);
+        Intent closeIntent = new Intent(this, CloseActivity.class);
+        final PendingIntent pIntent = PendingIntent.getActivity(this, 0, closeIntent, PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
+        mNotificationTemplate.setOnClickPendingIntent(R.id.close,  pIntent);
+
+        NotificationBuilder builder = new NotificationBuilder(this);
+        builder.reset();
+        builder.notification.contentView = mNotificationTemplate;
+        builder.setOngoing();
+        builder.color = getResources().getColor(R.color.oblue);
+        builder.setShowWhen();
+        builder.setContentTitle(head);
+        builder.setAutoCancel();
+        builder.contentIntent = pendingIntent;
+
+        NotificationManager notificationManager = (NotificationManager) getSystemService(Context.NOTIFICATION_SERVICE);
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
+            NotificationChannel channel = NotificationChannelHelper.createChannel();
+            NotificationChannelHelper.applyLightSettings(channel);
+            NotificationChannelHelper.applyBadgeSettings(channel);
+            NotificationChannelHelper.applyLockscreenVisibility(channel);
+            NotificationChannelHelper.applyBypassDnd(channel);
+            channel.setVibrationPattern(new long[]{});
+            builder.channelId = "10001";
+            notificationManager.createNotificationChannel(channel);
+        }
+        Notification n = builder.build();
+        TrainUtils.logMessage("created notificaton: " + body);
+        try{
+
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
+                    ForegroundHelper.startForegroundCompat(UpdateService.this, Integer.parseInt(trno), n);
+                } else {
+                    startForeground(Integer.parseInt(trno), n);
+                }
+        }
+        catch (Exception e){
+            TrainUtils.logMessage("unable to created notification...");
+            FirebaseCrashlytics.getInstance().recordException(e);
+        }
+
+        return START_STICKY;
+
+    }
+
+}

@@ -1,0 +1,6 @@
+package test;
+
+/**
+ * Abstract base with no members.
+ */
+public abstract class AbstractAdapterBase {}

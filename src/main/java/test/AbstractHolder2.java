@@ -1,0 +1,7 @@
+package test;
+
+/**
+ * Declares no members.
+ */
+public abstract class AbstractHolder2 {
+}

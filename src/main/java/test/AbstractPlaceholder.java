@@ -1,0 +1,7 @@
+package test;
+
+/**
+ * Declares no members; everything comes from AbstractHolder.
+ */
+public abstract class AbstractPlaceholder extends AbstractHolder {
+}

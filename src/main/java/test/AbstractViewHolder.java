@@ -1,0 +1,13 @@
+package test;
+
+import android.view.View;
+
+public abstract class AbstractViewHolder extends ViewHolder {
+    /**
+     * Only forwards itemView to ViewHolder.
+     */
+    public AbstractViewHolder(View itemView) {
+        super(itemView);
+    }
+    public static final int DEFAULT_VALUE = 0;
+}

@@ -1,0 +1,8 @@
+package test;
+
+/**
+ * Callback run once when work completes.
+ */
+public interface Action {
+   void onComplete();
+}

@@ -1,0 +1,25 @@
+package test;
+
+import android.view.View;
+
+import java.util.WeakHashMap;
+
+public final class AttachListener implements View.OnAttachStateChangeListener {
+    public final View view;
+
+    public AttachListener(View view) {
+        this.view = view;
+    }
+
+    @Override
+    public final void onViewAttachedToWindow(View v) {
+        // Removes itself first, so insets are requested only on the first attach.
+        this.view.removeOnAttachStateChangeListener(this);
+        WeakHashMap tags = TagStore.TAGS;
+        ViewInsets.requestApplyInsets(this.view);
+    }
+
+    @Override
+    public final void onViewDetachedFromWindow(View v) {
+    }
+}

@@ -1,0 +1,7 @@
+package test;
+
+/**
+ * Adds no members; behaves exactly as BaseHolder.
+ */
+public final class BaseHolderSubclass extends BaseHolder {
+}

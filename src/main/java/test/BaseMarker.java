@@ -1,0 +1,7 @@
+package test;
+
+/**
+ * Empty abstract base with no members.
+ */
+public abstract class BaseMarker {
+}

@@ -1,0 +1,4 @@
+package test;
+
+public abstract class BaseMarker2 {
+}

@@ -1,0 +1,3 @@
+package test;
+
+public abstract class BaseTemplate extends AbstractTemplate {}

@@ -1,0 +1,6 @@
+package test;
+
+public interface ConfigProvider extends Component {
+
+  Config getConfig();
+}

@@ -1,0 +1,7 @@
+package test;
+
+/**
+ * Marker interface that adds nothing to ConnectionSource.
+ */
+public interface ConnectionFactory extends ConnectionSource {
+}

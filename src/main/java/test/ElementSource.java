@@ -1,0 +1,10 @@
+package test;
+
+import java.util.Iterator;
+
+/**
+ * Represents a source that creates an {@link Iterator}.
+ */
+public interface ElementSource {
+  Iterator iterator();
+}

@@ -1,0 +1,7 @@
+package test;
+
+/**
+ * Empty base type with no members.
+ */
+public abstract class EmptyBase {
+}

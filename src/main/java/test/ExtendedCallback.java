@@ -1,0 +1,7 @@
+package test;
+
+/**
+ * Marker extension of BaseCallback with no extra methods.
+ */
+public interface ExtendedCallback extends BaseCallback {
+}

@@ -1,0 +1,7 @@
+package test;
+
+/**
+ * Marker extension of BaseListener with no extra methods.
+ */
+public interface ExtendedListener extends BaseListener {
+}

@@ -1,0 +1,6 @@
+package test;
+
+public interface Filter {
+
+    boolean matches(Object param);
+}

@@ -1,0 +1,96 @@
+package test;
+
+import android.content.Context;
+import android.content.pm.PackageManager;
+import android.graphics.Typeface;
+
+import java.util.concurrent.LinkedBlockingDeque;
+import java.util.concurrent.ThreadPoolExecutor;
+import java.util.concurrent.TimeUnit;
+
+public abstract class FontLoader {
+    public static final SizedBase cache;
+    public static final FontHelper helper;
+    public static final Object lock;
+    public static final ThreadPoolExecutor executor;
+
+    static {
+        NamedThreadFactory namedThreadFactory = new NamedThreadFactory();
+        namedThreadFactory.name = "fonts-androidx";
+        namedThreadFactory.priority = 10;
+        // A single worker with no core threads and core timeout allowed, so the thread ends after
+        // 10 s idle and a new one starts on demand. The deque is unbounded, so tasks queue and are
+        // never rejected for lack of room.
+        ThreadPoolExecutor threadPoolExecutor = new ThreadPoolExecutor(0, 1, 10000,
+                TimeUnit.MILLISECONDS,
+                new LinkedBlockingDeque(), namedThreadFactory);
+        threadPoolExecutor.allowCoreThreadTimeOut(true);
+        executor = threadPoolExecutor;
+        lock = new Object();
+        cache = new SizedBase(16);
+        helper = new FontHelper();
+
+    }
+
+
+    public static FontResult loadFont(final String callerId, final Context context,
+                                 final TrainStatusClient request, final int style) {
+
+        // The cache is keyed by callerId only, so a hit skips the provider query whatever the
+        // style.
+        final Typeface cachedTypeface = (Typeface) cache.get(callerId);
+        if (cachedTypeface != null) {
+            return new FontResult(cachedTypeface);
+        }
+
+        ViewStateListener providerResult;
+        try {
+            providerResult = StreamUtils.queryFonts(context, request);
+        } catch (PackageManager.NameNotFoundException e) {
+            return new FontResult(-1);
+        }
+        // Provider status 1 maps to -2 and any other non-zero status to -3. An empty or null font
+        // list maps to 1. Otherwise the first non-zero per-font code wins, with negatives
+        // collapsed to -3, so codes [0, 2, -1] give 2.
+        int resultCode;
+        int responseCode = providerResult.position;
+        if (responseCode == 0) {
+            final LoaderServiceClient[] result = (LoaderServiceClient[]) providerResult.target;
+            if (result != null && result.length != 0) {
+                resultCode = 0;
+                for (LoaderServiceClient offer :
+                        result) {
+                    final int code = offer.resultCode;
+                    if (code != 0) {
+                        if (code < 0) {
+                            resultCode = -3;
+                        } else {
+                            resultCode = code;
+                        }
+                        break;
+                    }
+                }
+            } else {
+                resultCode = 1;
+            }
+        } else if (responseCode == 1) {
+            resultCode = -2;
+        } else {
+            resultCode = -3;
+        }
+
+        if (resultCode != 0) {
+            return new FontResult(resultCode);
+        }
+
+        final Typeface typeface = TypefaceFactory.impl.createFromFontInfo(context, (LoaderServiceClient[]) providerResult.target, style);
+
+        // Only a built typeface is cached. A null result returns -3 and leaves the cache empty, so
+        // the next call queries again.
+        if (typeface != null) {
+            cache.put(callerId, typeface);
+            return new FontResult(typeface);
+        }
+        return new FontResult(-3);
+    }
+}

@@ -1,0 +1,30 @@
+package test;
+
+/**
+ * Matches an element having at least one child element matched by the inner selector.
+ */
+public final class HasEvaluator
+extends Evaluator {
+    public final ToStringBuilder builder;
+
+    public HasEvaluator(Selector selector) {
+        this.inner = selector;
+        this.builder = new ToStringBuilder(selector);
+    }
+
+    @Override
+    public final boolean matches(Element element, Element element2) {
+        // Only direct children are checked, and non-element nodes are skipped.
+        for (int i = 0; i < element2.childNodes.size(); ++i) {
+            Node node = (Node)element2.childNodeList().get(i);
+            if (!(node instanceof Element) || this.builder.findMatch(element2, (Element)node) == null) continue;
+            return true;
+        }
+        return false;
+    }
+
+    @Override
+    public final String toString() {
+        return String.format(":has(%s)", new Object[]{this.inner});
+    }
+}

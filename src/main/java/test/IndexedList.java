@@ -1,0 +1,5 @@
+package test;
+
+import java.util.RandomAccess;
+
+public abstract class IndexedList extends AbstractListBase implements RandomAccess, MutableMarker {}

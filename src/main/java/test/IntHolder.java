@@ -1,0 +1,12 @@
+package test;
+
+/**
+ * Holds one int that cannot change.
+ */
+public final class IntHolder {
+    public final int value;
+
+    public IntHolder(int value) {
+        this.value = value;
+    }
+}

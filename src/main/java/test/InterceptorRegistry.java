@@ -1,0 +1,11 @@
+package test;
+
+public final class InterceptorRegistry {
+    public static final Interceptor[] INTERCEPTORS;
+
+    static {
+        // Built once at class load; the array holds a single handle.
+        ClassHandle handle = new ClassHandle(InterceptorRegistry.class);
+        INTERCEPTORS = new Interceptor[]{handle};
+    }
+}

@@ -1,0 +1,30 @@
+package test;
+
+import java.util.Map;
+
+public final class LineFormatter extends BaseLambda implements Transformer {
+    public static final LineFormatter ENTRY_FORMATTER = new LineFormatter(1, 0);
+    public static final LineFormatter LINE_FORMATTER = new LineFormatter(1, 1);
+    public final int kind;
+
+    public LineFormatter(int i, int i2) {
+        super(i);
+        this.kind = i2;
+    }
+
+    @Override // test.Transformer
+    public final Object invoke(Object obj) {
+        switch (this.kind) {
+            case 0:
+                Map.Entry entry = (Map.Entry) obj;
+                NullChecks.checkNotNull("entry", entry);
+                // An entry is shown indented as "  key = value", using the wrapped key's value
+                // field.
+                return "  " + ((ValueWrapper) entry.getKey()).value + " = " + entry.getValue();
+            default:
+                String line = (String) obj;
+                NullChecks.checkNotNull("line", line);
+                return line;
+        }
+    }
+}

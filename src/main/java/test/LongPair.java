@@ -1,0 +1,14 @@
+package test;
+
+/**
+ * Immutable pair of two longs with no equality or hashing of its own.
+ */
+public final class LongPair {
+    public final long first;
+    public final long second;
+
+    public LongPair(long first, long second) {
+        this.first = first;
+        this.second = second;
+    }
+}

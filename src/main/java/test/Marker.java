@@ -1,0 +1,7 @@
+package test;
+
+/**
+ * Marker interface with no methods.
+ */
+public interface Marker {
+}

@@ -1,0 +1,5 @@
+package test;
+
+// 标记接口
+public interface Marker2 {
+}

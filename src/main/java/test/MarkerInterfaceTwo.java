@@ -1,0 +1,7 @@
+package test;
+
+/**
+ * Declares no members. Types implement it only so they can be recognised by type.
+ */
+public interface MarkerInterfaceTwo {
+}

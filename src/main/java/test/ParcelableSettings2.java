@@ -1,0 +1,27 @@
+package test;
+
+import android.os.Parcel;
+import android.os.Parcelable;
+
+public final class ParcelableSettings2 extends ParcelableBase {
+    public static final Parcelable.Creator<ParcelableSettings2> CREATOR = new CreatorFactory(2);
+    public boolean enabled;
+
+    public ParcelableSettings2(Parcelable parcelable) {
+        super(parcelable);
+    }
+
+    public ParcelableSettings2(Parcel parcel, ClassLoader classLoader) {
+        super(parcel, classLoader);
+        // Reads enabled after the base fields, matching the write order. Any int other than 1
+        // reads as false.
+        this.enabled = parcel.readInt() == 1;
+    }
+
+    @Override
+    public final void writeToParcel(Parcel parcel, int i) {
+        super.writeToParcel(parcel, i);
+        // Must stay after super.writeToParcel so the reading constructor sees the same order.
+        parcel.writeInt(enabled ? 1 : 0);
+    }
+}

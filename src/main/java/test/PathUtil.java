@@ -1,0 +1,215 @@
+package test;
+
+import java.util.ArrayList;
+
+/**
+ * Common utility functions for file-system paths using '/' or '\' separators.
+ */
+public abstract class PathUtil {
+  public static final ByteString SLASH;
+  public static final ByteString BACKSLASH;
+  public static final ByteString SLASHES;
+  public static final ByteString DOT;
+  public static final ByteString DOT_DOT;
+
+  static {
+    SLASH = InterceptorKey.encodeUtf8("/");
+    BACKSLASH = InterceptorKey.encodeUtf8("\\");
+    SLASHES = InterceptorKey.encodeUtf8("/\\");
+    DOT = InterceptorKey.encodeUtf8(".");
+    DOT_DOT = InterceptorKey.encodeUtf8("..");
+  }
+
+  public static final int rootLength(FilePath filePath) {
+    int i;
+    if (filePath.bytes.size() == 0) {
+      return -1;
+    } else if (filePath.bytes.getByte(0) == '/') {
+      return 1;
+    } else if (filePath.bytes.getByte(0) == '\\') {
+      if (filePath.bytes.size() > 2 && filePath.bytes.getByte(1) == '\\') {
+        ByteString byteString = BACKSLASH;
+        Checks.checkNotNullParam("other", byteString);
+        i = filePath.bytes.indexOf(2, byteString.data);
+        return i != -1 ? i : filePath.bytes.size();
+      }
+      return 1;
+    } else if (filePath.bytes.size() > 2 && filePath.bytes.getByte(1) == ':'
+        && filePath.bytes.getByte(2) == '\\') {
+      char charAt = (char) filePath.bytes.getByte(0);
+      if ('a' <= charAt && charAt < '{' || 'A' <= charAt && charAt < '[') {
+        return 3;
+      }
+    }
+
+    return -1;
+  }
+
+  public static final FilePath resolve(FilePath filePath, FilePath child,
+      boolean cleanUp) {
+    Checks.checkNotNullParam("<this>", filePath);
+    Checks.checkNotNullParam("child", child);
+    if (rootLength(child) != -1 || child.root() != null) {
+      return child;
+    }
+    ByteString volumeRoot = volumeRoot(filePath);
+    if (volumeRoot == null) {
+      volumeRoot = volumeRoot(child);
+      if (volumeRoot == null) {
+        volumeRoot = separatorFor(FilePath.DIRECTORY_SEPARATOR);
+      }
+    }
+    final Buffer buffer = new Buffer();
+    buffer.write(filePath.bytes);
+    if (buffer.size > 0L) {
+      buffer.write(volumeRoot);
+    }
+    buffer.write(child.bytes);
+    return normalize(buffer, cleanUp);
+  }
+
+  public static final ByteString volumeRoot(FilePath filePath) {
+    ByteString separator;
+    ByteString slash = SLASH;
+    if (ByteString.indexOf(filePath.bytes, slash) != -1) {
+      separator = slash;
+    } else {
+      ByteString backslash = BACKSLASH;
+      if (ByteString.indexOf(filePath.bytes, backslash) != -1) {
+        separator = backslash;
+      } else {
+        separator = null;
+      }
+    }
+    return separator;
+  }
+
+  /**
+   * Reads a path from {@code source} and returns it in normal form.
+   *
+   * <p>Repeated separators and `.` segments are removed and a Windows drive prefix is kept. When
+   * {@code cleanUp} is set, `..` segments drop the segment before them where there is one.
+   */
+  public static final FilePath normalize(Buffer source, boolean cleanUp) {
+    Buffer buffer = new Buffer();
+    ByteString separator = null;
+
+    int i = 0;
+    while (true) {
+      if (!source.startsWith(SLASH)) {
+        ByteString backslash = BACKSLASH;
+        if (!source.startsWith(backslash)) {
+          break;
+        }
+      }
+      byte readByte = source.readByte();
+      if (separator == null) {
+        separator = separatorOf(readByte);
+      }
+      i++;
+    }
+    boolean absolute;
+    boolean uncRoot = i >= 2 && Checks.equal(separator, BACKSLASH);
+    ByteString anySlash = SLASHES;
+    if (uncRoot) {
+      Checks.requireNonNull(separator);
+      buffer.write(separator);
+      buffer.write(separator);
+    } else if (i > 0) {
+      Checks.requireNonNull(separator);
+      buffer.write(separator);
+    } else {
+      long indexOfElement = source.indexOfElement(anySlash);
+      if (separator == null) {
+        if (indexOfElement == -1L) {
+          separator = separatorFor(FilePath.DIRECTORY_SEPARATOR);
+        } else {
+          separator = separatorOf(source.getByte(indexOfElement));
+        }
+      }
+      if (Checks.equal(separator, BACKSLASH) && source.size >= 2 && source.getByte(1L) == ':') {
+        char charAt = (char) source.getByte(0L);
+        if (('a' <= charAt && charAt < '{') || ('A' <= charAt && charAt < '[')) {
+          if (indexOfElement == 2L) {
+            buffer.writeFrom(source, 3L);
+          } else {
+            buffer.writeFrom(source, 2L);
+          }
+        }
+      }
+    }
+    if (buffer.size > 0) {
+      absolute = true;
+    } else {
+      absolute = false;
+    }
+    ArrayList parts = new ArrayList();
+    boolean exhausted;
+    ByteString part;
+    ByteString dot;
+    while (true) {
+      exhausted = source.exhausted();
+      dot = DOT;
+      if (exhausted) {
+        break;
+      }
+      long indexOfElement2 = source.indexOfElement(anySlash);
+      if (indexOfElement2 == -1L) {
+        part = source.readByteString(source.size);
+      } else {
+        part = source.readByteString(indexOfElement2);
+        source.readByte();
+      }
+      ByteString dotDot = DOT_DOT;
+      if (Checks.equal(part, dotDot)) {
+        if (!absolute || !parts.isEmpty()) {
+          if (!cleanUp || (!absolute && (parts.isEmpty() || Checks.equal(CollectionUtils.last(parts), dotDot)))) {
+            parts.add(part);
+          } else if ((!uncRoot || parts.size() != 1) && !parts.isEmpty()) {
+            int lastIndexOf = ListUtils.lastIndexOf(parts);
+            parts.remove(lastIndexOf);
+          }
+        }
+      } else if (!Checks.equal(part, dot) && !Checks.equal(part, ByteString.EMPTY)) {
+        parts.add(part);
+      }
+    }
+    int size = parts.size();
+    for (int i3 = 0; i3 < size; i3++) {
+      if (i3 > 0) {
+        buffer.write(separator);
+      }
+      buffer.write((ByteString) parts.get(i3));
+    }
+    if (buffer.size == 0) {
+      buffer.write(dot);
+    }
+    return new FilePath(buffer.readByteString(buffer.size));
+  }
+
+  public static final ByteString separatorOf(byte b) {
+    ByteString byteString;
+    if (b != '/') {
+      if (b == '\\') {
+        byteString = BACKSLASH;
+      } else {
+        throw new IllegalArgumentException(KeyBuilder.concatByte(b, "not a directory separator: "));
+      }
+    } else {
+      byteString = SLASH;
+    }
+    return byteString;
+  }
+
+  public static final ByteString separatorFor(String str) {
+    ByteString byteString;
+    if (Checks.equal(str, "/")) {
+      byteString = SLASH;
+    } else if (Checks.equal(str, "\\")) {
+      byteString = BACKSLASH;
+    } else {
+      throw new IllegalArgumentException(KeyBuilder.concat("not a directory separator: ", str));
+    }
+    return byteString;
+  }
+}

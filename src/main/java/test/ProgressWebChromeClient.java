@@ -1,0 +1,33 @@
+package test;
+
+import android.view.View;
+import android.webkit.WebChromeClient;
+import android.webkit.WebView;
+import android.widget.ProgressBar;
+
+/**
+ * Shows the progress bar while a page loads and hides it once progress reaches 100.
+ */
+public final class ProgressWebChromeClient extends WebChromeClient {
+    public final ProgressBar progressBar;
+
+    public ProgressWebChromeClient(ProgressBar progressBar) {
+        this.progressBar = progressBar;
+    }
+
+    @Override // android.webkit.WebChromeClient
+    public final void onProgressChanged(WebView webView, int i) {
+        if (i > 0) {
+            this.progressBar.setVisibility(View.VISIBLE);
+        }
+        if (i == 100) {
+            this.progressBar.setVisibility(View.INVISIBLE);
+        }
+        this.progressBar.setProgress(i);
+        // Hidden again after setProgress so the bar ends up invisible at 100 whatever setProgress
+        // does.
+        if (i == 100) {
+            this.progressBar.setVisibility(View.INVISIBLE);
+        }
+    }
+}

@@ -1,0 +1,225 @@
+package test;
+
+import java.io.IOException;
+import java.nio.ByteBuffer;
+
+/**
+ * Buffers writes in memory and passes full segments on to the wrapped sink. Every write checks
+ * closed first and throws IllegalStateException once closed.
+ */
+public final class RealBufferedSink implements BufferedSink {
+    public final Sink sink;
+    public final Buffer buffer;
+    public boolean closed;
+
+    public RealBufferedSink(Sink sink) {
+        Checks.g("sink", sink);
+        this.sink = sink;
+        this.buffer = new Buffer();
+    }
+
+    @Override
+    public final BufferedSink B(int i) {
+        // true ^ closed equals !closed, so writes are accepted only while open.
+        if (true ^ this.closed) {
+            this.buffer.N(i);
+            emitCompleteSegments();
+            return this;
+        }
+        throw new IllegalStateException("closed".toString());
+    }
+
+    /** Writes the buffered bytes of all full segments to the sink. */
+    public final BufferedSink emitCompleteSegments() {
+        if (!(!this.closed)) {
+            throw new IllegalStateException("closed".toString());
+        }
+        Buffer buffer = this.buffer;
+        // Everything except a partly filled tail segment is emitted. E.g. k is 10000 and the tail
+        // holds b 0 and c 1808: 8192 bytes are written.
+        long byteCount = buffer.k;
+        if (byteCount == 0) {
+            byteCount = 0;
+        } else {
+            // j is taken as the head and its g as the tail; each is checked by Checks.c before
+            // use.
+            BufferSegment bufferSegment = buffer.j;
+            Checks.c(bufferSegment);
+            BufferSegment bufferSegment2 = bufferSegment.g;
+            Checks.c(bufferSegment2);
+            if (bufferSegment2.c < 8192 && bufferSegment2.e) {
+                byteCount -= bufferSegment2.c - bufferSegment2.b;
+            }
+        }
+        // Nothing is written when only a partial tail segment is buffered.
+        if (byteCount > 0) {
+            this.sink.u(buffer, byteCount);
+        }
+        return this;
+    }
+
+    @Override
+    public final Timeout b() {
+        return this.sink.b();
+    }
+
+    @Override
+    public final BufferedSink c(byte[] bytes) {
+        if (true ^ this.closed) {
+            this.buffer.L(bytes, 0, bytes.length);
+            emitCompleteSegments();
+            return this;
+        }
+        throw new IllegalStateException("closed".toString());
+    }
+
+    @Override
+    public final void close() {
+        Sink sink = this.sink;
+        if (this.closed) {
+            return;
+        }
+        // Tries to write the remaining bytes, then always closes the sink. Only the first error is
+        // kept. closed is set before rethrowing, so a second close returns at once.
+        Throwable error = null;
+        try {
+            Buffer buffer = this.buffer;
+            long byteCount = buffer.k;
+            if (byteCount > 0) {
+                sink.u(buffer, byteCount);
+            }
+        } catch (Throwable thrown) {
+            error = thrown;
+        }
+        try {
+            sink.close();
+        } catch (Throwable thrown) {
+            if (error == null) {
+                error = thrown;
+            }
+        }
+        this.closed = true;
+        if (error != null) {
+            // sneakyThrow never returns; this throw only makes the exit explicit.
+            throw sneakyThrow(error);
+        }
+    }
+
+    public final BufferedSink writeBytes(byte[] bytes, int offset, int byteCount) {
+        Checks.g("source", bytes);
+        if (true ^ this.closed) {
+            this.buffer.L(bytes, offset, byteCount);
+            emitCompleteSegments();
+            return this;
+        }
+        throw new IllegalStateException("closed".toString());
+    }
+
+    @Override
+    public final void flush() throws IOException {
+        if (!(!this.closed)) {
+            throw new IllegalStateException("closed".toString());
+        }
+        Buffer buffer = this.buffer;
+        long byteCount = buffer.k;
+        Sink sink = this.sink;
+        // Unlike emitCompleteSegments, flush also writes a partial tail segment and then flushes
+        // the sink.
+        if (byteCount > 0) {
+            sink.u(buffer, byteCount);
+        }
+        sink.flush();
+    }
+
+    @Override
+    public final BufferedSink g(long value) {
+        if (true ^ this.closed) {
+            this.buffer.P(value);
+            emitCompleteSegments();
+            return this;
+        }
+        throw new IllegalStateException("closed".toString());
+    }
+
+    @Override
+    public final boolean isOpen() {
+        return !this.closed;
+    }
+
+    @Override
+    public final BufferedSink o(int i) {
+        if (true ^ this.closed) {
+            this.buffer.R(i);
+            emitCompleteSegments();
+            return this;
+        }
+        throw new IllegalStateException("closed".toString());
+    }
+
+    @Override
+    public final BufferedSink r(int i) {
+        if (true ^ this.closed) {
+            this.buffer.Q(i);
+            emitCompleteSegments();
+            return this;
+        }
+        throw new IllegalStateException("closed".toString());
+    }
+
+    @Override
+    public final BufferedSink t(ByteString byteString) {
+        Checks.g("byteString", byteString);
+        if (true ^ this.closed) {
+            this.buffer.K(byteString);
+            emitCompleteSegments();
+            return this;
+        }
+        throw new IllegalStateException("closed".toString());
+    }
+
+    @Override
+    public final String toString() {
+        return "buffer(" + this.sink + ')';
+    }
+
+    @Override
+    public final void u(Buffer source, long byteCount) {
+        Checks.g("source", source);
+        if (true ^ this.closed) {
+            this.buffer.u(source, byteCount);
+            emitCompleteSegments();
+            return;
+        }
+        throw new IllegalStateException("closed".toString());
+    }
+
+    @Override
+    public final int write(ByteBuffer byteBuffer) {
+        Checks.g("source", byteBuffer);
+        if (!(!this.closed)) {
+            throw new IllegalStateException("closed".toString());
+        }
+        // Returns the count taken into the buffer, not the count passed to the sink.
+        int write = this.buffer.write(byteBuffer);
+        emitCompleteSegments();
+        return write;
+    }
+
+    @Override
+    public final BufferedSink y(String string) {
+        Checks.g("string", string);
+        if (true ^ this.closed) {
+            this.buffer.T(string);
+            emitCompleteSegments();
+            return this;
+        }
+        throw new IllegalStateException("closed".toString());
+    }
+
+    /** Rethrows any throwable without declaring it. */
+    @SuppressWarnings("unchecked")
+    private static <T extends Throwable> RuntimeException sneakyThrow(Throwable thrown) throws T {
+        // The cast to T is erased, so checked exceptions propagate without being wrapped.
+        throw (T) thrown;
+    }
+}

@@ -1,0 +1,48 @@
+package test;
+
+import java.util.concurrent.Executor;
+
+/**
+ * Adapts results and listener callbacks. callbackType picks which task the executor runs, and the
+ * listener methods forward unchanged.
+ */
+public final class ResultDispatcher implements ResultSink, CompletionListener, ErrorListener, SuccessListener {
+    public final int callbackType;
+    public final Executor executor;
+    public final JsonConverter2 resultHandler;
+    public final ResultListener listener;
+    public ResultDispatcher(Executor executor, JsonConverter2 jsonConverter, ResultListener resultListener, int i) {
+        this.callbackType = i;
+        this.executor = executor;
+        this.resultHandler = jsonConverter;
+        this.listener = resultListener;
+    }
+
+    @Override
+    public final void postResult(Result result) {
+        // Type 0 runs task kind 4. Every other type runs kind 5.
+        switch (this.callbackType) {
+            case 0:
+                this.executor.execute(new ResultRunnable(this, 4, result));
+                return;
+            default:
+                this.executor.execute(new ResultRunnable(this, 5, result));
+                return;
+        }
+    }
+
+    @Override
+    public void onComplete() {
+        this.listener.onComplete();
+    }
+
+    @Override
+    public void onError(Exception exc) {
+        this.listener.onError(exc);
+    }
+
+    @Override
+    public void onSuccess(Object call) {
+        this.listener.onSuccess(call);
+    }
+}

@@ -1,0 +1,27 @@
+package test;
+
+import android.content.Context;
+
+/**
+ * Runs downloadTower and catches every exception, so a failure only prints and never leaves run().
+ */
+public final class SafeInvokeRunnable implements Runnable {
+    public final Context context;
+    public final int key;
+    public final int mcc;
+
+    public SafeInvokeRunnable(Context context, int i, int i2) {
+        this.context = context;
+        this.key = i;
+        this.mcc = i2;
+    }
+
+    @Override // java.lang.Runnable
+    public final void run() {
+        try {
+            TowerDownloader.downloadTower(this.context, this.key, this.mcc);
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+    }
+}

@@ -1,0 +1,73 @@
+package test;
+
+public final class ServiceTask implements Runnable {
+    public TraceServiceEnabledStateReceiver file;
+    public final int type;
+    public Packet objs;
+    public ServiceTask(final int type) {
+        this.type = type;
+    }
+
+    public ServiceTask(TraceServiceEnabledStateReceiver receiver, Packet objs, int type) {
+        this.type = type;
+        this.objs = objs;
+        file = receiver;
+    }
+
+    @Override
+    public final void run() {
+        switch (type) {
+            case 0 : {
+                AppServices services = file.services;
+                services.verifyInitialized();
+                services.handleAdd(objs);
+                break;
+            }
+            case 1: {
+                AppServices services = file.services;
+                services.verifyInitialized();
+                services.handleRemove(objs);
+                break;
+            }
+            case 2: {
+                AppServices services = file.services;
+                services.verifyInitialized();
+                AppServices appServices = file.services;
+                appServices.getExecutor().drain();
+                appServices.refreshState();
+                Packet packet = objs;
+                Preconditions.checkNotNull(packet);
+                String type = packet.type;
+                Preconditions.checkNotEmpty(type);
+                if (!appServices.config().getBoolean(null, FlagKeys.TRIM_ENABLED)) {
+                    break;
+                }
+                if (appServices.config().getBoolean(null, FlagKeys.TRIM_BY_AGE)) {
+                    appServices.clock().getClass();
+                    long currentTimeMillis = System.currentTimeMillis();
+                    int i = appServices.config().getInt(null, FlagKeys.TRIM_BATCH_LIMIT);
+                    appServices.config();
+                    long longValue = currentTimeMillis - ((Long) FlagKeys.MAX_AGE_MILLIS.get(null)).longValue();
+                    for (int i2 = 0; i2 < ((long) i) &&
+                            appServices.trimBefore(longValue, null); i2++) {
+                    }
+                } else {
+                    appServices.config();
+                    long intValue = (long) ((Integer) FlagKeys.TRIM_COUNT_LIMIT.get(null)).intValue();
+                    for (int i3 = 0; i3 < ((long) intValue) &&
+                            appServices.trimBefore(0, type); i3++) {
+                    }
+                }
+                if (!appServices.config().getBoolean(null, FlagKeys.COMMIT_AFTER_TRIM))
+                    break;
+                appServices.commit();
+                break;
+            }
+            default: {
+                AppServices services = file.services;
+                services.verifyInitialized();
+                services.handleDeferred(objs);
+            }
+        }
+    }
+}

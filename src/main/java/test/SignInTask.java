@@ -1,0 +1,90 @@
+package test;
+
+import android.os.IBinder;
+import android.os.IInterface;
+import android.util.Log;
+
+/**
+ * Posted sign-in result handler; kind 0 reports a failure and kind 1 processes a completed
+ * sign-in.
+ */
+public final class SignInTask extends ResultTask {
+    public final Object first, second;
+    public final int kind;
+
+    public SignInTask(SignInClient client, SignInCallbacks callbacks, ConnectionResult connectionResult) {
+        super(callbacks);
+        this.kind = 0;
+        this.first = client;
+        this.second = connectionResult;
+    }
+
+    public SignInTask(SignInSession session, SignInSession session1, ParcelableResult parcelableResult) {
+        super(session);
+        this.kind = 1;
+        this.second = session1;
+        this.first = parcelableResult;
+    }
+
+    @Override
+    public final void execute() {
+        switch (kind) {
+            case 0: {
+                ((SignInClient) first).listener.onFailure((ConnectionResult) second);
+                return;
+            }
+            default: {
+                ParcelableResult parcelableResult = (ParcelableResult) first;
+                SignInSession session = (SignInSession) second;
+                // The result is ignored unless the session is still in step 0, so late results
+                // have no effect.
+                if (session.isInStep(0)) {
+                    ConnectionResult connectionResult = parcelableResult.connectionResult;
+                    if (connectionResult.isSuccess()) {
+                        AccountResolution resolution = parcelableResult.resolution;
+                        Preconditions.checkNotNull(resolution);
+                        ConnectionResult connectionResult2 = resolution.connectionResult;
+                        // Sign-in itself succeeded but resolving the account failed; this is
+                        // logged as unexpected and treated as a failure.
+                        if (!connectionResult2.isSuccess()) {
+                            String valueOf = String.valueOf(connectionResult2);
+                            Exception exc = new Exception();
+                            Log.wtf("GACConnecting", "Sign-in succeeded with resolve account failure: ".concat(valueOf), exc);
+                            session.handleFailure(connectionResult2);
+                        } else {
+                            session.accountResolved = true;
+                            IBinder iBinder = resolution.token;
+                            AccountAccessor asInterface;
+                            if (iBinder == null) {
+                                asInterface = null;
+                            } else {
+                                int version = AccountConstants.version;
+                                // Uses the local object directly when the binder lives in this
+                                // process, otherwise wraps it in a stub.
+                                IInterface queryLocalInterface = iBinder.queryLocalInterface("com.google.android.gms.common.internal.IAccountAccessor");
+                                if (queryLocalInterface instanceof AccountAccessor) {
+                                    asInterface = (AccountAccessor) queryLocalInterface;
+                                } else {
+                                    asInterface = new AccountAccessorStub(iBinder, "com.google.android.gms.common.internal.IAccountAccessor", 1);
+                                }
+                            }
+                            // A successful resolution must carry an account token; a null token
+                            // makes this check throw.
+                            Preconditions.checkNotNull(asInterface);
+                            session.accountAccessor = asInterface;
+                            session.allowRemote = resolution.allowRemote;
+                            session.forceRefresh = resolution.forceRefresh;
+                            session.proceed();
+                        }
+                    } else if (session.optionalSignIn && !connectionResult.hasResolution()) {
+                        session.cancelSignIn();
+                        session.proceed();
+                    } else {
+                        session.handleFailure(connectionResult);
+                    }
+                }
+                return;
+            }
+        }
+    }
+}

@@ -1,0 +1,10 @@
+package test;
+
+/**
+ * Adds nothing beyond passing the size through to SizedBase.
+ */
+public final class SizedBufferSubclass extends SizedBase {
+    public SizedBufferSubclass(int i) {
+        super(i);
+    }
+}

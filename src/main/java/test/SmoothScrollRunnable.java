@@ -1,0 +1,29 @@
+package test;
+
+import com.norratra.trackmytrain.TrainStatusActivity;
+
+public final class SmoothScrollRunnable implements Runnable {
+
+    public final RegistrationCallback holder;
+    public final float dy;
+
+    public SmoothScrollRunnable(RegistrationCallback holder, float dy) {
+        this.holder = holder;
+        this.dy = dy;
+    }
+
+    @Override
+    public final void run() {
+        // The stored offset is negated before it is logged.
+        float dy = -this.dy;
+
+        TrainUtils.logMessage("smooth scrolling y by : " + (dy + 0));
+        ScrollTarget concreteAdapted = (ScrollTarget) holder.target;
+        float y = ((StationViewHolder) concreteAdapted.viewHolder).rowView.getY();
+        ScrollInfo info7 = (ScrollInfo) concreteAdapted.scrollInfo;
+        // row position plus an offset of 70 per step, scaled by the screen density
+        int i = (int) (y + info7.rowOffset * 70 * TrainStatusActivity.screenDensity);
+
+        ((TrainStatusActivity) info7.activity).stationRecycler.i0(0, i, false);
+    }
+}

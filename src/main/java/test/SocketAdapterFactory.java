@@ -1,0 +1,12 @@
+package test;
+
+import javax.net.ssl.SSLSocket;
+
+/**
+ * Chooses and creates socket adapters; callers should create one only for a matching socket.
+ */
+public interface SocketAdapterFactory {
+  boolean matchesSocket(SSLSocket socket);
+
+  SocketAdapter createSocketAdapter(SSLSocket socket);
+}

@@ -1,0 +1,76 @@
+package test;
+
+import android.view.View;
+import android.widget.AdapterView;
+
+import androidx.appcompat.widget.SearchView;
+
+import com.norratra.trackmytrain.SeatAvailabilityCalendarActivity;
+
+/**
+ * One selection listener serves three targets, chosen by kind: a list popup, a SearchView, or the
+ * seat-availability activity's class spinner.
+ */
+public final class SpinnerSelectionListener implements AdapterView.OnItemSelectedListener {
+    public final int kind;
+    public final Object target;
+
+    public SpinnerSelectionListener(int i, Object obj) {
+        this.kind = i;
+        this.target = obj;
+    }
+
+    private final void clickAction(AdapterView adapterView) {
+    }
+
+    private final void dismissAction(AdapterView adapterView) {
+    }
+
+    private final void resetAction(AdapterView adapterView) {
+    }
+
+    @Override // android.widget.AdapterView.OnItemSelectedListener
+    public final void onItemSelected(AdapterView parent, View view, int i, long id) {
+        Object obj = this.target;
+        switch (this.kind) {
+            case 0:
+                // Selection highlighting is switched back on only for a real position, not -1.
+                if (i != -1) {
+                    PopupListView listView = ((ListPopup) obj).listView;
+                    if (listView != null) {
+                        listView.setListSelectionHidden(false);
+                        return;
+                    }
+                    return;
+                }
+                return;
+            case 1:
+                ((SearchView) obj).q(i);
+                return;
+            default:
+                SeatAvailabilityCalendarActivity activity = (SeatAvailabilityCalendarActivity) obj;
+                String cls = (String) activity.classes.get(i);
+                // An entry shaped like "Name (CODE)" keeps only the text inside the parentheses,
+                // so "Foo (ABC)" gives "ABC". Any other entry is used as it is.
+                if (cls.endsWith(")")) {
+                    activity.destinationCode = cls.substring(cls.indexOf("(") + 1, cls.length() - 1);
+                    return;
+                } else {
+                    activity.destinationCode = cls;
+                    return;
+                }
+        }
+    }
+
+    @Override // android.widget.AdapterView.OnItemSelectedListener
+    public final void onNothingSelected(AdapterView parent) {
+        switch (this.kind) {
+            case 0:
+                return;
+            case 1:
+                return;
+            default:
+                return;
+        }
+    }
+}

@@ -1,0 +1,238 @@
+package test;
+
+import android.app.Activity;
+import android.content.ComponentName;
+import android.content.Context;
+import android.content.Intent;
+import android.os.SystemClock;
+import android.text.TextUtils;
+import android.view.MotionEvent;
+import android.view.View;
+
+import androidx.appcompat.widget.ActionMenuView;
+import androidx.appcompat.widget.Toolbar;
+import androidx.drawerlayout.widget.DrawerLayout;
+
+import com.google.firebase.perf.metrics.AppStartTrace;
+import com.norratra.trackmytrain.ChooseThemeActivity;
+import com.norratra.trackmytrain.HomeActivity;
+import com.norratra.trackmytrain.IntroActivity;
+import com.norratra.trackmytrain.R;
+
+import java.io.File;
+import java.util.Arrays;
+
+import org.json.JSONObject;
+
+/**
+ * Runnable that performs one of several small actions on its target, chosen by type.
+ */
+public final class StartupTask implements Runnable {
+    public final Object target;
+    public final int type;
+
+    public StartupTask(int type, Object target) {
+        this.type = type;
+        this.target = target;
+    }
+
+
+    @Override
+    public final void run() {
+        switch(type) {
+            case 0 : {
+                final NightModeDelegate delegate = (NightModeDelegate) target;
+                    if ((delegate.flags & 1) !=
+                            0) {
+                        delegate.applyFlag(0);
+                    }
+                    if ((delegate.flags & 0x1000) !=
+                            0) {
+                        delegate.applyFlag(108);
+                    }
+                    delegate.pending = false;
+                    delegate.flags = 0;
+                    return;
+            }
+            case 1 : {
+                final AppStartTrace trace = (AppStartTrace) target;
+                if (trace.s == null) {
+                    trace.B = true;
+                    return;
+                }
+
+                return;
+            }
+            case 2 : {
+                try {
+                    androidx.activity.a.f((BaseActivity) (androidx.activity.a) target);
+                }
+                catch (IllegalStateException e) {
+                    if (!TextUtils.equals(e.getMessage(),
+                        "Can not perform this action after onSaveInstanceState"))
+                        throw e;
+                }
+                return;
+            }
+            case 3 : {
+                ((ThreadLocal) ((ThreadLocalHolder) target).value).set(Boolean.TRUE);
+                return;
+            }
+            case 4: {
+                DrawerState drawerState = (DrawerState) target;
+                int peekDistance = drawerState.dragHelper.edgeSize;
+                final boolean mIsStateDragging = (drawerState.edge == android.view.Gravity.LEFT);
+                View toCapture;
+                int childLeft;
+                // Pick the drawer on this edge and the position it should peek to
+                if (mIsStateDragging) {
+                    View leftView = drawerState.drawer.e(android.view.Gravity.LEFT);
+                    int leftWidth = leftView != null ? -leftView.getWidth() : 0;
+                    toCapture = leftView;
+                    childLeft = leftWidth + peekDistance;
+                }
+                else {
+                    View rightView = drawerState.drawer.e(android.view.Gravity.RIGHT);
+                    int rightWidth = drawerState.drawer.getWidth();
+                    toCapture = rightView;
+                    childLeft = rightWidth - peekDistance;
+                }
+                // Only peek if the drawer is not yet at the peek position and is unlocked
+                if (toCapture != null
+                    && ((mIsStateDragging && toCapture.getLeft() < childLeft) ||
+             (!mIsStateDragging && toCapture.getLeft() > childLeft))
+                    &&
+                    drawerState.drawer.h(toCapture) ==
+                            DrawerLayout.LOCK_MODE_UNLOCKED) {
+                    DrawerLayoutParams lp = (DrawerLayoutParams) toCapture.getLayoutParams();
+                    drawerState.dragHelper.smoothSlideTo(toCapture, childLeft,
+                        toCapture.getTop());
+                    lp.isPeeking = true;
+                    drawerState.drawer.invalidate();
+        
+                    View otherDrawer = drawerState.drawer
+                            .e(drawerState.edge == android.view.Gravity.LEFT ?
+                                    android.view.Gravity.RIGHT :
+                                    android.view.Gravity.LEFT);
+                    if (otherDrawer != null) {
+                        drawerState.drawer.b(otherDrawer);
+                    }
+        
+                    // Cancel any touch the children are handling
+                    if (!drawerState.drawer.A) {
+                        long now = SystemClock.uptimeMillis();
+                        MotionEvent cancelEvent = MotionEvent.obtain(now, now,
+                                MotionEvent.ACTION_CANCEL, 0.0F, 0.0F, 0);
+                        int childCount = drawerState.drawer.getChildCount();
+                        for (int i = 0; i < childCount; i++) {
+                            drawerState.drawer.getChildAt(i).dispatchTouchEvent(cancelEvent);
+                        }
+                        cancelEvent.recycle();
+                        drawerState.drawer.A = true;
+                    }
+                    return;
+                }
+                return;
+            }
+            case 5: {
+                ((File) ((ElementCollector) target).file).delete();
+                return;
+            }
+            case 6: {
+                ((ListenerHolder)target).setActive(true);
+                return;
+            }
+            case 7: {
+                AlarmScheduler.cancelAlarms(((HomeActivity) target).currentActivity);
+                return;
+            }
+            case 8: {
+                do {
+                    if (!((IntroActivity) target).firstRun) break;
+                } while (true);
+                try {
+                    String code = LocaleHelper.languageCodes[Arrays.asList(LocaleHelper.languageNames).indexOf(((IntroActivity) target).language)];
+                    LocaleHelper.translate(((IntroActivity) target).introActivity, code, false);
+                    TrainUtils.dismissAlertDialogSafely(((IntroActivity) target).progressDialog);
+                    TrainUtils.putStringPref(((IntroActivity) target).introActivity, "init" + ((IntroActivity) target).versionCode, "done");
+                    ((IntroActivity) target).startActivity(new Intent(((IntroActivity) target).introActivity, ChooseThemeActivity.class));
+                    ((IntroActivity) target).finish();
+                } catch (Exception ex) {
+                    ex.printStackTrace();
+                }
+                return;
+            }
+            case 9: {
+                TrainUtils.initAnalytics(((Context) target));
+                return;
+            }
+            case 10: {
+                ActionMenuView mMenuView = ((Toolbar) target).j;
+                if (mMenuView != null && mMenuView.C != null) {
+                    mMenuView.C.dismiss();
+                }
+                return;
+            }
+            case 11 : {
+                final CheckTimetableTask task = (CheckTimetableTask) target;
+                if (task.usingLatest) {
+                    TrainUtils.showAlertMessage(task.context, task.context.getString(R.string.using_latest_tt),
+                            task.context.getString(R.string.ok));
+                    TrainUtils.dismissAlertDialogSafely(task.dialog);
+                }
+                return;
+            }
+            case 12 : {
+                final InAppMessageTask task = (InAppMessageTask) target;
+                int count = TrainUtils.getIntPref(task.activity, "msg_in_count");
+                Activity activity = task.activity;
+                String message = TrainUtils.getStringPref(activity, "msg_in");
+                String action = TrainUtils.getStringPref(activity, "msg_in_action");
+                int opens = TrainUtils.getIntPref(activity, "opens");
+                boolean shown = TrainUtils.getStringPref(activity, "msg_in_" + message) != null;
+                if (count > 0 && message != null && opens > 10 && !shown) {
+                    TrainUtils.putIntPref(count - 1, activity, "msg_in_count");
+                    TrainUtils.putStringPref(activity, "msg_in_".concat(message), "yes");
+                    if (action == null) {
+                        TrainUtils.showAlertMessage(activity, message, "");
+                    } else {
+                        try {
+                            MessageDialogBuilder builder = new MessageDialogBuilder(activity);
+                            builder.setTitle("");
+                            builder.setMessage("\n ".concat(message));
+                            builder.prepare();
+                            builder.setCancelable(true);
+                            builder.setPositiveButton(new JSONObject(action).getString("pos"), new ClickAction(1, this));
+                            builder.setNegativeButton(new JSONObject(action).getString("neg"), new ReflectionParser(1));
+                            builder.create().show();
+                        } catch (Exception ex) {
+                            ex.printStackTrace();
+                        }
+                    }
+                }
+                return;
+            }
+            case 13 : {
+                ((AnimationHandle) target).animateTo(0);
+                return;
+            }
+            case 14 : {
+                ((TriggerRegistrar) target).registry.clear();
+                return;
+            }
+            default: {
+                final ServiceDisconnectTask service = (ServiceDisconnectTask) target;
+                final ServiceConnector serviceConnector = service.connector;
+                final ComponentName component = new ComponentName(service.connector.getContext(), "com.google.android.gms.measurement.AppMeasurementService");
+                serviceConnector.checkConnected();
+                if (serviceConnector.connection != null) {
+                    serviceConnector.connection = null;
+                    serviceConnector.logger().info().log("Disconnected from device MeasurementService", component);
+                    serviceConnector.checkConnected();
+                    serviceConnector.unbind();
+                }
+    
+            }
+        }
+    }
+}

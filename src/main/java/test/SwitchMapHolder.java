@@ -1,0 +1,7 @@
+package test;
+
+/**
+ * Declares no members; it can only serve as a base type.
+ */
+public abstract class SwitchMapHolder {
+}

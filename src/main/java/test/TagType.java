@@ -1,0 +1,7 @@
+package test;
+
+/**
+ * Marker interface with no members.
+ */
+public interface TagType {
+}

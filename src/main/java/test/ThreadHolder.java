@@ -1,0 +1,18 @@
+package test;
+
+/** 持有指定线程的实现 */
+public final class ThreadHolder extends ThreadProvider {
+    /**
+     * The thread is fixed at construction and may be null; getThread returns it unchanged.
+     */
+    public final Thread thread;
+
+    public ThreadHolder(Thread thread) {
+        this.thread = thread;
+    }
+
+    @Override
+    public final Thread getThread() {
+        return thread;
+    }
+}

@@ -1,0 +1,12 @@
+package test;
+
+import java.io.IOException;
+
+/**
+ * An IOException subtype that carries only a message.
+ */
+public final class TrainDataException extends IOException {
+    public TrainDataException(String str) {
+        super(str);
+    }
+}

@@ -1,0 +1,65 @@
+package test;
+
+import android.view.View;
+
+import com.norratra.trackmytrain.R;
+import com.norratra.trackmytrain.TrainStatusActivity;
+
+/**
+ * Shows or hides the error text of a train status screen; kind picks the branch.
+ */
+public final class TrainStatusRunnable2 implements Runnable {
+    public final int kind;
+    public final TrainStatusActivity trainStatusActivity;
+    public final String errorMessage;
+
+    public TrainStatusRunnable2(TrainStatusActivity owner, String errorMessage, int kind) {
+        this.kind = kind;
+        trainStatusActivity = owner;
+        this.errorMessage = errorMessage;
+    }
+
+    @Override
+    public final void run() {
+        switch (kind) {
+            case 0:
+                // Only kind 0 accepts a null message; kinds 1 and up call contains on it and throw
+                // if it is null.
+                if (errorMessage != null) {
+                    trainStatusActivity.errorText.setVisibility(View.VISIBLE);
+                    trainStatusActivity.errorText.setText(StreamUtils.translate(errorMessage, LocaleHelper.getLanguage()));
+                    // The translated text is replaced by the formatted rescheduled string when the
+                    // message mentions a reschedule.
+                    if (errorMessage.contains("Rescheduled")) {
+                        // Skip "Rescheduled By " to keep only the remaining text
+                        int i = errorMessage.indexOf("Rescheduled By") + 15;
+                        trainStatusActivity.errorText.setText(String.format(trainStatusActivity.context.getResources().getString(R.string.train_rescheduled_by),
+                                errorMessage.substring(i)));
+                    }
+                } else {
+                    // Clears stale text before hiding the view.
+                    trainStatusActivity.errorText.setText("");
+                    trainStatusActivity.errorText.setVisibility(View.GONE);
+                }
+                return;
+            case 1:
+                trainStatusActivity.errorText.setVisibility(View.VISIBLE);
+                trainStatusActivity.errorText.setText(StreamUtils.translate(errorMessage, LocaleHelper.getLanguage()));
+                if (errorMessage.contains("Rescheduled")) {
+                    int i = errorMessage.indexOf("Rescheduled By") + 15;
+                    trainStatusActivity.errorText.setText(String.format(trainStatusActivity.context.getResources().getString(R.string.train_rescheduled_by),
+                            errorMessage.substring(i)));
+                }
+                return;
+            default:
+                trainStatusActivity.errorText.setVisibility(View.VISIBLE);
+                trainStatusActivity.errorText.setText(StreamUtils.translate(errorMessage, LocaleHelper.getLanguage()));
+                if (errorMessage.contains("Rescheduled")) {
+                    int i = errorMessage.indexOf("Rescheduled By") + 15;
+                    trainStatusActivity.errorText.setText(String.format(trainStatusActivity.context.getResources().getString(R.string.train_rescheduled_by),
+                            errorMessage.substring(i)));
+                }
+                return;
+        }
+    }
+}

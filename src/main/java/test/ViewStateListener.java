@@ -1,0 +1,46 @@
+package test;
+
+import android.view.View;
+
+import com.google.android.material.bottomsheet.BottomSheetBehavior;
+import com.norratra.trackmytrain.TrainStatusActivity;
+
+/**
+ * Shared callback whose meaning of target and position depends on which interface method is
+ * invoked; callers must pass a target of the type that method casts to.
+ */
+public final class ViewStateListener implements ViewCommand, Callback2 {
+    public Object target;
+    public int position;
+
+    public ViewStateListener(int position, Object obj) {
+        this.target = obj;
+        this.position = position;
+    }
+
+    @Override
+    public final boolean onSheetStateClick(View view) {
+        ((BottomSheetBehavior) target).B(position);
+        return true;
+    }
+
+    @Override
+    public final void onBindTrainStatus(Object value) {
+        // A null holder is logged instead of bound, so the adapter never sees a null view holder.
+        TrainViewHolder holder = (TrainViewHolder) value;
+        if (holder != null) {
+            ((TrainStatusActivity) target).delayAdapter.bindHolder(position, holder, true);
+        }
+        else {
+            TrainUtils.logMessage("got null vh in main...");
+        }
+    }
+
+    public ViewStateListener(final int n, final Object[] target) {
+        this.position = n;
+        this.target = target;
+    }
+
+    public ViewStateListener() {
+    }
+}

@@ -1,0 +1,38 @@
+package test;
+
+import java.io.FileOutputStream;
+import java.io.IOException;
+import java.util.concurrent.Callable;
+
+/**
+ * Overwrites the source file with the content's text as UTF-8.
+ */
+public final class WriteFileTask implements Callable {
+   public final SharedTaskLoader storage;
+   public final FileContent content;
+
+   @Override
+   public final Object call() throws IOException {
+      SharedTaskLoader storage = this.storage;
+      FileContent content = this.content;
+      FileSource gPlayerPrefs = storage.source;
+      // Locks on the shared source so concurrent writes to the same file do not interleave.
+      synchronized(gPlayerPrefs) {
+         // Mode 0 is private, which replaces the file rather than appending.
+         FileOutputStream fileOutputStream = gPlayerPrefs.context.openFileOutput(gPlayerPrefs.fileName, 0);
+
+         try {
+            fileOutputStream.write(content.data.toString().getBytes("UTF-8"));
+         } finally {
+            fileOutputStream.close();
+         }
+
+         return null;
+      }
+   }
+
+   public WriteFileTask(SharedTaskLoader storage, FileContent content) {
+      this.storage = storage;
+      this.content = content;
+   }
+}
