@@ -184,8 +184,8 @@ public final class ActionRunnable implements Runnable {
                 return;
             case 5:
                 View view = (View) this.value;
-                ((MaterialTextView) view.findViewById(R.id.trno)).setText(((AlarmRecord) this.target).train.number);
-                ((MaterialTextView) view.findViewById(R.id.trname)).setText(((AlarmRecord) this.target).train.name);
+                ((MaterialTextView) view.findViewById(R.id.trno)).setText(((AlarmRecord) this.target).train.trainNumber);
+                ((MaterialTextView) view.findViewById(R.id.trname)).setText(((AlarmRecord) this.target).trainName);
                 // A positive distance means the alarm fires that many kilometres before the
                 // station, e.g. 5 shows "5 kms before" plus the station name; zero or less means
                 // at the station itself.
@@ -689,13 +689,13 @@ public final class ActionRunnable implements Runnable {
     private final void updateAvailability() {
         AvailabilityData availabilityData = (AvailabilityData) this.value;
         // A fare of "0" is treated as unknown and leaves the fare text unchanged.
-        if (availabilityData.first != null) {
-            if (!((String) availabilityData.first).equals("0"))
-                ((ResultViews) ((ClickListener) ((DispatchTask) this.target).owner).resultViews).fareText.setText("\u20B9 " + (String) availabilityData.first);
+        if (availabilityData.fare != null) {
+            if (!((String) availabilityData.fare).equals("0"))
+                ((ResultViews) ((ClickListener) ((DispatchTask) this.target).payload).resultViews).amountView.setText("\u20B9 " + (String) availabilityData.fare);
         }
         SeatAvailabilityAdapter availadapter = new SeatAvailabilityAdapter();
 
-        ArrayList<AvailabilityItem> avail = (ArrayList<AvailabilityItem>) availabilityData.second;
+        ArrayList<AvailabilityItem> avail = (ArrayList<AvailabilityItem>) availabilityData.items;
         availadapter.dates = new ArrayList<String>();
         availadapter.types = new ArrayList<String>();
         availadapter.availabilityData = new ArrayList<Integer>();
@@ -720,9 +720,9 @@ public final class ActionRunnable implements Runnable {
         // shows nothing.
         availadapter.itemCount = availadapter.availabilityData.size();
 
-        RecyclerView availrec = ((LinearLayout) ((ResultViews) ((ClickListener) ((DispatchTask) this.target).owner).resultViews).anchorView.getParent().getParent()).findViewById(R.id.availabilityrec);
+        RecyclerView availrec = ((LinearLayout) ((ResultViews) ((ClickListener) ((DispatchTask) this.target).payload).resultViews).rootView.getParent().getParent()).findViewById(R.id.availabilityrec);
         availrec.setAdapter(availadapter);
-        Context vcontext = ((SeatAvailabilityAdapter2) ((ClickListener) ((DispatchTask) this.target).owner).parentAdapter).activity;
+        Context vcontext = ((SeatAvailabilityAdapter2) ((ClickListener) ((DispatchTask) this.target).payload).adapter).activity;
         // Divider setup only checks that the theme defines a list divider
         new Rect();
         // The typed array must be recycled after use, which happens right after the check.

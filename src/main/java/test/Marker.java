@@ -2,6 +2,7 @@ package test;
 
 /**
  * Marker interface with no methods.
+ * Declares no members, so implementing it adds no methods.
  */
 public interface Marker {
 }

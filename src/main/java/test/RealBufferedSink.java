@@ -35,20 +35,20 @@ public final class RealBufferedSink implements BufferedSink {
             throw new IllegalStateException("closed".toString());
         }
         Buffer buffer = this.buffer;
-        // Everything except a partly filled tail segment is emitted. E.g. k is 10000 and the tail
-        // holds b 0 and c 1808: 8192 bytes are written.
-        long byteCount = buffer.k;
+        // Everything except a partly filled tail segment is emitted. E.g. size is 10000 and the tail
+        // holds pos 0 and limit 1808: 8192 bytes are written.
+        long byteCount = buffer.size;
         if (byteCount == 0) {
             byteCount = 0;
         } else {
-            // j is taken as the head and its g as the tail; each is checked by Checks.c before
+            // head is taken as the head and its prev as the tail; each is checked by Checks.c before
             // use.
-            BufferSegment bufferSegment = buffer.j;
+            BufferSegment bufferSegment = buffer.head;
             Checks.c(bufferSegment);
-            BufferSegment bufferSegment2 = bufferSegment.g;
+            BufferSegment bufferSegment2 = bufferSegment.prev;
             Checks.c(bufferSegment2);
-            if (bufferSegment2.c < 8192 && bufferSegment2.e) {
-                byteCount -= bufferSegment2.c - bufferSegment2.b;
+            if (bufferSegment2.limit < 8192 && bufferSegment2.owner) {
+                byteCount -= bufferSegment2.limit - bufferSegment2.pos;
             }
         }
         // Nothing is written when only a partial tail segment is buffered.
@@ -84,7 +84,7 @@ public final class RealBufferedSink implements BufferedSink {
         Throwable error = null;
         try {
             Buffer buffer = this.buffer;
-            long byteCount = buffer.k;
+            long byteCount = buffer.size;
             if (byteCount > 0) {
                 sink.u(buffer, byteCount);
             }
@@ -121,7 +121,7 @@ public final class RealBufferedSink implements BufferedSink {
             throw new IllegalStateException("closed".toString());
         }
         Buffer buffer = this.buffer;
-        long byteCount = buffer.k;
+        long byteCount = buffer.size;
         Sink sink = this.sink;
         // Unlike emitCompleteSegments, flush also writes a partial tail segment and then flushes
         // the sink.

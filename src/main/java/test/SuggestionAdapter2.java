@@ -19,7 +19,7 @@ import java.util.ArrayList;
  * Suggestion adapter for two screens; mode 0 is the complaint screen, mode 1 the train search
  * screen.
  */
-public final class SuggestionAdapter2 extends SuggestionArrayAdapter {
+public final class SuggestionAdapter2 extends BaseSuggestionAdapter {
     public final int mode;
     public final BaseActivity activity;
 

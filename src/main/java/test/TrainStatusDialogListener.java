@@ -54,7 +54,7 @@ public final class TrainStatusDialogListener implements DialogInterface.OnClickL
                 Intent intent = new Intent(act.self, WebActivity.class);
                 // Without the native complaint screen, the complaint URL opens in WebActivity with
                 // a progress indicator.
-                if (!ApiConfig.nativeComplaintEnabled) {
+                if (!ApiConfig.nativeComplaint) {
                     intent.putExtra("url", ApiConfig.complaintUrl);
                     intent.putExtra("progress", true);
                     act.startActivity(intent);

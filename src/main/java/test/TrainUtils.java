@@ -116,7 +116,7 @@ public final class TrainUtils {
     public static final SimpleDateFormat dateTimeFormat = new SimpleDateFormat("dd MMM yyyy HH:mm", Locale.ENGLISH);
 
     public static final boolean playServicesAvailable = true;
-    public static boolean speechSetupNeeded = getStringPref(PrefKeys.getAppContext(), "speechset") == null;
+    public static boolean speechSetupNeeded = getStringPref(PrefKeys.getContext(), "speechset") == null;
 
     /**
      * The varargs default is used only when exactly one value is passed; any other count falls
@@ -446,7 +446,7 @@ public final class TrainUtils {
             return time;
         }
 
-        String pref = getStringPref(PrefKeys.getAppContext(), "ampm");
+        String pref = getStringPref(PrefKeys.getContext(), "ampm");
         if (pref != null) {
             return time;
         }

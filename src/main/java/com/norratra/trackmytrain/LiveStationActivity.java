@@ -83,8 +83,8 @@ public class LiveStationActivity extends BaseActivity {
 
         // Clears codes held in static state from an earlier search, so a stale choice is not
         // reused.
-        SearchState.srcCode = null;
-        SearchState.destCode = null;
+        SearchState.source = null;
+        SearchState.destination = null;
 
         StationAdapter srcAdapter,destAdapter;
         srcAdapter = new StationAdapter(this,liveStationActivity,stations,new String[] {"SOURCE"},0);

@@ -97,7 +97,7 @@ public class PNRDisplayActivity extends BaseActivity {
 
         // Whole minutes since the last update, truncated. For example, 150000 ms gives 2, and
         // anything under 60000 ms gives 0, which shows "Just Now".
-        int minutes = (int) ((Clock.currentTimeMillis() - ticket.updateTime.getTime())/ (1000 * 60));
+        int minutes = (int) ((Clock.now() - ticket.updateTime.getTime())/ (1000 * 60));
         if ( minutes >= 1) {
             findViewById(R.id.updt).setVisibility(View.VISIBLE);
             ((MaterialTextView) findViewById(R.id.updt)).setText("Updated " + TrainStatusClient.formatDurationLong(minutes,"days") + " Ago");

@@ -31,7 +31,7 @@ import java.util.List;
 import java.util.Set;
 
 import test.AlertDialogBuilder;
-import test.AppAlertDialog;
+import test.AlertDialog;
 import test.AvailabilityData;
 import test.BaseActivity;
 import test.CellComparator;
@@ -60,7 +60,7 @@ public class PnrActivity extends BaseActivity {
 
     public String pnrText;
 
-    public AppAlertDialog sharedHelper;
+    public AlertDialog sharedHelper;
 
     public static final int DEFAULT_VALUE = 0;
 
@@ -378,7 +378,7 @@ public class PnrActivity extends BaseActivity {
         SimpleDateFormat dateFormatter = new SimpleDateFormat("EEE dd MMM HH:mm");
 
         // When the "ampm" preference is unset, times are shown in 12-hour form with AM/PM.
-        String ampm = TrainUtils.getStringPref(PrefKeys.getAppContext(), "ampm");
+        String ampm = TrainUtils.getStringPref(PrefKeys.getContext(), "ampm");
         if (ampm == null) {
             dateFormatter = new SimpleDateFormat("EEE dd MMM h:mm a");
         }

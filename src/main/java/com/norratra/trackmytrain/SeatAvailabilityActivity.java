@@ -106,7 +106,7 @@ public final void onCreate(Bundle savedInstanceState) {
 		exc.printStackTrace();
 	}
 	// Clears shared search state so a previous search does not carry over into the new screen.
-	SearchState.target=null;
+	SearchState.destination=null;
 	SearchState.source=null;
 	
 	StationAdapter2 source_adapter = new StationAdapter2(this,this, stations,new String[]{"SOURCE"},0);

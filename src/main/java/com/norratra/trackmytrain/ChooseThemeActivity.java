@@ -1,0 +1,38 @@
+package com.norratra.trackmytrain;
+
+import android.content.Intent;
+import android.os.Bundle;
+import android.view.View;
+
+import test.BaseActivity;
+import test.LocaleHelper;
+import test.TrainUtils;
+
+/**
+ * Last step of the first run: the user picks Light (1), Dark (2) or Automatic (-1). The choice is
+ * stored in the "theme" preference (the same values the settings screen offers), applied, and the
+ * home screen opens.
+ */
+public class ChooseThemeActivity extends BaseActivity {
+
+    @Override
+    public final void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        LocaleHelper.setAppLocale(this, LocaleHelper.getCurrentLanguage());
+        setContentView(R.layout.choose_theme);
+    }
+
+    public void choose(View view) {
+        int mode;
+        if (view.getId() == R.id.themedark) {
+            mode = 2;
+        } else if (view.getId() == R.id.themeauto) {
+            mode = -1;
+        } else {
+            mode = 1;
+        }
+        TrainUtils.setDefaultNightModeAndRestart(this, mode, true);
+        startActivity(new Intent(this, HomeActivity.class));
+        finish();
+    }
+}

@@ -1,0 +1,29 @@
+package test;
+
+import android.view.View;
+import android.widget.Button;
+import android.widget.TextView;
+
+/**
+ * What callers set on an AlertDialog before it is shown (its custom title view and its message)
+ * and the views they read back once it is shown (the message view and the positive button).
+ * Callers name the same field in more than one way; every name is kept here and read as one.
+ */
+public class AlertController {
+    /** The custom title view, under each name the callers use. */
+    public View C, view, customView, customTitleView;
+    /** The message. */
+    public CharSequence f, message;
+    /** The message view, set once the dialog is created. */
+    public TextView B, messageView;
+    /** The positive button, set once the dialog is created. */
+    public Button k, positiveButton;
+
+    public View titleView() {
+        return C != null ? C : view != null ? view : customView != null ? customView : customTitleView;
+    }
+
+    public CharSequence message() {
+        return f != null ? f : message;
+    }
+}

@@ -1,0 +1,38 @@
+package test;
+
+import android.content.Context;
+import android.content.DialogInterface;
+import android.os.Bundle;
+import android.view.View;
+
+/**
+ * AppCompat's alert dialog with its controller open to the callers: the custom title view and the
+ * message set on the controller before show() are put in place when the dialog is created, and the
+ * message view and positive button are stored back on it then.
+ */
+public class AlertDialog extends androidx.appcompat.app.AlertDialog {
+    public final AlertController controller = new AlertController(), o = controller, dialogHolder = controller, builder = controller;
+
+    public AlertDialog(Context context) {
+        super(context);
+    }
+
+    /** Sets a button, as setButton does. */
+    public void j(int whichButton, CharSequence text, DialogInterface.OnClickListener listener) {
+        setButton(whichButton, text, listener);
+    }
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        View title = controller.titleView();
+        if (title != null) {
+            setCustomTitle(title);
+        }
+        if (controller.message() != null) {
+            setMessage(controller.message());
+        }
+        super.onCreate(savedInstanceState);
+        controller.B = controller.messageView = findViewById(android.R.id.message);
+        controller.k = controller.positiveButton = getButton(BUTTON_POSITIVE);
+    }
+}

@@ -1,0 +1,104 @@
+package test;
+
+/**
+ * The Kotlin-style checks that the inlined code calls: a null parameter or a null expression value
+ * throws a NullPointerException naming it; equal compares two values that may be null.
+ */
+public class Checks {
+    private static void parameter(String name, Object value) {
+        if (value == null) {
+            throw new NullPointerException("Parameter specified as non-null is null: parameter " + name);
+        }
+    }
+
+    private static void expression(String expression, Object value) {
+        if (value == null) {
+            throw new NullPointerException(expression + " must not be null");
+        }
+    }
+
+    public static void checkNotNullParameter(String name, Object value) {
+        parameter(name, value);
+    }
+
+    public static void notNullParameter(String name, Object value) {
+        parameter(name, value);
+    }
+
+    public static void parameterNotNull(String name, Object value) {
+        parameter(name, value);
+    }
+
+    public static void checkParameterNotNull(String name, Object value) {
+        parameter(name, value);
+    }
+
+    public static void checkNotNullParam(String name, Object value) {
+        parameter(name, value);
+    }
+
+    public static void checkParameter(String name, Object value) {
+        parameter(name, value);
+    }
+
+    public static void g(String name, Object value) {
+        parameter(name, value);
+    }
+
+    public static void checkNotNullExpressionValue(String expression, Object value) {
+        expression(expression, value);
+    }
+
+    public static void notNullValue(String expression, Object value) {
+        expression(expression, value);
+    }
+
+    public static void expressionNotNull(String expression, Object value) {
+        expression(expression, value);
+    }
+
+    public static void checkValueNotNull(String expression, Object value) {
+        expression(expression, value);
+    }
+
+    public static void checkNotNull(String name, Object value) {
+        expression(name, value);
+    }
+
+    public static void requireNonNull(String name, Object value) {
+        expression(name, value);
+    }
+
+    public static void requireNonNull(Object value) {
+        if (value == null) {
+            throw new NullPointerException();
+        }
+    }
+
+    public static void c(Object value) {
+        requireNonNull(value);
+    }
+
+    public static boolean equal(Object first, Object second) {
+        return first == null ? second == null : first.equals(second);
+    }
+
+    /** Guava's Hashing.smear of an object's hash code, as its hash sets spread it. */
+    public static int hash(Object object) {
+        int hashCode = object == null ? 0 : object.hashCode();
+        return (int) (Integer.rotateLeft((int) (hashCode * 0xcc9e2d51L), 15) * 0x1b873593L);
+    }
+
+    public static String checkNotEmpty(String value) {
+        if (value == null || value.isEmpty()) {
+            throw new IllegalArgumentException("Given String is empty or null");
+        }
+        return value;
+    }
+
+    public static void checkCondition(String message, boolean condition) {
+        if (!condition) {
+            throw new IllegalStateException(message);
+        }
+    }
+}

@@ -1,6 +1,0 @@
-package test;
-
-/**
- * Declares no members, so implementing it adds no methods.
- */
-public interface Marker {}

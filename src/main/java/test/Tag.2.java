@@ -1,3 +1,0 @@
-package test;
-
-public interface Tag {}

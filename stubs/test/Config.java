@@ -1,0 +1,7 @@
+// Stand-in for a library's configuration holder: the config that test.ConfigProvider hands out, and the flag
+// that OkHttp's ConscryptSocketAdapterFactory reads.
+package test;
+
+public class Config {
+    public static boolean enabled;
+}

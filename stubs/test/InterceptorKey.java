@@ -1,0 +1,11 @@
+// Stand-in for a name R8 merged: Okio's ByteString companion (encodeUtf8) as test.PathUtil calls it. (LocaleHelper
+// and ThreadLocalCoroutine also name it for Kotlin's ContinuationInterceptor.Key.)
+package test;
+
+import java.nio.charset.StandardCharsets;
+
+public class InterceptorKey {
+    public static ByteString encodeUtf8(String string) {
+        return new ByteString(string.getBytes(StandardCharsets.UTF_8));
+    }
+}
