@@ -1,9 +1,36 @@
 #!/bin/bash
 # Builds the app's database asset app.bin (plain SQLite) from the data set in src/main/data.
 # Usage: tools/build-db.sh [output file]   (default: target/generated-assets/app.bin)
+#        tools/build-db.sh --towers DIR      (the stand-in server's per-operator tower databases DIR/<mcc>_<mnc>.db,
+#                                             table celldb(lac,cid,lat,lon), from src/main/data/towers.txt)
 # Tables and columns are the ones the app's code reads: stdb, trains, routes (see the comments below).
 set -e
 cd "$(dirname "$0")/.."
+if [ "$1" = "--towers" ]; then
+  mkdir -p "$2"
+  python3 - src/main/data/towers.txt "$2" <<'PY'
+import sqlite3, sys, os
+rows = [l.rstrip("\n").split("|") for l in open(sys.argv[1], encoding="utf-8") if l.strip() and not l.startswith("#")]
+head, ops = rows[0], {}
+for r in rows[1:]:
+    d = dict(zip(head, r))
+    ops.setdefault("%s_%s" % (d["mcc"], d["mnc"]), []).append(d)
+for op, cells in ops.items():
+    path = os.path.join(sys.argv[2], op + ".db")
+    tmp = path + ".tmp"
+    if os.path.exists(tmp):
+        os.remove(tmp)
+    db = sqlite3.connect(tmp)
+    db.execute("create table celldb (lac integer, cid integer, lat real, lon real)")
+    db.executemany("insert into celldb values (?,?,?,?)",
+                   [(int(c["lac"]), int(c["cid"]), float(c["lat"]), float(c["lon"])) for c in cells])
+    db.commit()
+    db.close()
+    os.replace(tmp, path)
+    print("wrote %s: %d cells" % (path, len(cells)))
+PY
+  exit 0
+fi
 out="${1:-target/generated-assets/app.bin}"
 mkdir -p "$(dirname "$out")"
 python3 - src/main/data "$out" <<'PY'
@@ -71,8 +98,8 @@ for s in stations:
 
 # trains: positions 0-17 and 27 are read by index (select * : BackgroundLoadTask, ExploreActivity.openTrain,
 # TrainRoute), the others by name. stnlist/gidlist wrap each entry in commas (",A,,B,"); arr/dep are
-# "[d HH:mm,...]" with d the 0-based day of the run, one entry per halt (first arrival = departure,
-# last departure = arrival); dist, pf, arrexp, depexp are "[...]" lists with one entry per halt.
+# "[d HH:mm,...]" with d the 0-based day of the run, one entry per halt (the origin's arrival and the
+# terminus' departure are "-"); dist, pf, arrexp, depexp are "[...]" lists with one entry per halt.
 train_cols = ["trno", "type", "validity", "trname", "runson", "stnlist", "alert", "coach", "reversal", "arr", "dep",
               "dist", "pf", "arrexp", "depexp", "rake", "inaugural", "wiki", "gidlist", "cancelled", "sound"] + \
              ["trname_" + l for l in LANGS] + ["classes"]
@@ -81,8 +108,8 @@ db.execute("create table routes (trno text, stcode text, dist text)")
 for t in trains:
     r = route[t["trno"]]
     halts = [s for s in r if s["halt"] == "Y"]
-    arr = ["%s %s" % (s["day"], s["arr"] or s["dep"]) for s in halts]
-    dep = ["%s %s" % (s["day"], s["dep"] or s["arr"]) for s in halts]
+    arr = ["-"] + ["%s %s" % (s["day"], s["arr"]) for s in halts[1:]]
+    dep = ["%s %s" % (s["day"], s["dep"]) for s in halts[:-1]] + ["-"]
     lst = lambda xs: "[" + ",".join(xs) + "]"
     names = {l: (t.get("name_" + l) or t["name_en"]) for l in LANGS}
     row = [t["trno"], t["type"], t["validity"], names["en"], t["runson"],

@@ -1,12 +1,10 @@
-// Stands in for AndroidX core's ActivityCompat.shouldShowRequestPermissionRationale (its per-version helper), inlined into the app.
+// Stand-in for AndroidX core's ActivityCompat.Api23Impl (shouldShowRequestPermissionRationale below API 31).
 package test;
 
 import android.app.Activity;
 
-import androidx.core.app.ActivityCompat;
-
-public class LegacyPermissionChecker {
+public final class LegacyPermissionChecker {
     public static boolean isGranted(Activity activity, String permission) {
-        return ActivityCompat.shouldShowRequestPermissionRationale(activity, permission);
+        return activity.shouldShowRequestPermissionRationale(permission);
     }
 }

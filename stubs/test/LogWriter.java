@@ -9,4 +9,14 @@ public class LogWriter {
     public static void requestPermissions(Activity activity, String[] permissions, int requestCode) {
         ActivityCompat.requestPermissions(activity, permissions, requestCode);
     }
+
+    // R8 merged jsoup's Normalizer into this name too (test.KeyValueAttribute).
+    /** Lower case and trimmed. */
+    public static String normalize(String input) {
+        return lowerCase(input).trim();
+    }
+
+    public static String lowerCase(String input) {
+        return input == null ? "" : input.toLowerCase(java.util.Locale.ENGLISH);
+    }
 }

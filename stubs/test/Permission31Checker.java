@@ -1,5 +1,10 @@
-// Stands in for AndroidX core's ActivityCompat helper for API 31 (shouldShowRequestPermissionRationale), inlined into the app.
+// Stand-in for AndroidX core's ActivityCompat.Api31Impl (shouldShowRequestPermissionRationale on API 31).
 package test;
 
-public class Permission31Checker extends LegacyPermissionChecker {
+import android.app.Activity;
+
+public final class Permission31Checker {
+    public static boolean isGranted(Activity activity, String permission) {
+        return activity.shouldShowRequestPermissionRationale(permission);
+    }
 }

@@ -1,5 +1,10 @@
-// Stands in for AndroidX core's ActivityCompat helper for API 32+ (shouldShowRequestPermissionRationale), inlined into the app.
+// Stand-in for AndroidX core's ActivityCompat.Api32Impl (shouldShowRequestPermissionRationale, API 32 and above).
 package test;
 
-public class Permission33Checker extends LegacyPermissionChecker {
+import android.app.Activity;
+
+public final class Permission33Checker {
+    public static boolean isGranted(Activity activity, String permission) {
+        return activity.shouldShowRequestPermissionRationale(permission);
+    }
 }

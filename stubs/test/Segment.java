@@ -20,4 +20,10 @@ public class Segment extends BufferSegment {
         next = segment;
         return segment;
     }
+
+    /** kotlinx.coroutines' Segment (R8 merged the name): the link to the next segment, or the closed sentinel. */
+    public volatile Object nextSegment;
+
+    public static final java.util.concurrent.atomic.AtomicReferenceFieldUpdater<Segment, Object> nextUpdater =
+            java.util.concurrent.atomic.AtomicReferenceFieldUpdater.newUpdater(Segment.class, Object.class, "nextSegment");
 }

@@ -1,9 +1,7 @@
-// Stand-in for AndroidX collection's LruCache, as named by FontLoader and SizedBufferSubclass.
+// Stand-in for AndroidX collection's LruCache, as named by FontLoader and SizedBufferSubclass (same thing as TypefaceCache).
 package test;
 
-import androidx.collection.LruCache;
-
-public class SizedBase extends LruCache<Object, Object> {
+public class SizedBase extends TypefaceCache {
     public SizedBase(int maxSize) {
         super(maxSize);
     }

@@ -1,6 +1,7 @@
 package test;
 
 import android.view.View;
+import androidx.recyclerview.widget.RecyclerView.ViewHolder;
 
 public abstract class AbstractViewHolder extends ViewHolder {
     /**

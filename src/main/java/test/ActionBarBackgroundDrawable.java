@@ -9,6 +9,7 @@ import android.graphics.drawable.Drawable;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.appcompat.widget.ActionBarContainer;
+import androidx.appcompat.widget.ActionBarContainerCalls;
 
 /**
  * Draws the container's own background layers, chosen by its split and stacked state each time it
@@ -27,16 +28,16 @@ public final class ActionBarBackgroundDrawable extends Drawable {
      */
     @Override
     public final void draw(@NonNull Canvas canvas) {
-        if (mContainer.mIsSplit) {
-            if (mContainer.mSplitBackground != null) {
-                mContainer.mSplitBackground.draw(canvas);
+        if (ActionBarContainerCalls.isSplit(mContainer)) {
+            if (ActionBarContainerCalls.splitBackground(mContainer) != null) {
+                ActionBarContainerCalls.splitBackground(mContainer).draw(canvas);
             }
         } else {
-            if (mContainer.mBackground != null) {
-                mContainer.mBackground.draw(canvas);
+            if (ActionBarContainerCalls.background(mContainer) != null) {
+                ActionBarContainerCalls.background(mContainer).draw(canvas);
             }
-            if (mContainer.mStackedBackground != null && mContainer.mIsStacked) {
-                mContainer.mStackedBackground.draw(canvas);
+            if (ActionBarContainerCalls.stackedBackground(mContainer) != null && ActionBarContainerCalls.isStacked(mContainer)) {
+                ActionBarContainerCalls.stackedBackground(mContainer).draw(canvas);
             }
         }
     }
@@ -62,14 +63,14 @@ public final class ActionBarBackgroundDrawable extends Drawable {
 
     @Override
     public final void getOutline(@NonNull Outline outline) {
-        if (mContainer.mIsSplit) {
-            if (mContainer.mSplitBackground != null) {
-                OutlineUtil.getOutline(mContainer.mBackground, outline);
+        if (ActionBarContainerCalls.isSplit(mContainer)) {
+            if (ActionBarContainerCalls.splitBackground(mContainer) != null) {
+                OutlineUtil.getOutline(ActionBarContainerCalls.background(mContainer), outline);
             }
         } else {
             // When there is no main background, the outline is left unchanged.
-            if (mContainer.mBackground != null) {
-                OutlineUtil.getOutline(mContainer.mBackground, outline);
+            if (ActionBarContainerCalls.background(mContainer) != null) {
+                OutlineUtil.getOutline(ActionBarContainerCalls.background(mContainer), outline);
             }
         }
     }

@@ -1,6 +1,7 @@
 package test;
 
 import android.content.DialogInterface;
+import android.view.KeyEvent;
 
 import androidx.appcompat.widget.AppCompatButton;
 
@@ -23,6 +24,6 @@ public final class ActionHolder implements DialogInterface.OnClickListener {
 
     @Override
     public final void onClick(DialogInterface dialog, int which) {
-        new ThemeChoiceListener(activity, modeButton, action).onClick(dialog, which);
+        new ThemeChoiceListener((Object) activity, (KeyEvent.Callback) modeButton, action).onClick(dialog, which);
     }
 }

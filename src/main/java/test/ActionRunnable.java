@@ -316,7 +316,7 @@ public final class ActionRunnable implements Runnable {
                 } else if (e1.toString().contains("No value for LastStation")) {
                     TrainUtils.showToast(((AlarmTaskHolderWrapper) this.target).host.activity, ((AlarmTaskHolderWrapper) this.target).host.activity.getString(R.string.choose_correctdate_trstatus));
                 } else if (e1.toString().contains("NotStartedYetException")) {
-                    TrainUtils.showAlert(((AlarmTaskHolderWrapper) this.target).host.activity, "Train is not started yet! for the choosen date, Please choose correct date!", "Ok", new DialogAction2(6, this));
+                    TrainUtils.showAlertMessageWithCallback(((AlarmTaskHolderWrapper) this.target).host.activity, "Train is not started yet! for the choosen date, Please choose correct date!", "Ok", new DialogAction2(6, this));
                 } else if (e1.toString().contains("TrainCancelledException")) {
                     TrainUtils.showToast(((AlarmTaskHolderWrapper) this.target).host.activity, "This Train is cancelled on the choosen date!");
                 } else if (e1.toString().contains("UnSupportedException")) {
@@ -331,7 +331,7 @@ public final class ActionRunnable implements Runnable {
                         ((AlarmTaskHolderWrapper) this.target).host.runOnUiThread(new SimDialogAction(this, 0));
                     } else if (((TelephonyManager) ((AlarmTaskHolderWrapper) this.target).host.activity.getSystemService("phone")).getSimState() == 1) {
                         ((AlarmTaskHolderWrapper) this.target).host.runOnUiThread(new SimDialogAction(this, 1));
-                    } else if (Build.VERSION.SDK_INT >= 28 && !TrainUtils.isLocationEnabled(((AlarmTaskHolderWrapper) this.target).host.activity)) {
+                    } else if (Build.VERSION.SDK_INT >= 28 && !TrainUtils.isGpsEnabled(((AlarmTaskHolderWrapper) this.target).host.activity)) {
                         ((AlarmTaskHolderWrapper) this.target).host.runOnUiThread(new SimDialogAction(this, 2));
                     }
                 } else {
@@ -342,14 +342,14 @@ public final class ActionRunnable implements Runnable {
                 ((AlarmTaskHolderWrapper) this.target).host.progressDialog.dismiss();
                 return;
             case 11:
-                TrainUtils.showAlert((Context) this.value, "Give Installation permission to proceed", "Ok", new DialogAction2(11, this));
+                TrainUtils.showAlertMessageWithCallback((Context) this.value, "Give Installation permission to proceed", "Ok", new DialogAction2(11, this));
                 return;
             case 12:
-                final Checks listener = (Checks) ((DeleteCallback) this.value).callback;
+                final Checks listener = (Checks) ((DeleteCallback) this.value).target;
 
                 // The font is delivered only if a listener is still registered.
                 if (listener != null)
-                    listener.onFontRetrieved((Typeface) this.target);
+                    listener.onTypefaceRetrieved((Typeface) this.target);
                 return;
             case 13:
                 Activity context6 = (Activity) ((ThemeChoiceListener) this.target).host;
@@ -408,18 +408,8 @@ public final class ActionRunnable implements Runnable {
                 activity.destView.clearFocus();
                 ((MaterialTextView) this.value).setVisibility(View.GONE);
                 final VeilRecyclerFrameView trainRecycler = activity.trainList;
-                // The veil swap runs once: the m flag stops repeated calls from toggling the views
-                // again.
-                if (trainRecycler.l != null && !trainRecycler.m) {
-                    trainRecycler.m = true;
-                    View target = trainRecycler.k;
-                    Checks.checkParameterNotNull("<this>", target);
-                    target.setVisibility(0);
-                    target.bringToFront();
-                    View target2 = trainRecycler.j;
-                    Checks.checkParameterNotNull("<this>", target2);
-                    target2.setVisibility(View.GONE);
-                }
+                // The veil swap runs once: unVeil does nothing on a list that is not veiled.
+                trainRecycler.unVeil();
                 return;
             case 16:
                 NearbyHolder holder = (NearbyHolder) this.target;
@@ -449,8 +439,8 @@ public final class ActionRunnable implements Runnable {
                 }
                 return;
             case 19:
-                PnrHolder pnrHolder = (PnrHolder) this.target;
-                TrainUtils.showToast(((PnrActivity) pnrHolder.host).thisActivity, (String) this.value);
+                PnrLookupTask pnrHolder = (PnrLookupTask) this.target;
+                TrainUtils.showToast(((PnrActivity) pnrHolder.obj1).thisActivity, (String) this.value);
                 return;
             case 20:
                 ComplaintSubmitTask task = ((ComplaintSubmitTask) this.target);
@@ -642,12 +632,12 @@ public final class ActionRunnable implements Runnable {
                 updateAvailability();
                 return;
             case 24:
-                ((Callback) this.value).onResult(this.target);
+                ((CallbackAdapter) this.value).onResult(this.target);
                 return;
             case 25:
                 final SeatAvailabilityCalendarActivity activity2 = (SeatAvailabilityCalendarActivity) this.target;
 
-                activity2.calendarView.setEvents((List) this.value);
+                activity2.calendarView.setEvents(DateLabel.toEventDays((List) this.value));
                 TrainUtils.logMessage("setted events..");
                 return;
             case 26:
@@ -663,7 +653,7 @@ public final class ActionRunnable implements Runnable {
                 }
                 return;
             case 28:
-                ((TrainBetweenStationsActivity) this.target).resultsList.setAdapter((TrainScheduleAdapter) this.value);
+                ((TrainBetweenStationsActivity) this.target).resultsList.setAdapter((StationListAdapter) this.value);
                 return;
             default:
                 ((TrainStatusActivity) this.target).fab.startAnimation((Animation) this.value);

@@ -169,7 +169,8 @@ public class AlarmScheduler {
                 throw new Exception("TrainCancelledException");
             }
             JSONObject status = parsed.getJSONObject("availableStatusData");
-            if (status.optJSONObject("cancellation") != null) {
+            JSONObject cancellation = status.optJSONObject("cancellation");
+            if (cancellation != null && cancellation.optBoolean("fully_cancelled")) {
                 throw new Exception("TrainCancelledException");
             }
             if (!status.getBoolean("started")) {
@@ -208,5 +209,25 @@ public class AlarmScheduler {
         // Half the time the train needs to reach the ringing point, between one and thirty minutes.
         long wait = (long) ((remainingKm - rec.distanceKm) * 3600000L / CHECK_SPEED_KMPH / 2);
         return now + Math.max(60000L, Math.min(wait, 30 * 60000L));
+    }
+
+    /**
+     * Kotlin's closeFinally, which R8 merged into this class for OkHttp's response body: closes the
+     * source; a failure while closing is added to cause when there is one, else thrown.
+     */
+    public static void closeWithFailure(java.io.Closeable closeable, Throwable cause) {
+        try {
+            closeable.close();
+        } catch (Throwable closeFailure) {
+            if (cause == null) {
+                throw new IllegalStateException(closeFailure);
+            }
+            cause.addSuppressed(closeFailure);
+        }
+    }
+
+    /** The rating dialog's store ("awesome_app_rate"): launch count, thresholds and the user's answers. */
+    public static android.content.SharedPreferences getPreferences(Context context) {
+        return context.getSharedPreferences("awesome_app_rate", Context.MODE_PRIVATE);
     }
 }

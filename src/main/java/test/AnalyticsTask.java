@@ -1,5 +1,7 @@
 package test;
 
+import com.google.android.gms.common.internal.Preconditions;
+
 import android.app.job.JobParameters;
 import android.os.Bundle;
 import android.os.Parcelable;

@@ -4,7 +4,7 @@ package test;
  * Mode 0 sets a view's visibility around one animation; mode 1 counts finished animators in a
  * group.
  */
-public final class AnimationStateListener extends RatingDialogFactory {
+public final class AnimationStateListener extends AnimatorCallback {
     public final int mode;
     public final Object target;
     public boolean started;

@@ -5,42 +5,61 @@ import android.view.View;
 import java.util.HashMap;
 
 /**
- * State shared by the running-status screen, its list adapter and the tooltip helpers: where the
- * position tooltip goes (a main-station row, and how far below it), its text, whether a scroll to
- * it is still pending, and the status messages cached per train and date.
+ * State shared by the running-status screen, its list adapter and the tooltip helpers. A scroll
+ * request (the station of the position, the tooltip text, ...) is written before the list scrolls;
+ * once the row is on screen the scroll callback turns it into the tooltip's place (tip*), which the
+ * adapter draws when it binds that row. Also the status messages cached per train and date.
  */
 public final class AppState {
-    /** Main-station row that shows the tooltip, -1 for none. */
-    public static int tipIndex = -1;
-    /** Intermediate stations between that main station and the position. */
+    // The scroll request.
+    /** false when the tooltip is a warning (a cancelled run) rather than a position. */
+    public static boolean restrictScroll;
+    /** Intermediate stations between the main station and the position, -1 at a main station. */
     public static int offset;
-    /** 1 while the list is still scrolling to the position, 0 once the tooltip may be drawn. */
-    public static int pending;
-    /** Route code of the station the position refers to. */
-    public static String stationCode;
     /** Tooltip text (HTML). */
     public static String message;
-    /** Fraction of the way from the main-station row to the next one, places the tooltip. */
+    /** How far the scroll has got: 0 when requested, 1 when the row is shown. */
     public static double progress;
-    /** true for a normal position tooltip, false for a warning (cancelled train). */
-    public static boolean restrictScroll;
+    /** 1 while a scroll is pending, 0 when none is. */
+    public static int pending;
+    /** Route code of the station of the position. */
+    public static String stationCode;
+
+    // The tooltip's place, once the list shows it.
+    /** Main-station row that shows the tooltip, -1 for none. */
+    public static int tipIndex = -1;
+    /** 0 when the tooltip may be drawn. */
+    public static int tipState = 1;
+    /** Main-station code of the row at tipIndex. */
+    public static String tipStation;
+    /** Fraction of the way from that row towards the next main station (for the tooltip's margin). */
+    public static double scale;
+    public static String tipMessage;
+    /** true for a position tooltip, false for a warning. */
+    public static boolean tipPersistent = true;
     /** The tooltip view currently shown. */
     public static View tipView;
+
     /** Status message per "trno_dd-MM-yyyy". */
     public static HashMap<String, String> statusCache = new HashMap<>();
 
-    /** Forgets the tooltip's place before a new refresh. */
+    /** Forgets any scroll request and the tooltip's place before a new refresh. */
     public static void reset() {
-        tipIndex = -1;
-        offset = 0;
-        pending = 0;
-        stationCode = null;
+        restrictScroll = true;
+        offset = -1;
         message = null;
         progress = 0.0;
-        restrictScroll = true;
+        pending = 0;
+        stationCode = null;
+        tipIndex = -1;
+        tipState = 1;
+        tipStation = null;
+        scale = 0.0;
+        tipMessage = null;
+        tipPersistent = true;
     }
 
-    /** Forgets the tooltip's place and hides the tooltip shown. */
+    /** As reset, and hides the tooltip shown. */
     public static void clear() {
         reset();
         final View view = tipView;
@@ -50,7 +69,7 @@ public final class AppState {
         tipView = null;
     }
 
-    /** Makes sure the status cache exists before a tooltip reads or writes it. */
+    /** Makes sure the status cache exists before the tooltip code uses the shared state. */
     public static void ensureLoaded() {
         if (statusCache == null) {
             statusCache = new HashMap<>();

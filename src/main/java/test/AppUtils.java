@@ -5,6 +5,8 @@ import android.content.pm.PackageManager;
 import android.graphics.Outline;
 import android.graphics.Path;
 import android.graphics.Typeface;
+
+import androidx.core.provider.FontRequest;
 import android.os.Binder;
 import android.os.Build;
 import android.os.Handler;
@@ -45,6 +47,9 @@ import java.util.concurrent.atomic.AtomicReferenceFieldUpdater;
 import java.util.regex.Matcher;
 
 import org.json.JSONObject;
+import org.jsoup.Connection;
+import org.jsoup.Jsoup;
+import org.jsoup.helper.Validate;
 
 public abstract class AppUtils {
     public static ClassLoader classLoader;
@@ -242,7 +247,7 @@ public abstract class AppUtils {
     public static final void updatePoolingContainers(View view) {
         Checks.checkNotNullParameter("<this>", view);
 
-        Iterator iterator = QrEncoder.findPoolingContainers(view).iterator();
+        Iterator iterator = PoolingContainers.findPoolingContainers(view).iterator();
         while (iterator.hasNext()) {
             View next = (View) iterator.next();
             ContainerListenerImpl holder = (ContainerListenerImpl) next.getTag(R.id.pooling_container_listener_holder_tag);
@@ -252,7 +257,7 @@ public abstract class AppUtils {
             }
             ArrayList arrayList = holder.listeners;
             for (int lastIndex = CollectionUtils.lastIndex(arrayList); -1 < lastIndex; lastIndex--) {
-                KeyBuilder.checkNotNullElement(arrayList.get(lastIndex));
+                Checks.requireNonNull(arrayList.get(lastIndex));
                 throw null;
             }
         }
@@ -295,49 +300,45 @@ public abstract class AppUtils {
         final String obfuscatedString = jniutil.generate(xml.trim(), 1);
 
         final String agent = System.getProperty("http.agent");
-        final Connection connect = HttpConnections.connect("https://api.service.example/android");
-        ConnectionRequest request = connect.request;
-        request.requestBody = obfuscatedString;
+        final Connection connect = Jsoup.connect("https://api.service.example/android");
+        Connection.Request request = connect.request();
+        request.requestBody(obfuscatedString);
         // The system http.agent property must be set, or this check fails before any request is
         // sent.
-        AlarmScheduler.checkNotNull("User agent must not be null", agent);
-        connect.request.addHeader("User-Agent", agent);
-        request.ignoreContentType = true;
-        request.ignoreHttpErrors = true;
-        request.followRedirects = true;
-        ConnectionRequest request2 = connect.request;
+        Validate.notNull(agent, "User agent must not be null");
+        request.header("User-Agent", agent);
+        request.ignoreContentType(true);
+        request.ignoreHttpErrors(true);
+        request.followRedirects(true);
         // A limit of 0 is passed to the body reader, which reads the whole reply.
-        request2.maxBodySize = 0;
-        request.addHeader("Content-Type", "text/plain");
-        request.addHeader("Accept-Encoding", "gzip, deflate");
+        request.maxBodySize(0);
+        request.header("Content-Type", "text/plain");
+        request.header("Accept-Encoding", "gzip, deflate");
         // Version code and name are read from the package manager once and kept in static fields.
         // If lookup fails they stay null, so it is tried again on the next call.
         String valueOf = appVersionCode;
         if (valueOf == null) {
             try {
-                appVersionCode = String.valueOf(AppContextProvider.getContext().getPackageManager().getPackageInfo(AppContextProvider.getContext().getPackageName(), 0).versionCode);
+                appVersionCode = String.valueOf(PrefKeys.getContext().getPackageManager().getPackageInfo(PrefKeys.getContext().getPackageName(), 0).versionCode);
             } catch (PackageManager.NameNotFoundException e1) {
                 appVersionCode = null;
             }
             valueOf = appVersionCode;
         }
-        request.addHeader("app_ver", valueOf);
+        request.header("app_ver", valueOf);
         String valueOf2 = appVersionName;
         if (valueOf2 == null) {
             try {
-                appVersionName = AppContextProvider.getContext().getPackageManager().getPackageInfo(AppContextProvider.getContext().getPackageName(), 0).versionName;
+                appVersionName = PrefKeys.getContext().getPackageManager().getPackageInfo(PrefKeys.getContext().getPackageName(), 0).versionName;
             } catch (PackageManager.NameNotFoundException e2) {
                 appVersionName = null;
             }
             valueOf2 = appVersionName;
         }
-        request.addHeader("app_ver_name", valueOf2);
-        Clock.requireMethod(2, "Method must not be null");
-        // Method code 2 is checked as valid before it is set.
-        request.method = 2;
-        HttpResponse execute = HttpResponse.execute(connect.request, null);
-        connect.response = execute;
-        int statusCode = execute.statusCode;
+        request.header("app_ver_name", valueOf2);
+        request.method(Connection.Method.POST);
+        Connection.Response execute = connect.execute();
+        int statusCode = execute.statusCode();
         // Any status other than 200 ends the call with an IOException: 4xx, 5xx and everything
         // else, including other 2xx.
         if (400 <= statusCode && statusCode <= 499) {
@@ -348,29 +349,8 @@ public abstract class AppUtils {
             throw new IOException("unknown error");
         }
 
-        AlarmScheduler.checkState("Request must be executed (with .execute(), .get(), or .post() before getting response body", execute.executed);
-        InputStream bodyStream = execute.bodyStream;
-        // The body stream can be read only once. After a read, byteData is cached, inputStreamRead
-        // is set and the stream is closed, even if reading failed.
-        if (bodyStream != null && execute.byteData == null) {
-            if (execute.inputStreamRead) {
-                throw new IllegalArgumentException("Request has already been read (with .parse())");
-            }
-            try {
-                execute.byteData = StreamUtils.readToByteBuffer(bodyStream, execute.request.maxBodySize);
-            } catch (IOException e) {
-                throw new UncheckedIoException((Throwable) e);
-            } finally {
-                execute.inputStreamRead = true;
-                execute.safeClose();
-            }
-        }
-        AlarmScheduler.requireNotNull(execute.byteData);
-        String charsetName = execute.charset;
-        // Falls back to the default charset when the reply names none. The rewind lets the bytes
-        // be decoded again later.
-        String body = (charsetName == null ? StreamUtils.DEFAULT_CHARSET : Charset.forName(charsetName)).decode(execute.byteData).toString();
-        execute.byteData.rewind();
+        // The body is decoded with the charset the reply names, or the default one.
+        String body = execute.body();
         try {
             // Any parse failure, or a reply without "response", is reported as a server error.
             return new JSONObject(body).get("response").toString();
@@ -815,18 +795,18 @@ public abstract class AppUtils {
      * or interrupt posts failure code -3 and returns null. Without z, loading always runs in the
      * background and returns null.
      */
-    public static Typeface requestFont(Context context, TrainStatusClient trainStatusClient, final int i, boolean z, int i2, final Handler handler, final DeleteCallback callback) {
+    public static Typeface requestFont(Context context, FontRequest trainStatusClient, final int i, boolean z, int i2, final Handler handler, final DeleteCallback callback) {
         final AvailabilityData availabilityData = new AvailabilityData(11, callback, handler, false);
         if (z) {
             TypefaceCache cache = FontLoader.cache;
             // The cache key joins signal and i, so the same pair shares one result.
-            String str = (String) trainStatusClient.signal + "-" + i;
+            String str = trainStatusClient.getIdentifier() + "-" + i;
             Typeface typeface = (Typeface) FontLoader.cache.get(str);
             if (typeface != null) {
                 handler.post(new ActionRunnable(callback, 12, typeface));
                 return typeface;
             } else if (i2 == -1) {
-                FontLoadResult load = FontLoader.load(str, context, trainStatusClient, i);
+                FontLoadResult load = FontLoader.loadFont(str, context, trainStatusClient, i);
                 availabilityData.deliver(load);
                 return load.typeface;
             } else {
@@ -845,13 +825,13 @@ public abstract class AppUtils {
                         throw new InterruptedException("timeout");
                     }
                 } catch (InterruptedException unused2) {
-                    ((Handler) availabilityData.handler).post(new ViewTask(-3, 1, (DeleteCallback) availabilityData.callback));
+                    ((Handler) availabilityData.second).post(new ViewTask(-3, 1, (DeleteCallback) availabilityData.first));
                     return null;
                 }
             }
         } else {
             TypefaceCache cache = FontLoader.cache;
-            String str2 = (String) trainStatusClient.signal + "-" + i;
+            String str2 = trainStatusClient.getIdentifier() + "-" + i;
             Typeface typeface2 = (Typeface) FontLoader.cache.get(str2);
             if (typeface2 != null) {
                 handler.post(new ActionRunnable(callback, 12, typeface2));
@@ -861,7 +841,7 @@ public abstract class AppUtils {
             // Requests for the same key are merged. Only the first caller starts a load, later
             // ones just queue their callback and return.
             synchronized (FontLoader.lock) {
-                PendingMap pendingMap = FontLoader.pendingRequests;
+                PendingMap pendingMap = FontLoader.helper;
                 ArrayList arrayList2 = (ArrayList) pendingMap.getOrDefault(str2, null);
                 if (arrayList2 != null) {
                     arrayList2.add(pendingCallback);
@@ -879,9 +859,9 @@ public abstract class AppUtils {
             Handler replyHandler = Looper.myLooper() == null ? new Handler(Looper.getMainLooper()) : new Handler();
 
             ImageDownloadTask task = new ImageDownloadTask(9);
-            task.secondary = fontLoadTask;
-            task.tertiary = pendingCallback2;
-            task.primary = replyHandler;
+            task.first = fontLoadTask;
+            task.second = pendingCallback2;
+            task.third = replyHandler;
             threadPoolExecutor.execute(task);
             return null;
         }

@@ -3,7 +3,7 @@ package test;
 /**
  * CSS-style attribute selector; operator picks contains, ends-with, not-equal or starts-with.
  */
-public final class AttributeMatcher extends BaseMatcher {
+public final class AttributeMatcher extends KeyValueAttribute {
    public final int operator;
 
    public AttributeMatcher(int operator, String key, String value, boolean caseInsensitive) {
@@ -13,7 +13,7 @@ public final class AttributeMatcher extends BaseMatcher {
    }
 
    @Override
-   public final boolean matches(Node root, Node node) {
+   public final boolean matches(HtmlElement root, HtmlElement node) {
       boolean v;
       String attrKey;
       switch(this.operator) {

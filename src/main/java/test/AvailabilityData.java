@@ -48,6 +48,15 @@ public final class AvailabilityData implements Callback2 {
         this(29, fare, items, false);
     }
 
+    /** Kind 11 (a font request's reply): the typeface goes to the callback (first) on the handler (second), a failure code to its failure path. */
+    public final void deliver(FontLoadResult result) {
+        if (result.typeface != null) {
+            ((android.os.Handler) this.second).post(new ActionRunnable(this.first, 12, result.typeface));
+        } else {
+            ((android.os.Handler) this.second).post(new ViewTask(result.result, 1, this.first));
+        }
+    }
+
     @Override
     public final void run(Object obj) {
         switch (this.kind) {

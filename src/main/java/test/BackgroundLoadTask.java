@@ -51,7 +51,7 @@ public final class BackgroundLoadTask extends AsyncTask {
                     helper.copyDatabaseFromAssets();
                     PreferenceFile preferenceStore = new PreferenceFile(launcher.launcherActivity, "app.bin");
                     preferenceStore.write("");
-                    LocaleHelper.setLocale(launcher.launcherActivity, LocaleHelper.getLanguage(), false);
+                    LocaleHelper.translate(launcher.launcherActivity, LocaleHelper.getCurrentLanguage(), false);
                     long endTime = new Date().getTime();
                     TrainUtils.logMessage("updating finished in " + (endTime - startTime) + " ms");
                     break;
@@ -81,7 +81,7 @@ public final class BackgroundLoadTask extends AsyncTask {
                     ArrayList trainRows = activity.stationAdapter.queryRows("select * from trains where trno like '" + String.valueOf(activity.trainNumber).replace("'", "''") + "';");
                     String[] trainRow = (String[]) trainRows.get(0);
                     if (trainRow != null) {
-                        activity.trainType = trainRow[1];
+                        activity.type = trainRow[1];
                         activity.runDates = trainRow[2];
                         activity.trainName = trainRow[3];
                         activity.runDays = trainRow[4];
@@ -89,8 +89,8 @@ public final class BackgroundLoadTask extends AsyncTask {
                         // The route field is bracketed and uses a doubled comma as separator, so
                         // for "[A,,B,,C]" this gives [A, B, C]. pendingCount then follows the
                         // route length.
-                        activity.routeStations = Arrays.asList((routeField.substring(1, routeField.length() - 1)).split(",,"));
-                        activity.pendingCount = activity.routeStations.size();
+                        activity.mainStations = Arrays.asList((routeField.substring(1, routeField.length() - 1)).split(",,"));
+                        activity.pendingCount = activity.mainStations.size();
                         activity.alertText = trainRow[6];
                         activity.coach = trainRow[7];
                         activity.reversals = trainRow[8];
@@ -109,7 +109,7 @@ public final class BackgroundLoadTask extends AsyncTask {
                         activity.stationKms = Arrays.asList(trainRow[11].replace("[", "").replace("]", "").split(","));
                         long endTime2 = new Date().getTime();
                         TrainUtils.logMessage(" finished till test part_1  in " + (endTime2 - activity.lastUpdateTime) + " ms");
-                        activity.selectedDate = TrainUtils.resolveJourneyDate(activity.self, activity.trainNumber, activity.runDays, (String) activity.stationDistances.get(0), activity.scheduleTimes, activity.routeStations);
+                        activity.selectedDate = TrainUtils.resolveJourneyDate(activity.self, activity.trainNumber, activity.runDays, (String) activity.stationDistances.get(0), activity.scheduleTimes, activity.mainStations);
                         TrainUtils.logMessage("choosen date: " + activity.selectedDate);
                         activity.trackMode = TrainStatusActivity.loadModeFromPrefs(activity.self, activity.trainNumber);
                         long endTime3 = new Date().getTime();
@@ -200,18 +200,18 @@ public final class BackgroundLoadTask extends AsyncTask {
                         // builds the adapter and hands it to the UI thread.
                         while (true) {
                             int i = routeIndex;
-                            if (i >= activity.routeStations.size()) {
+                            if (i >= activity.mainStations.size()) {
                                 long endTime5 = new Date().getTime();
                                 TrainUtils.logMessage(" finished till test part_4  in " + (endTime5 - activity.lastUpdateTime) + " ms");
-                                activity.remainingStations = activity.routeStationNames;
+                                activity.remainingStations = activity.stationNames;
                                 ArrayList columns = new ArrayList();
                                 // The column order here is the order in which TrainStatusAdapter
                                 // receives the lists.
-                                columns.add(activity.routeStationNames);
+                                columns.add(activity.stationNames);
                                 columns.add(activity.scheduleTimes);
                                 columns.add(activity.stationDistances);
                                 columns.add(activity.stationList2);
-                                columns.add(activity.routeStations);
+                                columns.add(activity.mainStations);
                                 columns.add(activity.stationKms);
                                 TrainUtils.logMessage("Daymap: " + activity.dayMap);
                                 try {
@@ -227,14 +227,14 @@ public final class BackgroundLoadTask extends AsyncTask {
                                 TrainUtils.logMessage("ended: " + (endTime6 - TrainStatusActivity.lastPollTime) + " ms");
                                 break;
                             } else {
-                                String routeCode = (String) activity.routeStations.get(i);
+                                String routeCode = (String) activity.mainStations.get(i);
                                 // Each route code is matched to its position in stationCodes to
                                 // get its display name. A code not present there gives indexOf -1,
                                 // which throws.
-                                activity.routeStationNames.add((String) stationNames.get(activity.stationCodes.indexOf(routeCode)));
-                                activity.lastStationCode = (String) activity.routeStations.get(0);
-                                activity.lastStationName = (String) activity.routeStations.get(activity.routeStations.size() - 1);
-                                if (i != activity.routeStations.size() - 1) {
+                                activity.stationNames.add((String) stationNames.get(activity.stationCodes.indexOf(routeCode)));
+                                activity.lastStationCode = (String) activity.mainStations.get(0);
+                                activity.lastStationName = (String) activity.mainStations.get(activity.mainStations.size() - 1);
+                                if (i != activity.mainStations.size() - 1) {
                                     // The first space-separated token of a distance entry is read
                                     // as a day number. For "2 06:10" that is day 2. The last
                                     // station is skipped.
@@ -308,7 +308,7 @@ public final class BackgroundLoadTask extends AsyncTask {
                     activity.fab.setOnClickListener(new ClickDispatcher(13, this));
                     long time = new Date().getTime() - activity.lastUpdateTime;
                     TrainUtils.logMessage("post execute finished in " + time + " ms");
-                    TrainUtils.logTrackingEvent(activity.trainNumber, activity.trainName, activity.trackMode, activity.selectedDate, activity.self, time, "initialload");
+                    TrainUtils.logLiveTrackingEvent(activity.trainNumber, activity.trainName, activity.trackMode, activity.selectedDate, activity.self, time, "initialload");
                     // Follow-up work runs on a separate plain thread, so it does not block the UI
                     // thread.
                     new Thread(new PostLoadRunnable(this, 1)).start();

@@ -2,6 +2,7 @@ package test;
 
 import android.graphics.Typeface;
 
+import com.applandeo.materialcalendarview.utils.DateUtils;
 import com.norratra.trackmytrain.R;
 import com.norratra.trackmytrain.SeatAvailabilityCalendarActivity;
 
@@ -161,7 +162,7 @@ public final class BackgroundRunnable2 implements Runnable {
                                 int color = seatAvailabilityCalendarActivity.activity.getResources().getColor(((Integer) parseAvailabilityStatus[1]).intValue());
                                 Typeface typeface = Typeface.DEFAULT_BOLD;
                                 DateLabel dateLabel = new DateLabel();
-                                ViewDragCallback.normalize(calendar2);
+                                DateUtils.setMidnight(calendar2);
                                 dateLabel.date = calendar2;
                                 dateLabel.label = str;
                                 dateLabel.color = color;

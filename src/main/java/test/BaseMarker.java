@@ -3,5 +3,5 @@ package test;
 /**
  * Empty abstract base with no members.
  */
-public abstract class BaseMarker {
+public interface BaseMarker {
 }

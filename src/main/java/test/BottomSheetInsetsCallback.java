@@ -7,6 +7,7 @@ import android.view.View;
 import android.view.Window;
 
 import com.google.android.material.bottomsheet.BottomSheetBehavior;
+import com.google.android.material.shape.MaterialShapeDrawable;
 
 import java.util.WeakHashMap;
 
@@ -23,10 +24,10 @@ public final class BottomSheetInsetsCallback extends WindowCallback {
 
     public BottomSheetInsetsCallback(View view, SheetState delegate) {
         insetsDelegate = delegate;
-        SheetBehaviorRef ref = BottomSheetBehavior.from(view).i;
+        MaterialShapeDrawable ref = view.getBackground() instanceof MaterialShapeDrawable ? (MaterialShapeDrawable) view.getBackground() : null;
         ColorStateList tint;
         if (ref != null) {
-            tint = ref.state.backgroundTint;
+            tint = ref.getFillColor();
         } else {
             WeakHashMap map = CachedTints.views;
             tint = BackgroundTints.getTint(view);
@@ -76,8 +77,8 @@ public final class BottomSheetInsetsCallback extends WindowCallback {
                 window.getDecorView();
                 // the insets controller implementation depends on the API level
                 int sdk = Build.VERSION.SDK_INT;
-                (sdk >= 30 ? new InsetsControllerApi30(window) : sdk >= 26 ? new InsetsControllerApi26(window)
-                        : new InsetsControllerBase(window)).setLightStatusBars(lightStatus);
+                (sdk >= 30 ? new ModernWindowController(window) : sdk >= 26 ? new InsetsControllerApi26(window)
+                        : new InsetsControllerBase(window)).setAppearanceLightStatusBars(lightStatus);
             }
             int pl = view.getPaddingLeft();
             int stateHeight = delegate.getTopInset();
@@ -90,8 +91,8 @@ public final class BottomSheetInsetsCallback extends WindowCallback {
                 boolean lightStatus = lightStatusBar;
                 window.getDecorView();
                 int sdk = Build.VERSION.SDK_INT;
-                (sdk >= 30 ? new InsetsControllerApi30(window) : sdk >= 26 ? new InsetsControllerApi26(window)
-                        : new InsetsControllerBase(window)).setLightStatusBars(lightStatus);
+                (sdk >= 30 ? new ModernWindowController(window) : sdk >= 26 ? new InsetsControllerApi26(window)
+                        : new InsetsControllerBase(window)).setAppearanceLightStatusBars(lightStatus);
             }
             view.setPadding(view.getPaddingLeft(), 0, view.getPaddingRight(), view.getPaddingBottom());
         }
@@ -109,8 +110,8 @@ public final class BottomSheetInsetsCallback extends WindowCallback {
             int sdk = Build.VERSION.SDK_INT;
             // Captures the window's current tone as the value to restore once the sheet leaves the
             // status bar.
-            lightStatusBar = (sdk >= 30 ? new InsetsControllerApi30(window) : sdk >= 26
-                    ? new InsetsControllerApi26(window) : new InsetsControllerBase(window)).isLightStatusBars();
+            lightStatusBar = (sdk >= 30 ? new ModernWindowController(window) : sdk >= 26
+                    ? new InsetsControllerApi26(window) : new InsetsControllerBase(window)).isAppearanceLightStatusBars();
         }
     }
 }

@@ -17,7 +17,7 @@ public final class ByteTypeAdapter extends ValueFactory {
             if (value <= 255 && value >= -128) {
                 return (byte) value;
             }
-            throw new WrappedFailure(StringUtils.buildWithInt(value, "Lossy conversion from ", " to byte; at path ") + jsonReader.getPath(true));
+            throw new WrappedFailure(StringUtils.surround(value, "Lossy conversion from ", " to byte; at path ") + jsonReader.getPath(true));
         } catch (NumberFormatException e) {
             throw new WrappedFailure(e);
         }

@@ -1,5 +1,7 @@
 package test;
 
+import android.graphics.Typeface;
+
 /**
  * The Kotlin-style checks that the inlined code calls: a null parameter or a null expression value
  * throws a NullPointerException naming it; equal compares two values that may be null.
@@ -96,9 +98,36 @@ public class Checks {
         return value;
     }
 
+    /** Font request callbacks (AndroidX core's FontRequestCallback, merged into this name): none by default. */
+    public void onTypefaceRetrieved(Typeface typeface) {
+    }
+
+    public void onRetrievalFailed(int reason) {
+    }
+
     public static void checkCondition(String message, boolean condition) {
         if (!condition) {
             throw new IllegalStateException(message);
+        }
+    }
+
+    /**
+     * jsoup's NodeTraversor.traverse, merged here by R8: visits node and everything under it depth
+     * first, telling the visitor on entering (appendNode) and on leaving (appendLineBreak) each one.
+     */
+    public static void traverse(TreeVisitor visitor, TreeNode node) {
+        visitor.appendNode(node, 0);
+        traverseChildren(visitor, (Node) node, 1);
+        visitor.appendLineBreak(node, 0);
+    }
+
+    private static void traverseChildren(TreeVisitor visitor, Node parent, int depth) {
+        java.util.List children = parent.childNodesList();
+        for (int i = 0; i < children.size(); i++) {
+            Node child = (Node) children.get(i);
+            visitor.appendNode(child, depth);
+            traverseChildren(visitor, child, depth + 1);
+            visitor.appendLineBreak(child, depth);
         }
     }
 }

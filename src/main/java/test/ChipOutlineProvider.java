@@ -1,6 +1,7 @@
 package test;
 
 import android.graphics.Outline;
+import android.graphics.drawable.Drawable;
 import android.view.View;
 import android.view.ViewOutlineProvider;
 
@@ -17,8 +18,8 @@ public final class ChipOutlineProvider extends ViewOutlineProvider {
     @Override
     public final void getOutline(View view, Outline outline) {
         // Without a chip drawable the outline is fully transparent, so it casts no shadow.
-        if(chip.chipDrawable != null) {
-            ClipShape shape = chip.chipDrawable;
+        if(chip.getChipDrawable() != null) {
+            Drawable shape = chip.getChipDrawable();
             shape.getOutline(outline);
         } else {
             outline.setAlpha(0.0F);

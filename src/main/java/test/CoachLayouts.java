@@ -12,6 +12,10 @@ import android.widget.TextView;
 import com.google.android.material.textview.MaterialTextView;
 import com.norratra.trackmytrain.R;
 
+import org.jsoup.nodes.Element;
+import org.jsoup.parser.Parser;
+import org.jsoup.select.Elements;
+
 import java.io.ByteArrayOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
@@ -114,17 +118,17 @@ public abstract class CoachLayouts {
         String xmlString = outputStream.toString();
 
         // Parse XML
-        MarkupParser parser = new MarkupParser(new XmlParseMode());
-        NodeList coachSelection = parser.parse(xmlString, "").withTag("Coach");
+        Parser parser = Parser.xmlParser();
+        Elements coachSelection = parser.parseInput(xmlString, "").getElementsByTag("Coach");
 
-        MarkupNode coachElement = null;
+        Element coachElement = null;
         if (!coachSelection.isEmpty()) {
-            coachElement = (MarkupNode) coachSelection.get(0);
+            coachElement = (Element) coachSelection.get(0);
         }
 
         // If the XML has no Coach element, coachElement stays null and this throws, which
         // buildCoachView catches.
-        List nodes = coachElement.childNodes();
+        List nodes = coachElement.children();
         Iterator it = nodes.iterator();
         boolean selectedSeatFound = false;
         int selectedSeatPosition = 0;
@@ -132,8 +136,8 @@ public abstract class CoachLayouts {
         // scrolling.
         int itemCount = 0;
         while (it.hasNext()) {
-            MarkupNode node = (MarkupNode) it.next();
-            String nodeName = node.tag.name;
+            Element node = (Element) it.next();
+            String nodeName = node.tagName();
             TrainUtils.logMessage(nodeName);
 
             // Toilet, Entry and Text share one three-slot text row; only the slots set below show
@@ -146,7 +150,7 @@ public abstract class CoachLayouts {
 
                 if (nodeName.equals("Toilet")) {
                     textLeft.setText("    " + activity.getString(R.string.toilet));
-                    if (node.hasAttribute("shower")) {
+                    if (node.hasAttr("shower")) {
                         textRight.setText(activity.getString(R.string.shower) + "   ");
                     } else {
                         textRight.setText(activity.getString(R.string.toilet) + "   ");
@@ -158,7 +162,7 @@ public abstract class CoachLayouts {
                 }
                 if (nodeName.equals("Text")) {
                     // The name attribute is rendered as HTML markup.
-                    textCenter.setText(Html.fromHtml(node.attribute("name")));
+                    textCenter.setText(Html.fromHtml(node.attr("name")));
                 }
 
                 container.addView(itemView2, itemParams);
@@ -169,31 +173,31 @@ public abstract class CoachLayouts {
                 LinearLayout rowLayout = new LinearLayout(activity);
                 rowLayout.setOrientation(LinearLayout.HORIZONTAL);
 
-                List<MarkupNode> seats = node.childNodes();
-                for (MarkupNode seat : seats) {
-                    if (seat.tag.name.equals("Seat")) {
+                List<Element> seats = node.children();
+                for (Element seat : seats) {
+                    if (seat.tagName().equals("Seat")) {
                         View itemView3 = activity.getLayoutInflater().inflate(R.layout.coach_rowitem_seat, null);
 
                         TextView typeLabel = (MaterialTextView) itemView3.findViewById(R.id.type);
                         MaterialTextView nameLabel = (MaterialTextView) itemView3.findViewById(R.id.name);
                         ImageView seatImage = (ImageView) itemView3.findViewById(R.id.seatview);
 
-                        String seatValue = seat.attribute("value");
+                        String seatValue = seat.attr("value");
                         nameLabel.setText(seatValue);
 
-                        String seatTypeRaw = seat.attribute("type");
+                        String seatTypeRaw = seat.attr("type");
                         // Seat types absent from seatTypeNames fall back to the raw code.
                         String seatDisplayType = seatTypeNames.containsKey(seatTypeRaw) ? (String) seatTypeNames.get(seatTypeRaw) : seatTypeRaw;
 
                         // Reverse seats flip the icon and write the type into the typerev label
                         // instead of type.
-                        if (seat.attribute("direction").equals("reverse")) {
+                        if (seat.attr("direction").equals("reverse")) {
                             seatImage.setRotation(180.0f);
                             typeLabel = (MaterialTextView) itemView3.findViewById(R.id.typerev);
                         }
                         // Right-facing seats turn the whole item by 90 degrees and turn the name
                         // back so it stays upright.
-                        if (seat.attribute("direction").equals("right")) {
+                        if (seat.attr("direction").equals("right")) {
                             nameLabel.setTranslationY(-2.0f * density);
                             itemView3.setRotation(90.0f);
                             nameLabel.setRotation(-90.0f);
@@ -201,7 +205,7 @@ public abstract class CoachLayouts {
 
                         typeLabel.setText(seatDisplayType);
 
-                        String seatName = seat.attribute("value");
+                        String seatName = seat.attr("value");
 
                         // Only the first passenger in this coach with a matching berth is used;
                         // duplicates on one berth are ignored.
@@ -234,15 +238,15 @@ public abstract class CoachLayouts {
                         rowLayout.addView(itemView3);
                     }
 
-                    if (seat.tag.name.equals("Gap")) {
+                    if (seat.tagName().equals("Gap")) {
                         View spaceView = new View(activity);
                         // Width 0 with weight 1 makes each gap share the leftover row width
                         // equally.
                         LinearLayout.LayoutParams spaceParams = new LinearLayout.LayoutParams(0, -1, 1.0f);
 
-                        if (seat.hasAttribute("name")) {
+                        if (seat.hasAttr("name")) {
                             MaterialTextView blockText = new MaterialTextView(activity, null);
-                            blockText.setText(seat.attribute("name"));
+                            blockText.setText(seat.attr("name"));
                             blockText.setTextColor(activity.getResources().getColor(R.color.black));
                             blockText.setTextSize(TypedValue.COMPLEX_UNIT_DIP, 14.0f);
 
@@ -268,9 +272,9 @@ public abstract class CoachLayouts {
             }
 
             LinearLayout gapLayout = new LinearLayout(activity);
-            if (node.hasAttribute("name")) {
+            if (node.hasAttr("name")) {
                 MaterialTextView gapLabel = new MaterialTextView(activity, null);
-                gapLabel.setText(node.attribute("name"));
+                gapLabel.setText(node.attr("name"));
                 gapLabel.setTextSize(TypedValue.COMPLEX_UNIT_DIP, 14.0f);
                 gapLabel.setTextColor(activity.getResources().getColor(R.color.black));
                 gapLabel.setSingleLine(true);

@@ -22,8 +22,8 @@ public class ConfirmDialog extends AppCompatDialog {
     public final String message;
     public boolean cancelable;
     public boolean hasNegative;
-    public DialogCallback listener, callback, positiveAction;
-    public DialogCallback negativeAction, dismissAction;
+    public Callback2 listener, callback, positiveAction;
+    public Callback2 negativeAction, dismissAction;
     public Button positiveButton, okButton, negativeButton;
 
     public ConfirmDialog(Context context, String title, String message, boolean cancelable, boolean hasNegative) {
@@ -49,9 +49,9 @@ public class ConfirmDialog extends AppCompatDialog {
         applyFlags();
     }
 
-    private void run(DialogCallback action) {
+    private void run(Callback2 action) {
         if (action != null) {
-            action.onAction(this);
+            action.run(this);
         } else {
             dismiss();
         }

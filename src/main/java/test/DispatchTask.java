@@ -16,6 +16,7 @@ import android.widget.LinearLayout;
 import androidx.recyclerview.widget.StaggeredGridLayoutManager;
 
 import com.google.android.material.bottomsheet.BottomSheetBehavior;
+import com.google.android.material.bottomsheet.BottomSheetBehaviorCalls;
 import com.google.firebase.perf.network.FirebasePerfOkHttpClient;
 import com.norratra.trackmytrain.Alarm.AlarmActivity;
 import com.norratra.trackmytrain.HomeActivity;
@@ -175,44 +176,14 @@ public final class DispatchTask implements Runnable {
                 SheetSettler settler = (SheetSettler) p;
                 settler.pending = false;
                 final BottomSheetBehavior behavior = (BottomSheetBehavior) settler.sheet;
-                // While the sheet is still being dragged, settling is handed back to the settler
+                // While the drag helper is still settling, settling is handed back to the settler
                 // and this run exits.
-                if (behavior.M != null && behavior.M.isDragging()) {
+                if (BottomSheetBehaviorCalls.viewDragHelper(behavior) != null && BottomSheetBehaviorCalls.viewDragHelper(behavior).continueSettling(true)) {
                     settler.settle(settler.state);
                     return;
-                } else if(behavior.L== BottomSheetBehavior.STATE_SETTLING) {
-                    behavior.C(settler.state);
+                } else if(behavior.getState()== BottomSheetBehavior.STATE_SETTLING) {
+                    BottomSheetBehaviorCalls.setStateInternal(behavior, settler.state);
                 }
-                break;
-            }
-            case 6: {
-                PollTask pollTask = (PollTask) p;
-                // If the poll is not due, nothing runs and nothing is rescheduled here.
-                if (!pollTask.isDue()) {
-                    break;
-                }
-                AlertDialogBuilder listenerRef = pollTask.holder.get();
-                Clock clock = pollTask.clock;
-                clock.getClass();
-                long deadline = System.currentTimeMillis();
-               // If the current time is still before the holder's date, the poll reschedules
-               // instead of fetching results.
-               if (new Date(deadline).before((Date) listenerRef.date)) {
-                    pollTask.reschedule();
-                    break;
-                }
-                ResultSource result = (ResultSource) pollTask.source;
-                Deferred promiseA = result.first();
-                Deferred promiseB = result.second();
-                // Both deferred results are combined, so the ComboTask and the completion handler
-                // run on the poll executor only after both are available.
-                Deferred deferred = PermissionUtils.combine(promiseA, promiseB);
-                ComboTask task1 = new ComboTask(pollTask, promiseA, promiseB);
-                ScheduledExecutorService executor = pollTask.executor;
-                Deferred deferred2 = deferred.then(executor, task1);
-                PermissionUtils
-                        .combine(deferred2)
-                        .onComplete(executor, new ResultHandler(pollTask, 1, deferred2));
                 break;
             }
             case 7: {
@@ -302,11 +273,11 @@ public final class DispatchTask implements Runnable {
                     // no match makes get(0) throw, which skips the rest of the try block.
                     if(fd!=null){
                         // quotes are doubled so the name stays inside the SQL literal
-                        LauncherActivity.signatureHash=(String) db.queryColumn("select stcode from stdb where stname " +
+                        LauncherActivity.sourceName=(String) db.queryColumn("select stcode from stdb where stname " +
                                 "like '"+fd.replace("'", "''")+"';", "stcode", "").get(0);
                     }
                     if(sr!=null){
-                        LauncherActivity.sourceName=(String) db.queryColumn("select stcode from stdb where stname " +
+                        LauncherActivity.signatureHash=(String) db.queryColumn("select stcode from stdb where stname " +
                                 "like '"+sr.replace("'", "''")+"';", "stcode", "").get(0);
                     }
                     // Any exception is swallowed, so legacy database cleanup and the case 13
@@ -329,8 +300,8 @@ public final class DispatchTask implements Runnable {
             }
             case 16: {
                 NearbyHolder owner = (NearbyHolder) p;
-                owner.owner.locateButton.setEnabled(false);
-                owner.owner.locateButton.setText("Fetching Location...");
+                owner.host.submitButton.setEnabled(false);
+                owner.host.submitButton.setText("Fetching Location...");
                 break;
             }
             case 17: {
@@ -426,7 +397,7 @@ public final class DispatchTask implements Runnable {
             }
             case 23: {
                 final DialogChoiceListener listener1=(DialogChoiceListener) p;
-                TrainStatusActivity tsvs=((TrainStatusAdapter) listener1.owner).activity;
+                TrainStatusActivity tsvs=((TrainStatusAdapter) listener1.owner).Train;
                 String stcode=(String)listener1.extras;
                 String val = ((String[]) listener1.items)[0];
                 // A null, blank or "0" value sends nothing. A non-numeric value makes parseInt
@@ -585,7 +556,7 @@ public final class DispatchTask implements Runnable {
             }
             case 0: {
                 ErrorHolder eh = (ErrorHolder) p;
-                TrainUtils.showError(eh.owner.activity,"Unknown Error");
+                TrainUtils.showToast(eh.owner.activity,"Unknown Error");
                 break;
             }
         }

@@ -43,7 +43,7 @@ public final class FavouritesLoader extends RunStatusService {
                     return;
                 } catch (Exception e) {
                     e.printStackTrace();
-                    TrainUtils.showError(favouritesActivity.favouritesActivity, "Unknown Error");
+                    TrainUtils.showToast(favouritesActivity.favouritesActivity, "Unknown Error");
                     return;
                 }
             default:

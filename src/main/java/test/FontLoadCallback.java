@@ -6,11 +6,11 @@ import android.graphics.Typeface;
  * Applies a loaded typeface to the pending font held by fontHolder unless cancelled is set first.
  */
 public final class FontLoadCallback extends AppUtils {
-    public final DialogAction2 fontHolder;
+    public final FontHolder fontHolder;
     public final Typeface typeface;
     public boolean cancelled;
 
-    public FontLoadCallback(DialogAction2 fontHolder2, Typeface typeface2) {
+    public FontLoadCallback(FontHolder fontHolder2, Typeface typeface2) {
         typeface = typeface2;
         fontHolder = fontHolder2;
     }

@@ -4,6 +4,11 @@ import android.content.Context;
 import android.content.pm.PackageManager;
 import android.graphics.Typeface;
 
+import androidx.core.content.res.ResourcesCompat;
+import androidx.core.graphics.TypefaceCompat;
+import androidx.core.provider.FontRequest;
+import androidx.core.provider.FontsContractCompat;
+
 import java.util.concurrent.LinkedBlockingDeque;
 import java.util.concurrent.ThreadPoolExecutor;
 import java.util.concurrent.TimeUnit;
@@ -34,7 +39,7 @@ public abstract class FontLoader {
 
 
     public static FontResult loadFont(final String callerId, final Context context,
-                                 final TrainStatusClient request, final int style) {
+                                 final FontRequest request, final int style) {
 
         // The cache is keyed by callerId only, so a hit skips the provider query whatever the
         // style.
@@ -43,9 +48,9 @@ public abstract class FontLoader {
             return new FontResult(cachedTypeface);
         }
 
-        ViewStateListener providerResult;
+        FontsContractCompat.FontFamilyResult providerResult;
         try {
-            providerResult = StreamUtils.queryFonts(context, request);
+            providerResult = FontsContractCompat.fetchFonts(context, null, request);
         } catch (PackageManager.NameNotFoundException e) {
             return new FontResult(-1);
         }
@@ -53,14 +58,14 @@ public abstract class FontLoader {
         // list maps to 1. Otherwise the first non-zero per-font code wins, with negatives
         // collapsed to -3, so codes [0, 2, -1] give 2.
         int resultCode;
-        int responseCode = providerResult.position;
+        int responseCode = providerResult.getStatusCode();
         if (responseCode == 0) {
-            final LoaderServiceClient[] result = (LoaderServiceClient[]) providerResult.target;
+            final FontsContractCompat.FontInfo[] result = providerResult.getFonts();
             if (result != null && result.length != 0) {
                 resultCode = 0;
-                for (LoaderServiceClient offer :
+                for (FontsContractCompat.FontInfo offer :
                         result) {
-                    final int code = offer.resultCode;
+                    final int code = offer.getResultCode();
                     if (code != 0) {
                         if (code < 0) {
                             resultCode = -3;
@@ -83,7 +88,7 @@ public abstract class FontLoader {
             return new FontResult(resultCode);
         }
 
-        final Typeface typeface = TypefaceFactory.impl.createFromFontInfo(context, (LoaderServiceClient[]) providerResult.target, style);
+        final Typeface typeface = TypefaceCompat.createFromFontInfo(context, null, providerResult.getFonts(), style);
 
         // Only a built typeface is cached. A null result returns -3 and leaves the cache empty, so
         // the next call queries again.
@@ -92,5 +97,9 @@ public abstract class FontLoader {
             return new FontResult(typeface);
         }
         return new FontResult(-3);
+    }
+
+    public static Typeface getFont(Context context, int id) {
+        return ResourcesCompat.getFont(context, id);
     }
 }

@@ -13,11 +13,11 @@ extends Evaluator {
     }
 
     @Override
-    public final boolean matches(Element element, Element element2) {
+    public final boolean matches(HtmlElement element, HtmlElement element2) {
         // Only direct children are checked, and non-element nodes are skipped.
         for (int i = 0; i < element2.childNodes.size(); ++i) {
-            Node node = (Node)element2.childNodeList().get(i);
-            if (!(node instanceof Element) || this.builder.findMatch(element2, (Element)node) == null) continue;
+            Node node = (Node)element2.childNodesList().get(i);
+            if (!(node instanceof HtmlElement) || this.builder.findMatch(element2, (HtmlElement)node) == null) continue;
             return true;
         }
         return false;

@@ -1,5 +1,7 @@
 package test;
 
+import com.google.android.gms.common.internal.Preconditions;
+
 import android.animation.ValueAnimator;
 import android.app.Activity;
 import android.content.ContentValues;
@@ -361,7 +363,7 @@ public final class ImageDownloadTask implements Runnable {
             case 2: {
                 ((AlarmReceiver) this.third).getClass();
                 Intent intent = (Intent) this.second;
-                TrainUtils.log("received alarm broadcast with intent: " + intent.toUri(0));
+                TrainUtils.logMessage("received alarm broadcast with intent: " + intent.toUri(0));
                 Context context = (Context) this.first;
                 TrainUtils.initAnalytics(context);
                 // After a normal or locked boot every alarm is rescheduled and this intent carries
@@ -391,13 +393,13 @@ public final class ImageDownloadTask implements Runnable {
                             try {
                                 AlarmScheduler.schedule(context, alarmRecord);
                             } catch (IOException scheduleError) {
-                                TrainUtils.log("failure in setting  alarm after network failure from broadcast receiver...: " + e + " for: " + alarmRecord);
+                                TrainUtils.logMessage("failure in setting  alarm after network failure from broadcast receiver...: " + e + " for: " + alarmRecord);
                                 FirebaseCrashlytics.getInstance().recordException(e);
                                 scheduleError.printStackTrace();
                             }
                         } else {
                             e.printStackTrace();
-                            TrainUtils.log("failure in setting  alarm from broadcast receiver...: " + e + " for: " + alarmRecord);
+                            TrainUtils.logMessage("failure in setting  alarm from broadcast receiver...: " + e + " for: " + alarmRecord);
                             FirebaseCrashlytics.getInstance().recordException(e);
                         }
                     }
@@ -419,7 +421,7 @@ public final class ImageDownloadTask implements Runnable {
             case 4: {
                 RecyclerView recyclerView = (RecyclerView) this.first;
                 recyclerView.setHasFixedSize(true);
-                FavouritesActivity activity = ((FavouritesActivity) this.third).instance;
+                FavouritesActivity activity = ((FavouritesActivity) this.third).favouritesActivity;
                 recyclerView.setLayoutManager(new LinearLayoutManager(activity));
                 recyclerView.setNestedScrollingEnabled(true);
                 recyclerView.setAdapter((FavouritesData) this.second);
@@ -481,7 +483,7 @@ public final class ImageDownloadTask implements Runnable {
                 } catch (JSONException e) {
                     throw new RuntimeException(e);
                 }
-                TrainUtils.savePreference((Context) searchHistory.context, "search_history", history.toString());
+                TrainUtils.putStringPref((Context) searchHistory.context, "search_history", history.toString());
                 Bundle bundle = new Bundle();
                 FirebaseAnalytics analytics = FirebaseAnalytics.getInstance((Context) searchHistory.context);
                 bundle.putString("item_id", key);
@@ -491,28 +493,29 @@ public final class ImageDownloadTask implements Runnable {
             }
             case 6: {
                 String str = (String) this.first;
-                PaytmTask paytmTask = (PaytmTask) this.third;
+                ComplaintTask complaintTask = (ComplaintTask) ((ActionRunnable) ((ThemeChoiceListener) this.third).object).target;
+                RailmadadComplaintActivity railmadadComplaintActivity = complaintTask.activity;
                 try {
+                    // The entered OTP is checked by the same Rail Madad service that sent it; the
+                    // reply is "<mobile>,<true|false>".
+                    TrainStatusClient client = new TrainStatusClient("https://railmadad.indianrailways.gov.in/madad/FetchData?mobile=" + complaintTask.mobile + "&fetchdatatype=regcomplaintotpverify&otp=" + str, "GET");
+                    client.prepareConnection();
+                    client.readResponse();
                     // A reply whose second field, after splitting and trimming, is exactly "false"
                     // is treated as a rejection; with fewer than two fields this throws
                     // ArrayIndexOutOfBoundsException, which the IOException handler does not
                     // catch.
-                    boolean rejected = StreamUtils.split(str, (String) ((ActionRunnable) paytmTask.request).first)[1].trim().equals("false");
-                    ActionRunnable actionRunnable = (ActionRunnable) paytmTask.request;
+                    boolean rejected = StreamUtils.split(StreamUtils.readAll(client.binaries), ",")[1].trim().equals("false");
                     if (rejected) {
-                        ((ComplaintRequest) actionRunnable.second).activity.activity.runOnUiThread(new CallbackRunnable(this, 0));
+                        railmadadComplaintActivity.self.runOnUiThread(new OtpVerifyRunnable(this, 0));
                         return;
                     }
-                    ComplaintRequest complaintRequest = (ComplaintRequest) actionRunnable.second;
-                    RailmadadComplaintActivity railmadadComplaintActivity = complaintRequest.activity;
-                    // The PNR and UTS numbers are stored on the activity before the UI callback is
-                    // posted, so the callback can read them.
-                    railmadadComplaintActivity.pnrNumber = complaintRequest.pnrNumber;
-                    railmadadComplaintActivity.utsNumber = str;
-                    railmadadComplaintActivity.activity.runOnUiThread(new CallbackRunnable(this, 1));
+                    // The PNR is stored on the activity before the UI callback is posted, so the
+                    // complaint can be reported with it.
+                    railmadadComplaintActivity.pnrNumber = railmadadComplaintActivity.ticket != null ? railmadadComplaintActivity.ticket.pnr : null;
+                    railmadadComplaintActivity.self.runOnUiThread(new OtpVerifyRunnable(this, 1));
                 } catch (IOException e) {
-                    RailmadadComplaintActivity railmadadComplaintActivity = ((ComplaintRequest) ((ActionRunnable) paytmTask.request).second).activity;
-                    railmadadComplaintActivity.activity.runOnUiThread(new ErrorUiRunnable(railmadadComplaintActivity, e, 1));
+                    railmadadComplaintActivity.self.runOnUiThread(new ErrorUiRunnable(railmadadComplaintActivity, e, 1));
                 }
                 return;
             }
@@ -556,30 +559,7 @@ public final class ImageDownloadTask implements Runnable {
                     e.printStackTrace();
                 } finally {
                     // The dialog is dismissed on every path, success or failure.
-                    TrainUtils.dismiss(loadingDialog);
-                }
-                return;
-            }
-            case 8: {
-                RetryPolicy retryPolicy = (RetryPolicy) this.third;
-                Report report = (Report) this.first;
-                retryPolicy.sendReport(report, (CompletionSource) this.second);
-                ((AtomicInteger) retryPolicy.tracker.failures).set(0);
-                // Backoff is base^attempts times the base interval, capped at one hour; for
-                // example, 6 reports per minute gives 10000 ms, and base 2 with 3 attempts gives
-                // 80000 ms, logged as 80.00 s.
-                double interval = 60000.0d / retryPolicy.ratePerMinute;
-                double attempts = retryPolicy.attempts();
-                double min = Math.min(3.6E06, Math.pow(retryPolicy.base, attempts) * interval);
-                String message = "Delay for: " + String.format(Locale.US, "%.2f", Double.valueOf(min / 1000.0d)) + " s for report: " + report.id;
-                if (Log.isLoggable("FirebaseCrashlytics", 3)) {
-                    Log.d("FirebaseCrashlytics", message, null);
-                }
-                try {
-                    // This blocks the calling thread for the whole delay; an interrupt ends the
-                    // wait early without restoring the interrupt flag.
-                    Thread.sleep((long) min);
-                } catch (InterruptedException e) {
+                    TrainUtils.dismissAlertDialogSafely(loadingDialog);
                 }
                 return;
             }
@@ -596,9 +576,9 @@ public final class ImageDownloadTask implements Runnable {
                 return;
             }
             case 10: {
-                Activity activity = ((TrainStatusActivity) this.third).activity;
+                Activity activity = ((TrainStatusActivity) this.third).self;
                 DeleteCallback deleteCallback = new DeleteCallback(27, this);
-                LinkedCacheMap linkedCacheMap = TrainUtils.cache;
+                LinkedCacheMap linkedCacheMap = TrainUtils.quotaCodes;
                 int sdkInt = Build.VERSION.SDK_INT;
                 View view = (View) this.second;
                 // From API 26 the view's pixels are copied from the window with PixelCopy, and the
@@ -611,13 +591,13 @@ public final class ImageDownloadTask implements Runnable {
                     // The window rectangle is the view's bounds offset by its position in the
                     // window.
                     Rect rect = new Rect(location[0], location[1], view.getWidth() + location[0], view.getHeight() + location[1]);
-                    PixelCopyListener pixelCopyListener = new PixelCopyListener(deleteCallback, createBitmap, view);
+                    PixelCopyCallback pixelCopyListener = new PixelCopyCallback(deleteCallback, createBitmap, view);
                     PixelCopy.request(activity.getWindow(), rect, createBitmap, pixelCopyListener, new Handler(Looper.getMainLooper()));
                 } else {
                     view.setDrawingCacheEnabled(true);
                     Bitmap createBitmap = Bitmap.createBitmap(view.getDrawingCache());
                     view.setDrawingCacheEnabled(false);
-                    deleteCallback.onBitmap(createBitmap);
+                    deleteCallback.run(createBitmap);
                 }
                 return;
             }

@@ -16,4 +16,27 @@ public final class KeyBuilder {
     public static String join(String joined, String item, String separator) {
         return joined + item + separator;
     }
+
+    /** prefix + first + separator + second, for example (404, 45, "ftower", "_") gives "ftower404_45". */
+    public static String concat(int first, int second, String prefix, String separator) {
+        return prefix + first + separator + second;
+    }
+
+    /** prefix + value, for the library pieces' messages (Kotlin string templates that R8 merged here). */
+    public static String concat(int value, String prefix) {
+        return prefix + value;
+    }
+
+    public static String concatByte(byte value, String prefix) {
+        return prefix + value;
+    }
+
+    public static String concat(String prefix, String value) {
+        return prefix + value;
+    }
+
+    /** (start - end) * fraction + end: the point fraction of the way from end to start (Shimmer's offset). */
+    public static float scaleDifference(float start, float end, float fraction, float base) {
+        return (start - end) * fraction + base;
+    }
 }

@@ -67,7 +67,7 @@ public final class LinkSolver {
             float total = bias > 0.0f ? (long) ((endGap / (1.0f - bias)) + (startGap / bias)) : defaultGap;
             // Adding 0.5 before the cast rounds to the nearest value instead of truncating.
             long scaledStart = (long) (total * bias + 0.5f);
-            long runSize = scaledStart + wrapSize + (long) KeyBuilder.scaleDifference(1.0f, bias, total, 0.5f);
+            long runSize = scaledStart + wrapSize + (long) ((1.0f - bias) * total + 0.5f);
             return (run.start.margin + runSize) - run.end.margin;
         }
         if (containsStart) {

@@ -7,7 +7,7 @@ public final class LinkedNodeIterator extends ListIteratorBase implements Iterat
   public Node2 current;
   /**
    * True before the first next(), and again when a removal leaves no current node; iteration then
-   * restarts from the head j.
+   * restarts from the head mStart.
    */
   public boolean first;
 
@@ -19,10 +19,10 @@ public final class LinkedNodeIterator extends ListIteratorBase implements Iterat
 
   /** Steps back to the previous node when the current one is removed. */
   @Override
-  public final void a(Node2 node) {
+  public final void supportRemove(Node2 node) {
     if (node == this.current) {
-      // After moving to m, the next call to next() follows m's l link.
-      this.current = this.current.m;
+      // After moving to mPrevious, the next call to next() follows its mNext link.
+      this.current = this.current.mPrevious;
       this.first = this.current == null;
     }
   }
@@ -30,19 +30,19 @@ public final class LinkedNodeIterator extends ListIteratorBase implements Iterat
   @Override
   public boolean hasNext() {
     if (this.first) {
-      return this.list.j != null;
+      return this.list.mStart != null;
     }
-    return this.current != null && this.current.l != null;
+    return this.current != null && this.current.mNext != null;
   }
 
   @Override
   public Object next() {
     if (this.first) {
       this.first = false;
-      this.current = list.j;
+      this.current = list.mStart;
     } else {
       // Past the end this returns null instead of throwing NoSuchElementException.
-      this.current = this.current != null ? this.current.l : null;
+      this.current = this.current != null ? this.current.mNext : null;
     }
     return this.current;
   }

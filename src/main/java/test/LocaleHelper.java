@@ -16,7 +16,6 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.EdgeEffect;
 
-import androidx.lifecycle.SavedStateHandleAttacher;
 
 import com.google.android.material.textview.MaterialTextView;
 import com.google.firebase.crashlytics.FirebaseCrashlytics;
@@ -347,36 +346,6 @@ public abstract class LocaleHelper {
         // list gives -1.
         builder.setSingleChoiceItems(languageNames, Arrays.asList(languageCodes).indexOf(getCurrentLanguage()), new ChoiceClickListener(activity, 2));
         builder.show();
-    }
-
-    // Registers the saved state handles provider once, while the owner is still initializing.
-    public static void installSavedStateHandles(StateOwner owner) {
-        Intrinsics.checkNotNullParameter("<this>", owner);
-        LifecycleState state = owner.getLifecycle().state;
-        // Registration is allowed only before the owner reaches STARTED.
-        if (state != LifecycleState.INITIALIZED && state != LifecycleState.CREATED) {
-            throw new IllegalArgumentException("Failed requirement.");
-        }
-        StateRegistry registry = owner.getStateRegistry();
-        Iterator iterator = ((ComponentMap) registry.components).iterator();
-        String key;
-        StateProvider provider;
-        do {
-            ComponentIterator components = (ComponentIterator) iterator;
-            if (!components.hasNext()) {
-                provider = null;
-                break;
-            }
-            Map.Entry entry = (Map.Entry) components.next();
-            Intrinsics.checkNotNullExpressionValue("components", entry);
-            key = (String) entry.getKey();
-            provider = (StateProvider) entry.getValue();
-        } while (!Intrinsics.areEqual(key, "androidx.lifecycle.internal.SavedStateHandlesProvider"));
-        if (provider == null) {
-            HandlesProvider handlesProvider = new HandlesProvider(owner.getStateRegistry(), (ViewModelHolder) owner);
-            owner.getStateRegistry().registerProvider("androidx.lifecycle.internal.SavedStateHandlesProvider", handlesProvider);
-            owner.getLifecycle().addObserver(new SavedStateHandleAttacher(handlesProvider));
-        }
     }
 
     public static String readString(Parcel parcel, int index) {

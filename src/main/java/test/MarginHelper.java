@@ -4,106 +4,103 @@ import android.graphics.Rect;
 import android.view.View;
 import android.view.ViewGroup;
 
+import androidx.recyclerview.widget.RecyclerView;
+
 /**
  * Vertical measurements: every child value includes both decoration insets and margins.
  */
 public final class MarginHelper extends OrientationHelper {
     @Override
-    public final int b(final View view) {
+    public final int getDecoratedEnd(final View view) {
         // The layout params must be LayoutParamsBase, otherwise the cast throws.
-        final ViewGroup.MarginLayoutParams marginLayoutParams = (LayoutParamsBase) view.getLayoutParams();
-        ((LayoutManagerBase) this.b).getClass();
-        return LayoutManagerBase.getBottomDecorationHeight(view) + marginLayoutParams.bottomMargin;
+        final ViewGroup.MarginLayoutParams marginLayoutParams = (ViewGroup.MarginLayoutParams) view.getLayoutParams();
+        return this.mLayoutManager.getDecoratedBottom(view) + marginLayoutParams.bottomMargin;
     }
 
     @Override
-    public final int c(final View view) {
-        final ViewGroup.MarginLayoutParams marginLayoutParams = (LayoutParamsBase) view.getLayoutParams();
-        ((LayoutManagerBase) this.b).getClass();
+    public final int getDecoratedMeasurement(final View view) {
+        final ViewGroup.MarginLayoutParams marginLayoutParams = (ViewGroup.MarginLayoutParams) view.getLayoutParams();
         // Full vertical extent, e.g. top margin 4, decorated height 50, bottom margin 6 gives 60.
-        return marginLayoutParams.bottomMargin + LayoutManagerBase.getDecoratedMeasuredHeight(view) + marginLayoutParams.topMargin;
+        return marginLayoutParams.bottomMargin + this.mLayoutManager.getDecoratedMeasuredHeight(view) + marginLayoutParams.topMargin;
     }
 
     @Override
-    public final int d(final View view) {
-        final ViewGroup.MarginLayoutParams marginLayoutParams = (LayoutParamsBase) view.getLayoutParams();
-        ((LayoutManagerBase) this.b).getClass();
-        final Rect decorInsets = ((LayoutParamsBase) view.getLayoutParams()).decorInsets;
+    public final int getDecoratedMeasurementInOther(final View view) {
+        final ViewGroup.MarginLayoutParams marginLayoutParams = (ViewGroup.MarginLayoutParams) view.getLayoutParams();
         // Width across the axis, counting left and right insets plus left and right margins.
-        return view.getMeasuredWidth() + decorInsets.left + decorInsets.right + marginLayoutParams.leftMargin + marginLayoutParams.rightMargin;
+        return this.mLayoutManager.getDecoratedMeasuredWidth(view) + marginLayoutParams.leftMargin + marginLayoutParams.rightMargin;
     }
 
     @Override
-    public final int e(final View view) {
-        final ViewGroup.MarginLayoutParams marginLayoutParams = (LayoutParamsBase) view.getLayoutParams();
-        ((LayoutManagerBase) this.b).getClass();
+    public final int getDecoratedStart(final View view) {
+        final ViewGroup.MarginLayoutParams marginLayoutParams = (ViewGroup.MarginLayoutParams) view.getLayoutParams();
         // Start edge moved up by the top margin, so it can be negative for the first child.
-        return LayoutManagerBase.getDecoratedTop(view) - marginLayoutParams.topMargin;
+        return this.mLayoutManager.getDecoratedTop(view) - marginLayoutParams.topMargin;
     }
 
     @Override
-    public final int f() {
-        return ((LayoutManagerBase) this.b).size;
+    public final int getEnd() {
+        return this.mLayoutManager.getHeight();
     }
 
     @Override
-    public final int g() {
-        final LayoutManagerBase layoutManager = (LayoutManagerBase) this.b;
+    public final int getEndAfterPadding() {
+        final RecyclerView.LayoutManager layoutManager = this.mLayoutManager;
         // End limit, e.g. size 800 minus end padding 16 gives 784.
-        return layoutManager.size - layoutManager.getPaddingStart();
+        return layoutManager.getHeight() - layoutManager.getPaddingBottom();
     }
 
     @Override
-    public final int h() {
-        return ((LayoutManagerBase) this.b).getPaddingStart();
+    public final int getEndPadding() {
+        return this.mLayoutManager.getPaddingBottom();
     }
 
     @Override
-    public final int i() {
-        return ((LayoutManagerBase) this.b).mode;
+    public final int getMode() {
+        return this.mLayoutManager.getHeightMode();
     }
 
     @Override
-    public final int j() {
-        return ((LayoutManagerBase) this.b).startOffset;
+    public final int getModeInOther() {
+        return this.mLayoutManager.getWidthMode();
     }
 
     @Override
-    public final int k() {
-        return ((LayoutManagerBase) this.b).getPaddingEnd();
+    public final int getStartAfterPadding() {
+        return this.mLayoutManager.getPaddingTop();
     }
 
     @Override
-    public final int l() {
-        final LayoutManagerBase layoutManager = (LayoutManagerBase) this.b;
+    public final int getTotalSpace() {
+        final RecyclerView.LayoutManager layoutManager = this.mLayoutManager;
         // Usable space between paddings, e.g. 800 minus 16 minus 16 gives 768.
-        return layoutManager.size - layoutManager.getPaddingEnd() - layoutManager.getPaddingStart();
+        return layoutManager.getHeight() - layoutManager.getPaddingTop() - layoutManager.getPaddingBottom();
     }
 
     @Override
-    public final int n(final View view) {
-        final LayoutManagerBase layoutManager = (LayoutManagerBase) this.b;
+    public final int getTransformedEndWithDecoration(final View view) {
+        final RecyclerView.LayoutManager layoutManager = this.mLayoutManager;
         // The shared Rect in c is overwritten on each call, so read the result before the next
         // call.
-        final Rect tmpRect = (Rect) this.c;
-        layoutManager.getDecorInsetsForChild(tmpRect, view);
+        final Rect tmpRect = this.mTmpRect;
+        layoutManager.getTransformedBoundingBox(view, true, tmpRect);
         return tmpRect.bottom;
     }
 
     @Override
-    public final int o(final View view) {
-        final LayoutManagerBase layoutManager = (LayoutManagerBase) this.b;
-        final Rect tmpRect = (Rect) this.c;
-        layoutManager.getDecorInsetsForChild(tmpRect, view);
+    public final int getTransformedStartWithDecoration(final View view) {
+        final RecyclerView.LayoutManager layoutManager = this.mLayoutManager;
+        final Rect tmpRect = this.mTmpRect;
+        layoutManager.getTransformedBoundingBox(view, true, tmpRect);
         return tmpRect.top;
     }
 
     @Override
-    public final void p(final int startOffsetValue) {
-        ((LayoutManagerBase) this.b).setStartOffsetValue(startOffsetValue);
+    public final void offsetChildren(final int startOffsetValue) {
+        this.mLayoutManager.offsetChildrenVertical(startOffsetValue);
     }
 
-    public MarginHelper(final LayoutManagerBase layoutManagerBase) {
+    public MarginHelper(final RecyclerView.LayoutManager layoutManagerBase) {
         super(layoutManagerBase);
     }
 }

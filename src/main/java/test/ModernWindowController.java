@@ -8,7 +8,7 @@ import android.view.WindowInsetsController;
  * Sets system bar appearance through both the older decor view flags and the
  * WindowInsetsController.
  */
-public final class ModernWindowController extends QrEncoder {
+public final class ModernWindowController extends InsetsControllerBase {
     public final WindowInsetsController insetsController;
     public final Window window;
 

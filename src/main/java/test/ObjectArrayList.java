@@ -54,7 +54,7 @@ public final class ObjectArrayList extends AbstractList2 implements RandomAccess
     // Valid indexes run from 0 to size - 1.
     if (index < 0 || index >= size) {
       throw new IndexOutOfBoundsException(
-          KeyBuilder.buildMessage((index), "Index:", ", Size:").append(size)
+          StringUtils.surroundBuilder((index), "Index:", ", Size:").append(size)
               .toString());
     }
   }
@@ -107,7 +107,7 @@ public final class ObjectArrayList extends AbstractList2 implements RandomAccess
     // index may equal size, which appends.
     if (index < 0 || index > size) {
       throw new IndexOutOfBoundsException(
-          KeyBuilder.buildMessage((index), "Index:", ", Size:").append(size)
+          StringUtils.surroundBuilder((index), "Index:", ", Size:").append(size)
               .toString());
     }
 

@@ -29,26 +29,26 @@ public final class OtpVerifyRunnable implements Runnable {
         switch (this.caseIndex) {
             case 0:
                 ImageDownloadTask imageDownloadTask = this.owner;
-                ((ComplaintTask) ((ActionRunnable) ((ThemeChoiceListener) imageDownloadTask.primary).owner).target).activity.toast.cancel();
-                ThemeChoiceListener themeChoiceListener = (ThemeChoiceListener) imageDownloadTask.primary;
-                RailmadadComplaintActivity railmadadComplaintActivity = ((ComplaintTask) ((ActionRunnable) themeChoiceListener.owner).target).activity;
+                ((ComplaintTask) ((ActionRunnable) ((ThemeChoiceListener) imageDownloadTask.third).object).target).activity.toast.cancel();
+                ThemeChoiceListener themeChoiceListener = (ThemeChoiceListener) imageDownloadTask.third;
+                RailmadadComplaintActivity railmadadComplaintActivity = ((ComplaintTask) ((ActionRunnable) themeChoiceListener.object).target).activity;
                 railmadadComplaintActivity.toast = Toast.makeText(railmadadComplaintActivity.self, "Enter Correct OTP!", 1);
-                ((ComplaintTask) ((ActionRunnable) themeChoiceListener.owner).target).activity.toast.show();
+                ((ComplaintTask) ((ActionRunnable) themeChoiceListener.object).target).activity.toast.show();
                 return;
             default:
                 ImageDownloadTask imageDownloadTask2 = this.owner;
-                ((ComplaintTask) ((ActionRunnable) ((ThemeChoiceListener) imageDownloadTask2.primary).owner).target).activity.toast.cancel();
-                ThemeChoiceListener themeChoiceListener2 = (ThemeChoiceListener) imageDownloadTask2.primary;
-                RailmadadComplaintActivity railmadadComplaintActivity2 = ((ComplaintTask) ((ActionRunnable) themeChoiceListener2.owner).target).activity;
+                ((ComplaintTask) ((ActionRunnable) ((ThemeChoiceListener) imageDownloadTask2.third).object).target).activity.toast.cancel();
+                ThemeChoiceListener themeChoiceListener2 = (ThemeChoiceListener) imageDownloadTask2.third;
+                RailmadadComplaintActivity railmadadComplaintActivity2 = ((ComplaintTask) ((ActionRunnable) themeChoiceListener2.object).target).activity;
                 railmadadComplaintActivity2.toast = Toast.makeText(railmadadComplaintActivity2.self, "Mobile Number Verified Successfully....", 0);
-                ((ComplaintTask) ((ActionRunnable) themeChoiceListener2.owner).target).activity.toast.show();
-                TextInputLayout textInputLayout = (TextInputLayout) ((ComplaintTask) ((ActionRunnable) themeChoiceListener2.owner).target).activity.findViewById(R.id.mobile_num);
+                ((ComplaintTask) ((ActionRunnable) themeChoiceListener2.object).target).activity.toast.show();
+                TextInputLayout textInputLayout = (TextInputLayout) ((ComplaintTask) ((ActionRunnable) themeChoiceListener2.object).target).activity.findViewById(R.id.mobile_num);
                 textInputLayout.setStartIconDrawable(R.drawable.checked_res);
                 // Disabling the field locks the verified number against edits.
                 textInputLayout.setEnabled(false);
-                ((ComplaintTask) ((ActionRunnable) themeChoiceListener2.owner).target).activity.findViewById(R.id.verifyotp).setVisibility(8);
-                ((ComplaintTask) ((ActionRunnable) themeChoiceListener2.owner).target).activity.findViewById(R.id.form).setVisibility(0);
-                RailmadadComplaintActivity railmadadComplaintActivity3 = ((ComplaintTask) ((ActionRunnable) themeChoiceListener2.owner).target).activity;
+                ((ComplaintTask) ((ActionRunnable) themeChoiceListener2.object).target).activity.findViewById(R.id.verifyotp).setVisibility(8);
+                ((ComplaintTask) ((ActionRunnable) themeChoiceListener2.object).target).activity.findViewById(R.id.form).setVisibility(0);
+                RailmadadComplaintActivity railmadadComplaintActivity3 = ((ComplaintTask) ((ActionRunnable) themeChoiceListener2.object).target).activity;
                 // With a ticket, the passenger field becomes a list built from the ticket and the
                 // train field is filled in and locked. Without a ticket, both fields stay open for
                 // typing.
@@ -76,8 +76,8 @@ public final class OtpVerifyRunnable implements Runnable {
                     ((MaterialAutoCompleteTextView) railmadadComplaintActivity3.findViewById(R.id.choose_passenger)).setInputType(1);
                     ((TextInputLayout) railmadadComplaintActivity3.findViewById(R.id.choose_passenger_layout)).setHint("Enter Passenger Name");
                 }
-                RailmadadComplaintActivity railmadadComplaintActivity4 = ((ComplaintTask) ((ActionRunnable) themeChoiceListener2.owner).target).activity.self;
-                DialogInterface dialogInterface = (DialogInterface) imageDownloadTask2.tertiary;
+                RailmadadComplaintActivity railmadadComplaintActivity4 = ((ComplaintTask) ((ActionRunnable) themeChoiceListener2.object).target).activity.self;
+                DialogInterface dialogInterface = (DialogInterface) imageDownloadTask2.second;
                 // The dialog is closed only after the form has been updated.
                 TrainUtils.dismissDialogSafely(dialogInterface, railmadadComplaintActivity4);
                 return;

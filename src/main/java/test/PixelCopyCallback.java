@@ -18,7 +18,7 @@ public final class PixelCopyCallback implements PixelCopy.OnPixelCopyFinishedLis
     public final void onPixelCopyFinished(int i) {
         // 0 is PixelCopy.SUCCESS. Any other result falls back to the view's drawing cache.
         if (i == 0) {
-            this.callback.accept(this.bitmap);
+            this.callback.run(this.bitmap);
             return;
         }
         this.view.setDrawingCacheEnabled(true);
@@ -26,6 +26,6 @@ public final class PixelCopyCallback implements PixelCopy.OnPixelCopyFinishedLis
         // bitmap.
         Bitmap createBitmap = Bitmap.createBitmap(this.view.getDrawingCache());
         this.view.setDrawingCacheEnabled(false);
-        this.callback.accept(createBitmap);
+        this.callback.run(createBitmap);
     }
 }

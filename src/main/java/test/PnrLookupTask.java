@@ -5,7 +5,6 @@ import android.content.Intent;
 import android.view.View;
 import android.widget.TextView;
 
-import com.google.android.material.behavior.SwipeDismissBehavior;
 import com.google.android.material.textview.MaterialTextView;
 import com.norratra.trackmytrain.PNRDisplayActivity;
 import com.norratra.trackmytrain.PnrActivity;
@@ -147,14 +146,14 @@ public final class PnrLookupTask implements Runnable {
             case 1: {
                 SwipeDismissBehavior swipeDismissBehavior = (SwipeDismissBehavior) obj1;
                 View view = (View) obj2;
-                // While a.g() returns true, the task re-posts itself for the next animation frame.
-                // Only after that, and only with toggle set, is b.a(view) called.
-                if (swipeDismissBehavior.a != null && swipeDismissBehavior.a.g()) {
-                    WeakHashMap weakHashMap = TagStore.a;
+                // While continueSettling returns true, the task re-posts itself for the next animation frame.
+                // Only after that, and only with toggle set, is listener.onDismiss(view) called.
+                if (swipeDismissBehavior.viewDragHelper != null && swipeDismissBehavior.viewDragHelper.continueSettling(true)) {
+                    WeakHashMap weakHashMap = TagStore.tags;
                     view.postOnAnimation(this);
                 } else if (toggle) {
-                    if (swipeDismissBehavior.b != null) {
-                        swipeDismissBehavior.b.a(view);
+                    if (swipeDismissBehavior.listener != null) {
+                        swipeDismissBehavior.listener.onDismiss(view);
                     }
                 }
                 break;

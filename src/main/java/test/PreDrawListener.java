@@ -3,6 +3,7 @@ package test;
 import android.view.ViewTreeObserver;
 
 import androidx.coordinatorlayout.widget.CoordinatorLayout;
+import androidx.coordinatorlayout.widget.CoordinatorLayoutCalls;
 
 /**
  * Pre-draw hook; mode 0 refreshes a CoordinatorLayout and other modes report rotation changes.
@@ -21,7 +22,7 @@ public final class PreDrawListener implements ViewTreeObserver.OnPreDrawListener
         switch (this.mode) {
             case 0:
                 CoordinatorLayout coordinatorLayout = (CoordinatorLayout) target;
-                coordinatorLayout.p(0);
+                CoordinatorLayoutCalls.onChildViewsChanged(coordinatorLayout, 0);
                 // Returns true so the current frame is always drawn.
                 return true;
             default:

@@ -45,4 +45,20 @@ public final class ResultDispatcher implements ResultSink, CompletionListener, E
     public void onSuccess(Object call) {
         this.listener.onSuccess(call);
     }
+
+    /**
+     * Runs the continuation on the finished task and hands its value (or its failure) to the
+     * listener.
+     */
+    public static void dispatch(ResultDispatcher dispatcher, Result result) {
+        if (result.isCanceled()) {
+            dispatcher.onComplete();
+            return;
+        }
+        try {
+            dispatcher.onSuccess(dispatcher.resultHandler.convert(result));
+        } catch (Exception e) {
+            dispatcher.onError(e);
+        }
+    }
 }

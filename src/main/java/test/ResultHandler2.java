@@ -10,7 +10,7 @@ public final class ResultHandler2 implements JsonConverter2 {
     }
 
     @Override
-    public final Object convert(Result result) {
+    public final Object convert(JsonSource result) {
         // Mode 0 uses setResult and setError. Any other mode uses trySetResult and trySetError on
         // callback.target. A failed result with no error sets nothing.
         switch(mode) {

@@ -7,4 +7,10 @@ import android.os.Bundle;
  */
 public interface ResultListener {
     void onResult(String source, String name, Bundle bundle);
+
+    void onComplete();
+
+    void onError(Exception error);
+
+    void onSuccess(Object result);
 }

@@ -48,4 +48,14 @@ public abstract class RunStatusService {
             new BackgroundLoadTask(2, job).execute(new Void[0]);
         }
     }
+
+    /** Guava's Objects.equal, which R8 merged into this class: two values that may be null. */
+    public static boolean equal(Object first, Object second) {
+        return first == second || (first != null && first.equals(second));
+    }
+
+    /** Gson's TroubleshootingGuide.createUrl, also merged here: the guide's section for an error id. */
+    public static String linkFor(String id) {
+        return "https://github.com/google/gson/blob/main/Troubleshooting.md#" + id;
+    }
 }

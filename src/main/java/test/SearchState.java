@@ -13,6 +13,9 @@ import java.nio.charset.StandardCharsets;
 public class SearchState {
     public static String source;
     public static String destination;
+    /** The codes matched in the live-station boxes. */
+    public static String srcCode;
+    public static String destCode;
 
     /**
      * Reads the page at url with the given User-Agent and returns its body as UTF-8 text.

@@ -89,7 +89,7 @@ public final class SeatAvailabilityAdapter2 extends AdapterBase {
         AvailabilityData avlData;
         // A stored "pr_ix" value decides which query runs first; the other one serves as the
         // fallback.
-        String prIx = TrainUtils.getStoredValue(activity, "pr_ix");
+        String prIx = TrainUtils.getStringPref(activity, "pr_ix");
         if (prIx != null) {
             try {
                 avlData = RatingDialogFactory.queryAvailability(sourceCode, destinationCode, trainNumber,
@@ -192,10 +192,9 @@ public final class SeatAvailabilityAdapter2 extends AdapterBase {
                             for (AvailabilityItem availabilityItem : new ArrayList<>(finalSeatAvailabilityArrayItems)) {
                                 String date = dateFormatter.format(availabilityItem.date);
                                 if (date.equals(key)) {
-                                    JsonConfigBuilder jsonFormat = new JsonConfigBuilder();
-                                    jsonFormat.namingPolicy = NamingPolicy.UPPER_CAMEL_CASE;
-                                    ConfigReader.read(jsonFormat.build().convert(jsonArray.getJSONObject(0).toString()));
-                                    throw null;
+                                    JSONObject prediction = jsonArray.getJSONObject(0);
+                                    availabilityItem.predicted = prediction.optString("Prediction", null);
+                                    availabilityItem.chance = prediction.optInt("ConfirmationChance", availabilityItem.chance);
                                 }
 
                                 finalSeatAvailabilityArrayItems.set(i, availabilityItem);

@@ -1,5 +1,7 @@
 package test;
 
+import com.google.android.gms.common.internal.Preconditions;
+
 public final class ServiceDispatchTask implements Runnable {
     public final ServiceConnector service;
     public final Packet packet;

@@ -1,5 +1,7 @@
 package test;
 
+import com.google.android.gms.common.internal.Preconditions;
+
 public final class ServiceTask implements Runnable {
     public TraceServiceEnabledStateReceiver file;
     public final int type;

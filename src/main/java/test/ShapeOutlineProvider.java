@@ -14,6 +14,7 @@ public final class ShapeOutlineProvider extends ViewOutlineProvider
 {
     public final Rect bounds = new Rect();
     public final ShapeableImageView view;
+    public SheetBehaviorRef shadowDrawable;
 
     public ShapeOutlineProvider(ShapeableImageView shapeableimageview)
     {
@@ -26,18 +27,18 @@ public final class ShapeOutlineProvider extends ViewOutlineProvider
     {
         ShapeableImageView imageView = view;
         // Without a shape no outline is set.
-        if (imageView.u == null)
+        if (imageView.getShapeAppearanceModel() == null)
         {
             return;
         }
-        if (imageView.t == null)
+        if (shadowDrawable == null)
         {
             // Built once from the shape and reused for later calls.
-            imageView.t = new SheetBehaviorRef(imageView.u);
+            shadowDrawable = new SheetBehaviorRef(imageView.getShapeAppearanceModel());
         }
-        // Rounds the float bounds to whole pixels for the outline.
-        imageView.n.round(bounds);
-        imageView.t.setBounds(bounds);
-        imageView.t.getOutline(outline);
+        // The outline covers the view inside its padding.
+        bounds.set(imageView.getPaddingLeft(), imageView.getPaddingTop(), imageView.getWidth() - imageView.getPaddingRight(), imageView.getHeight() - imageView.getPaddingBottom());
+        shadowDrawable.setBounds(bounds);
+        shadowDrawable.getOutline(outline);
     }
 }

@@ -27,9 +27,9 @@ public final class SideSheetStateSetter implements StateSetter {
         sideSheetBehavior.getClass();
         // States 1 (DRAGGING) and 2 (SETTLING) are refused with IllegalArgumentException.
         if (i != 1 && i != 2) {
-            Reference reference = sideSheetBehavior.o;
+            Reference reference = sideSheetBehavior.viewRef;
             if (reference != null && reference.get() != null) {
-                View view2 = (View) sideSheetBehavior.o.get();
+                View view2 = (View) sideSheetBehavior.viewRef.get();
                 DeferredStateRunnable stateRunnable = new DeferredStateRunnable(i, 1, sideSheetBehavior);
                 ViewParent parent = view2.getParent();
                 // While the parent has a layout pending and the sheet is attached, the change is
@@ -45,7 +45,7 @@ public final class SideSheetStateSetter implements StateSetter {
                 return true;
             }
             // Used when no live sheet view is referenced.
-            sideSheetBehavior.r(i);
+            sideSheetBehavior.setStateInternal(i);
             return true;
         }
         throw new IllegalArgumentException(StringUtils.append(new StringBuilder("STATE_"), i == 1 ? "DRAGGING" : "SETTLING", " should not be set externally."));

@@ -1,5 +1,7 @@
 package test;
 
+import com.google.android.gms.common.internal.Preconditions;
+
 import android.os.IBinder;
 import android.os.IInterface;
 import android.util.Log;

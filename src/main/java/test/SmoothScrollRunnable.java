@@ -24,6 +24,6 @@ public final class SmoothScrollRunnable implements Runnable {
         // row position plus an offset of 70 per step, scaled by the screen density
         int i = (int) (y + info7.rowOffset * 70 * TrainStatusActivity.screenDensity);
 
-        ((TrainStatusActivity) info7.activity).stationRecycler.i0(0, i, false);
+        ((TrainStatusActivity) info7.activity).stationRecycler.smoothScrollBy(0, i);
     }
 }

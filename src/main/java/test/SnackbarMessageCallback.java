@@ -7,7 +7,7 @@ import android.os.Message;
 import android.view.ViewGroup;
 import android.view.accessibility.AccessibilityManager;
 
-import com.google.android.material.snackbar.BaseTransientBottomBar$Behavior;
+import com.google.android.material.snackbar.BaseTransientBottomBar;
 
 import java.util.List;
 import java.util.WeakHashMap;
@@ -80,11 +80,8 @@ public final class SnackbarMessageCallback implements Handler.Callback {
             ViewGroup.LayoutParams layoutParams2 = view2.getLayoutParams();
             if (layoutParams2 instanceof BehaviorLayoutParams) {
                 BehaviorLayoutParams params = (BehaviorLayoutParams) layoutParams2;
-                BaseTransientBottomBar$Behavior behavior = new BaseTransientBottomBar$Behavior();
-                ViewDelegateCallback viewDelegateCallback = behavior.j;
-                viewDelegateCallback.getClass();
-                viewDelegateCallback.callback = snackbarRecord2.delegateCallback;
-                behavior.b = new DismissListener(snackbarRecord2);
+                BaseTransientBottomBar.Behavior behavior = new BaseTransientBottomBar.Behavior();
+                behavior.setListener(new DismissListener(snackbarRecord2));
                 params.setBehavior(behavior);
                 if (snackbarRecord2.getAnchorView() == null) {
                     params.gravity = 80;

@@ -4,6 +4,7 @@ import android.graphics.PointF;
 import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.recyclerview.widget.RecyclerView.SmoothScroller.ScrollVectorProvider;
 
 public final class SnapToCenterHelper extends SnapHelperBase {
 
@@ -28,7 +29,7 @@ public final class SnapToCenterHelper extends SnapHelperBase {
      * Returns null when there are no children; otherwise the child whose centre is nearest the
      * container centre.
      */
-    public static View findCenterView(LayoutManagerBase lm, OrientationHelper helper) {
+    public static View findCenterView(RecyclerView.LayoutManager lm, OrientationHelper helper) {
         int childCount = lm.getChildCount();
         if (childCount == 0) {
             return null;
@@ -60,7 +61,7 @@ public final class SnapToCenterHelper extends SnapHelperBase {
 
     @Override
     public final boolean onFling(int velocityX, int velocityY) {
-        LayoutManagerBase layoutManager = recyclerView.getLayoutManager();
+        RecyclerView.LayoutManager layoutManager = recyclerView.getLayoutManager();
         if (layoutManager == null) {
             return false;
         }
@@ -126,15 +127,15 @@ public final class SnapToCenterHelper extends SnapHelperBase {
         // view after the centre is chosen.
         boolean after = vertical ? velocityX > 0 : velocityY > 0;
         if (after && closestAfterView != null) {
-            snapToPos = LayoutManagerBase.getPosition(closestAfterView);
+            snapToPos = layoutManager.getPosition(closestAfterView);
         } else if (!after && closestBeforeView != null) {
-            snapToPos = LayoutManagerBase.getPosition(closestBeforeView);
+            snapToPos = layoutManager.getPosition(closestBeforeView);
         } else {
             // No view lies on the fling side, so the neighbour of the nearest view on the other
             // side is used.
             View targetView = after ? closestBeforeView : closestAfterView;
             if (targetView != null) {
-                int pos = LayoutManagerBase.getPosition(targetView);
+                int pos = layoutManager.getPosition(targetView);
                 int lastItem = layoutManager.getItemCount();
                 PointF vector;
                 boolean vectorForEnd = provider != null
@@ -154,7 +155,7 @@ public final class SnapToCenterHelper extends SnapHelperBase {
         if (snapToPos == -1) {
             return false;
         }
-        smoothScroller.mTargetPosition = snapToPos;
+        smoothScroller.setTargetPosition(snapToPos);
         layoutManager.startSmoothScroll(smoothScroller);
         return true;
     }
@@ -162,7 +163,7 @@ public final class SnapToCenterHelper extends SnapHelperBase {
     /**
      * Returns {x, y} scroll distances; an axis that cannot scroll stays 0.
      */
-    public final int[] calculateDistanceToFinalSnap(LayoutManagerBase layoutManager, View targetView) {
+    public final int[] calculateDistanceToFinalSnap(RecyclerView.LayoutManager layoutManager, View targetView) {
         int[] out = new int[2];
         if (layoutManager.canScrollHorizontally()) {
             out[0] = distanceToCenter(targetView, getVerticalHelper(layoutManager));
@@ -177,19 +178,19 @@ public final class SnapToCenterHelper extends SnapHelperBase {
         return out;
     }
 
-    public final OrientationHelper getVerticalHelper(LayoutManagerBase layoutManager) {
+    public final OrientationHelper getVerticalHelper(RecyclerView.LayoutManager layoutManager) {
         OrientationHelper helper = verticalHelper;
         // The cached helper is rebuilt when the layout manager changes, since helpers are tied to
         // one manager.
-        if (helper == null || (LayoutManagerBase) helper.mLayoutManager != layoutManager) {
+        if (helper == null || helper.mLayoutManager != layoutManager) {
             verticalHelper = new VerticalHelper(layoutManager, 0);
         }
         return verticalHelper;
     }
 
-    public final OrientationHelper getHorizontalHelper(LayoutManagerBase layoutManager) {
+    public final OrientationHelper getHorizontalHelper(RecyclerView.LayoutManager layoutManager) {
         OrientationHelper horizontalHelperCopy = horizontalHelper;
-        if (horizontalHelperCopy == null || (LayoutManagerBase) horizontalHelperCopy.mLayoutManager != layoutManager) {
+        if (horizontalHelperCopy == null || horizontalHelperCopy.mLayoutManager != layoutManager) {
             horizontalHelper = new MarginHelper(layoutManager);
         }
         return horizontalHelper;
@@ -201,7 +202,7 @@ public final class SnapToCenterHelper extends SnapHelperBase {
             return;
         }
 
-        LayoutManagerBase layoutManager = recyclerView.getLayoutManager();
+        RecyclerView.LayoutManager layoutManager = recyclerView.getLayoutManager();
         if (layoutManager == null) {
             return;
         }
@@ -219,7 +220,7 @@ public final class SnapToCenterHelper extends SnapHelperBase {
         if (snapDistance[0] == 0 && snapDistance[1] == 0) {
             return;
         }
-        this.recyclerView.i0(snapDistance[0], snapDistance[1], false);
+        this.recyclerView.smoothScrollBy(snapDistance[0], snapDistance[1]);
 
     }
 }

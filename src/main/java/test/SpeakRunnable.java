@@ -25,7 +25,7 @@ public final class SpeakRunnable implements Runnable {
     @Override
     public final void run() {
         AppInitializer appInitializer = speaker;
-        String language = LocaleHelper.getLanguage();
+        String language = LocaleHelper.getCurrentLanguage();
         try {
             // The language is paired with country "IN".
             appInitializer.tts.setLanguage(new Locale(language, "IN"));
@@ -35,7 +35,7 @@ public final class SpeakRunnable implements Runnable {
             // Initialization is tried again with a callback that carries this runnable, and the
             // text is not spoken in this call.
             DeleteCallback deleteCallback = new DeleteCallback(17, this);
-            appInitializer.initTts(context, deleteCallback);
+            appInitializer.initialize(context, deleteCallback);
             return;
         }
         String text = this.text;

@@ -8,8 +8,8 @@ import androidx.appcompat.widget.SearchView;
 import com.norratra.trackmytrain.SeatAvailabilityCalendarActivity;
 
 /**
- * One selection listener serves three targets, chosen by kind: a list popup, a SearchView, or the
- * seat-availability activity's class spinner.
+ * Selection listener of the seat-availability activity's class spinner (the list popup and
+ * SearchView kinds 0 and 1 only ignore "nothing selected").
  */
 public final class SpinnerSelectionListener implements AdapterView.OnItemSelectedListener {
     public final int kind;
@@ -33,20 +33,6 @@ public final class SpinnerSelectionListener implements AdapterView.OnItemSelecte
     public final void onItemSelected(AdapterView parent, View view, int i, long id) {
         Object obj = this.target;
         switch (this.kind) {
-            case 0:
-                // Selection highlighting is switched back on only for a real position, not -1.
-                if (i != -1) {
-                    PopupListView listView = ((ListPopup) obj).listView;
-                    if (listView != null) {
-                        listView.setListSelectionHidden(false);
-                        return;
-                    }
-                    return;
-                }
-                return;
-            case 1:
-                ((SearchView) obj).q(i);
-                return;
             default:
                 SeatAvailabilityCalendarActivity activity = (SeatAvailabilityCalendarActivity) obj;
                 String cls = (String) activity.classes.get(i);

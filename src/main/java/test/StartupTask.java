@@ -12,8 +12,10 @@ import android.view.View;
 import androidx.appcompat.widget.ActionMenuView;
 import androidx.appcompat.widget.Toolbar;
 import androidx.drawerlayout.widget.DrawerLayout;
+import androidx.drawerlayout.widget.DrawerLayoutCalls;
 
 import com.google.firebase.perf.metrics.AppStartTrace;
+import com.norratra.trackmytrain.Alarm.AlarmActivity;
 import com.norratra.trackmytrain.ChooseThemeActivity;
 import com.norratra.trackmytrain.HomeActivity;
 import com.norratra.trackmytrain.IntroActivity;
@@ -63,36 +65,25 @@ public final class StartupTask implements Runnable {
 
                 return;
             }
-            case 2 : {
-                try {
-                    androidx.activity.a.f((BaseActivity) (androidx.activity.a) target);
-                }
-                catch (IllegalStateException e) {
-                    if (!TextUtils.equals(e.getMessage(),
-                        "Can not perform this action after onSaveInstanceState"))
-                        throw e;
-                }
-                return;
-            }
             case 3 : {
                 ((ThreadLocal) ((ThreadLocalHolder) target).value).set(Boolean.TRUE);
                 return;
             }
             case 4: {
                 DrawerState drawerState = (DrawerState) target;
-                int peekDistance = drawerState.dragHelper.edgeSize;
+                int peekDistance = drawerState.dragHelper.getEdgeSize();
                 final boolean mIsStateDragging = (drawerState.edge == android.view.Gravity.LEFT);
                 View toCapture;
                 int childLeft;
                 // Pick the drawer on this edge and the position it should peek to
                 if (mIsStateDragging) {
-                    View leftView = drawerState.drawer.e(android.view.Gravity.LEFT);
+                    View leftView = DrawerLayoutCalls.findDrawerWithGravity(drawerState.drawer, android.view.Gravity.LEFT);
                     int leftWidth = leftView != null ? -leftView.getWidth() : 0;
                     toCapture = leftView;
                     childLeft = leftWidth + peekDistance;
                 }
                 else {
-                    View rightView = drawerState.drawer.e(android.view.Gravity.RIGHT);
+                    View rightView = DrawerLayoutCalls.findDrawerWithGravity(drawerState.drawer, android.view.Gravity.RIGHT);
                     int rightWidth = drawerState.drawer.getWidth();
                     toCapture = rightView;
                     childLeft = rightWidth - peekDistance;
@@ -102,34 +93,24 @@ public final class StartupTask implements Runnable {
                     && ((mIsStateDragging && toCapture.getLeft() < childLeft) ||
              (!mIsStateDragging && toCapture.getLeft() > childLeft))
                     &&
-                    drawerState.drawer.h(toCapture) ==
+                    drawerState.drawer.getDrawerLockMode(toCapture) ==
                             DrawerLayout.LOCK_MODE_UNLOCKED) {
-                    DrawerLayoutParams lp = (DrawerLayoutParams) toCapture.getLayoutParams();
-                    drawerState.dragHelper.smoothSlideTo(toCapture, childLeft,
+                    DrawerLayout.LayoutParams lp = (DrawerLayout.LayoutParams) toCapture.getLayoutParams();
+                    drawerState.dragHelper.smoothSlideViewTo(toCapture, childLeft,
                         toCapture.getTop());
-                    lp.isPeeking = true;
+                    DrawerLayoutCalls.setPeeking(lp, true);
                     drawerState.drawer.invalidate();
         
-                    View otherDrawer = drawerState.drawer
-                            .e(drawerState.edge == android.view.Gravity.LEFT ?
+                    View otherDrawer = DrawerLayoutCalls
+                            .findDrawerWithGravity(drawerState.drawer, drawerState.edge == android.view.Gravity.LEFT ?
                                     android.view.Gravity.RIGHT :
                                     android.view.Gravity.LEFT);
                     if (otherDrawer != null) {
-                        drawerState.drawer.b(otherDrawer);
+                        drawerState.drawer.closeDrawer(otherDrawer);
                     }
         
                     // Cancel any touch the children are handling
-                    if (!drawerState.drawer.A) {
-                        long now = SystemClock.uptimeMillis();
-                        MotionEvent cancelEvent = MotionEvent.obtain(now, now,
-                                MotionEvent.ACTION_CANCEL, 0.0F, 0.0F, 0);
-                        int childCount = drawerState.drawer.getChildCount();
-                        for (int i = 0; i < childCount; i++) {
-                            drawerState.drawer.getChildAt(i).dispatchTouchEvent(cancelEvent);
-                        }
-                        cancelEvent.recycle();
-                        drawerState.drawer.A = true;
-                    }
+                    DrawerLayoutCalls.cancelChildViewTouch(drawerState.drawer);
                     return;
                 }
                 return;
@@ -167,10 +148,7 @@ public final class StartupTask implements Runnable {
                 return;
             }
             case 10: {
-                ActionMenuView mMenuView = ((Toolbar) target).j;
-                if (mMenuView != null && mMenuView.C != null) {
-                    mMenuView.C.dismiss();
-                }
+                ((Toolbar) target).dismissPopupMenus();
                 return;
             }
             case 11 : {
@@ -197,13 +175,13 @@ public final class StartupTask implements Runnable {
                         TrainUtils.showAlertMessage(activity, message, "");
                     } else {
                         try {
-                            MessageDialogBuilder builder = new MessageDialogBuilder(activity);
+                            AlertBuilder builder = new AlertBuilder(activity);
                             builder.setTitle("");
                             builder.setMessage("\n ".concat(message));
                             builder.prepare();
                             builder.setCancelable(true);
                             builder.setPositiveButton(new JSONObject(action).getString("pos"), new ClickAction(1, this));
-                            builder.setNegativeButton(new JSONObject(action).getString("neg"), new ReflectionParser(1));
+                            builder.setNegativeButton(new JSONObject(action).getString("neg"), null);
                             builder.create().show();
                         } catch (Exception ex) {
                             ex.printStackTrace();
@@ -218,6 +196,12 @@ public final class StartupTask implements Runnable {
             }
             case 14 : {
                 ((TriggerRegistrar) target).registry.clear();
+                return;
+            }
+            case 15 : {
+                // The station alarm screen: fills the train chooser and the saved alarms off the UI thread.
+                AlarmActivity.loadTrains((AlarmActivity) target);
+                ((AlarmActivity) target).runOnUiThread(new ActivityRunnable((AlarmActivity) target, 2));
                 return;
             }
             default: {

@@ -89,8 +89,8 @@ public final class StationListAdapter extends AdapterBase {
                 itemHolder.containerView = itemView;
                 itemHolder.titleView = (MaterialTextView)itemView.findViewById(R.id.trname);
                 itemHolder.statusView = (MaterialTextView)itemView.findViewById(R.id.trno);
-                itemHolder.subtitleView = (MaterialTextView)itemView.findViewById(R.id.tdep);
-                itemHolder.dateView = (MaterialTextView)itemView.findViewById(R.id.tarr);
+                itemHolder.subtitleView = (MaterialTextView)itemView.findViewById(R.id.tarr);
+                itemHolder.dateView = (MaterialTextView)itemView.findViewById(R.id.tdep);
                 itemHolder.locationView = (MaterialTextView)itemView.findViewById(R.id.tdays);
                 itemHolder.detailView = (MaterialTextView)itemView.findViewById(R.id.tvalid);
                 itemHolder.durationView = (MaterialTextView)itemView.findViewById(R.id.ttime);

@@ -17,4 +17,44 @@ public final class StringUtils {
         builder.append(separator);
         return builder;
     }
+
+    /** The builder's text + text + suffix (library pieces' messages). */
+    public static String append(StringBuilder builder, String text, String suffix) {
+        builder.append(text);
+        builder.append(suffix);
+        return builder.toString();
+    }
+
+    /** prefix + number + suffix, for the sectioned list's error messages. */
+    public static String surround(int number, String prefix, String suffix) {
+        return prefix + number + suffix;
+    }
+
+    /** A builder holding prefix + number + suffix, ready for more parts. */
+    public static StringBuilder surroundBuilder(int number, String prefix, String suffix) {
+        return new StringBuilder().append(prefix).append(number).append(suffix);
+    }
+
+    /** The value's text, or "" for null. */
+    public static String ensureNotNull(Object value) {
+        return value == null ? "" : value.toString();
+    }
+
+    /** Fails for a row holder of a type the sectioned list does not bind. */
+    public static void reportInvalidHolder(StationViewHolder holder) {
+        throw new IllegalStateException("unexpected view holder type " + holder.viewType + " at " + holder.getAdapterPosition());
+    }
+
+    /** Guava's AbstractIterator state number (1 ready .. 4 failed) as its State ordinal (0 .. 3). */
+    public static int stateIndex(int state) {
+        return state - 1;
+    }
+
+    /**
+     * protobuf-lite's ExtensionSchemaLite reading a message's extensions, which R8 merged here: only
+     * extendable messages have them, and none of the app's messages is one.
+     */
+    public static void check(Object message) {
+        throw new IllegalArgumentException(message.getClass().getName() + " has no extensions");
+    }
 }

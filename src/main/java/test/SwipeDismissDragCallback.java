@@ -3,8 +3,6 @@ package test;
 import android.view.View;
 import android.view.ViewParent;
 
-import com.google.android.material.behavior.SwipeDismissBehavior;
-
 import java.util.WeakHashMap;
 
 /**
@@ -24,7 +22,7 @@ public final class SwipeDismissDragCallback extends ViewDragCallback {
         int i2 = this.activePointerId;
         // Captures only if no pointer is active or it is the same pointer, and the behavior
         // accepts the view.
-        return (i2 == -1 || i2 == i) && this.behavior.r(view);
+        return (i2 == -1 || i2 == i) && this.behavior.canSwipeDismissView(view);
     }
 
     @Override // test.ViewDragCallback
@@ -32,7 +30,7 @@ public final class SwipeDismissDragCallback extends ViewDragCallback {
         WeakHashMap weakHashMap = TagStore.tags;
         // Layout direction 1 is RTL, which flips the allowed sides.
         boolean z = view.getLayoutDirection() == 1;
-        int i2 = this.behavior.e;
+        int i2 = this.behavior.swipeDirection;
         int min;
         int max;
         // Mode 0 allows dragging toward the end edge, mode 1 toward the start, any other mode
@@ -77,23 +75,23 @@ public final class SwipeDismissDragCallback extends ViewDragCallback {
         ViewParent parent = view.getParent();
         if (parent != null) {
             SwipeDismissBehavior swipeDismissBehavior = this.behavior;
-            swipeDismissBehavior.d = true;
+            swipeDismissBehavior.requestingDisallowInterceptTouchEvent = true;
             parent.requestDisallowInterceptTouchEvent(true);
-            swipeDismissBehavior.d = false;
+            swipeDismissBehavior.requestingDisallowInterceptTouchEvent = false;
         }
     }
 
     @Override // test.ViewDragCallback
     public final void onViewDragStateChanged(int i) {
-        DismissListener dismissListener = this.behavior.b;
+        DismissListener dismissListener = this.behavior.listener;
         if (dismissListener != null) {
             SnackbarRecord snackbarRecord = dismissListener.record;
             // Idle (0) resumes the record's view. Dragging (1) or settling (2) pauses it.
             if (i == 0) {
-                SearchHistory.get().resume(snackbarRecord.view);
+                SnackbarQueue.get().resume(snackbarRecord.view);
                 return;
             } else if (i == 1 || i == 2) {
-                SearchHistory.get().pause(snackbarRecord.view);
+                SnackbarQueue.get().pause(snackbarRecord.view);
                 return;
             } else {
                 return;
@@ -106,10 +104,10 @@ public final class SwipeDismissDragCallback extends ViewDragCallback {
     public final void onViewPositionChanged(View view, int i, int i2) {
         float width = view.getWidth();
         SwipeDismissBehavior swipeDismissBehavior = this.behavior;
-        // Alpha is 1 up to g widths and 0 from h widths, linear in between. For width 200, g 0.1
-        // and h 0.6, an offset of 70 gives 1-(50/100) = 0.5.
-        float f = width * swipeDismissBehavior.g;
-        float width2 = view.getWidth() * swipeDismissBehavior.h;
+        // Alpha is 1 up to alphaStartSwipeDistance widths and 0 from alphaEndSwipeDistance widths,
+        // linear in between. For width 200, start 0.1 and end 0.6, an offset of 70 gives 1-(50/100) = 0.5.
+        float f = width * swipeDismissBehavior.alphaStartSwipeDistance;
+        float width2 = view.getWidth() * swipeDismissBehavior.alphaEndSwipeDistance;
         float abs = Math.abs(i - this.originalX);
         if (abs <= f) {
             view.setAlpha(1.0f);
@@ -127,19 +125,19 @@ public final class SwipeDismissDragCallback extends ViewDragCallback {
         this.activePointerId = -1;
         int width = view.getWidth();
         SwipeDismissBehavior swipeDismissBehavior = this.behavior;
-        // A nonzero fling decides by direction. Without one, the distance dragged must reach f
-        // widths, for example 150 px for width 300 and f 0.5.
+        // A nonzero fling decides by direction. Without one, the distance dragged must reach
+        // dragDismissThreshold widths, for example 150 px for width 300 and a threshold of 0.5.
         if (f != 0.0f) {
             WeakHashMap weakHashMap = TagStore.tags;
             boolean z2 = view.getLayoutDirection() == 1;
-            int i2 = swipeDismissBehavior.e;
+            int i2 = swipeDismissBehavior.swipeDirection;
             // a fling dismisses only in the direction the behavior allows
             z = i2 == 2
                     || (i2 == 0 && (z2 ? f < 0.0f : f > 0.0f))
                     || (i2 == 1 && (z2 ? f > 0.0f : f < 0.0f));
         } else {
             int abs = Math.abs(view.getLeft() - this.originalX);
-            int round = Math.round(view.getWidth() * swipeDismissBehavior.f);
+            int round = Math.round(view.getWidth() * swipeDismissBehavior.dragDismissThreshold);
             z = abs >= round;
         }
         // Not dismissed returns to the start. Dismissed goes one width left on a leftward fling,
@@ -153,13 +151,13 @@ public final class SwipeDismissDragCallback extends ViewDragCallback {
         }
         // If settling starts, a task posted on animation continues it. Otherwise a dismiss happens
         // right away.
-        if (swipeDismissBehavior.a.q(i, view.getTop())) {
+        if (swipeDismissBehavior.viewDragHelper.settleCapturedViewAt(i, view.getTop())) {
             WeakHashMap weakHashMap2 = TagStore.tags;
             view.postOnAnimation(new PnrLookupTask(1, swipeDismissBehavior, view, z));
         } else if (z) {
-            DismissListener dismissListener = swipeDismissBehavior.b;
+            DismissListener dismissListener = swipeDismissBehavior.listener;
             if (dismissListener != null) {
-                dismissListener.a(view);
+                dismissListener.onDismiss(view);
             }
         }
     }

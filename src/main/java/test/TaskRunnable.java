@@ -77,8 +77,8 @@ public final class TaskRunnable implements Runnable {
                   AppInitializer tts = ((TrainStatusActivity)context).tts;
                   // Speaks now only if the engine exists and is ready; otherwise it initializes
                   // with a callback that carries the same text.
-                  if (tts.engine != null && tts.ready) {
-                     tts.speak(context, text);
+                  if (tts.tts != null && tts.ready) {
+                     tts.maybeSpeak(context, text);
                   } else {
                      tts.initialize(context, new ToStringBuilder(tts, context, text, 12));
                   }

@@ -1,5 +1,7 @@
 package test;
 
+import com.google.android.gms.common.internal.Preconditions;
+
 import android.app.Activity;
 import android.app.NotificationChannel;
 import android.app.NotificationManager;
@@ -828,18 +830,6 @@ public final class TaskRunnable2 implements Runnable {
                 }
                 return;
             }
-            case 13:
-                // The listener is read and called under the completion's lock so it cannot be
-                // cleared during the call.
-                synchronized (((FailureCompletion) this.target).lock) {
-                    FailureCallback listener = (FailureCallback) ((FailureCompletion) this.target).listener;
-                    if (listener != null) {
-                        Exception exception = ((TaskResult) this.payload).getException();
-                        Preconditions.checkNotNull(exception);
-                        listener.onFailure(exception);
-                    }
-                }
-                return;
             case 14: {
                 MeasurementServiceClient client = (MeasurementServiceClient) this.target;
                 RemoteMeasurementService service = client.service;

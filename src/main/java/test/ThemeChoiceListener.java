@@ -1,6 +1,7 @@
 package test;
 
 import android.app.Activity;
+import android.app.Dialog;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.provider.Settings;
@@ -53,7 +54,7 @@ public final class ThemeChoiceListener implements DialogInterface.OnClickListene
         switch (action) {
             case 0:
                 DialogChoiceListener onfSub = (DialogChoiceListener) object;
-                AlarmActivity thiz = (AlarmActivity) onfSub.object;
+                AlarmActivity thiz = (AlarmActivity) onfSub.owner;
                 String pathing = thiz.selectedStation;
                 // The slider value is rounded to the nearest whole number, for example 2.6 becomes
                 // 3.
@@ -151,7 +152,7 @@ public final class ThemeChoiceListener implements DialogInterface.OnClickListene
                 DialogInterface dlg = dialog;
                 dlg.cancel();
                 dlg.dismiss();
-                AppDialog appDialog = (AppDialog) source;
+                Dialog appDialog = (Dialog) source;
                 appDialog.cancel();
                 appDialog.dismiss();
                 ActivityHolder holder = (ActivityHolder) object;

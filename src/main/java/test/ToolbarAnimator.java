@@ -1,11 +1,12 @@
 package test;
 
 import androidx.appcompat.widget.ActionBarOverlayLayout;
+import androidx.appcompat.widget.ActionBarOverlayLayoutCalls;
 
 /**
  * Kind 0 slides the view back to its resting position. Any other kind slides it up by its full
- * height, out of view. The h() call runs first, before the new animation is started and stored in
- * F.
+ * height, out of view. Running hide-offset animations are halted first, before the new animation is
+ * started and stored as the current one.
  */
 public final class ToolbarAnimator implements Runnable {
     public final int kind;
@@ -21,13 +22,13 @@ public final class ToolbarAnimator implements Runnable {
         switch (this.kind) {
             case 0:
                 ActionBarOverlayLayout overlay = this.layout;
-                overlay.h();
-                overlay.F = overlay.m.animate().translationY(0.0f).setListener(overlay.G);
+                ActionBarOverlayLayoutCalls.haltActionBarHideOffsetAnimations(overlay);
+                ActionBarOverlayLayoutCalls.setCurrentActionBarTopAnimator(overlay, ActionBarOverlayLayoutCalls.actionBarTop(overlay).animate().translationY(0.0f).setListener(ActionBarOverlayLayoutCalls.topAnimatorListener(overlay)));
                 return;
             default:
                 ActionBarOverlayLayout hidingOverlay = this.layout;
-                hidingOverlay.h();
-                hidingOverlay.F = hidingOverlay.m.animate().translationY(-hidingOverlay.m.getHeight()).setListener(hidingOverlay.G);
+                ActionBarOverlayLayoutCalls.haltActionBarHideOffsetAnimations(hidingOverlay);
+                ActionBarOverlayLayoutCalls.setCurrentActionBarTopAnimator(hidingOverlay, ActionBarOverlayLayoutCalls.actionBarTop(hidingOverlay).animate().translationY(-ActionBarOverlayLayoutCalls.actionBarTop(hidingOverlay).getHeight()).setListener(ActionBarOverlayLayoutCalls.topAnimatorListener(hidingOverlay)));
                 return;
         }
     }

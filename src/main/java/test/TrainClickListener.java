@@ -38,8 +38,8 @@ public final class TrainClickListener implements View.OnClickListener {
                 intent.putExtra("date", host.dateFormat.format(this.date));
                 intent.putStringArrayListExtra("classes", train.classes);
                 intent.putExtra("quota", host.quota);
-                intent.putExtra("", train.origin);
-                intent.putExtra("", train.destination);
+                intent.putExtra("frm", train.origin);
+                intent.putExtra("to", train.destination);
                 view.getContext().startActivity(intent);
                 return;
             default:

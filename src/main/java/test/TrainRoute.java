@@ -85,7 +85,7 @@ public final class TrainRoute implements Serializable {
         String typeStr = trainRow[8];
         String arrivalTime = trainRow[15];
         String reachTime = trainRow[16];
-        ValueParser.parse(trainRow[17]);
+        TrainUtils.buildWikipediaUrl(trainRow[17]);
         stopTimes = Arrays.asList(trainRow[11].replace("[", "").replace("]", "").split(","));
         // An empty list "[]" stands for no stops, which would otherwise split into one empty
         // entry.

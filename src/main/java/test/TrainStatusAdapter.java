@@ -9,6 +9,7 @@ import android.widget.LinearLayout;
 import android.widget.Spinner;
 import android.widget.TextView;
 
+import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -132,7 +133,7 @@ public final class TrainStatusAdapter extends AdapterBase {
         final RecyclerView rv = holder.expandedList;
         rv.setVisibility(View.VISIBLE);
         rv.setAdapter(adapter);
-        rv.setLayoutManager(new LinearLayoutManager());
+        rv.setLayoutManager(new LinearLayoutManager(Train));
         rv.setDrawingCacheEnabled(true);
         rv.setDrawingCacheQuality(View.DRAWING_CACHE_QUALITY_HIGH);
         rv.setBackgroundResource(R.drawable.middlestns_background);
@@ -182,7 +183,7 @@ public final class TrainStatusAdapter extends AdapterBase {
 
                 final MaterialTextView diffarr = holder.detailText;
                 diffarr.setTextSize(TypedValue.COMPLEX_UNIT_DIP, 12);
-                ConstraintParams dislp = new ConstraintParams();
+                ConstraintLayout.LayoutParams dislp = new ConstraintLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
                 dislp.topToBottom = R.id.departureexp;
                 dislp.startToEnd = R.id.platformnum;
                 dislp.topMargin = 20;
@@ -412,7 +413,7 @@ public final class TrainStatusAdapter extends AdapterBase {
             delv.setVisibility(View.VISIBLE);
 
 
-            ConstraintParams lp = (ConstraintParams) delv.getLayoutParams();
+            ConstraintLayout.LayoutParams lp = (ConstraintLayout.LayoutParams) delv.getLayoutParams();
             int pixels = (int) (Train.getResources().getDisplayMetrics().density);
             // The density is truncated to an int before use, so a 1.5 density screen counts as 1;
             // the first row gets 5 units more margin.

@@ -8,6 +8,9 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.SimpleItemAnimator;
+import androidx.transition.AutoTransition;
+import androidx.transition.TransitionManager;
 
 import com.google.android.material.textview.MaterialTextView;
 import com.google.firebase.crashlytics.FirebaseCrashlytics;
@@ -176,23 +179,23 @@ public final class TrainStatusRunnable implements Runnable {
 			break;
 		}
 		case 17: {
-			TrainUtils.showMessage(statusActivity.self, "Unknown error...");
+			TrainUtils.showToast(statusActivity.self, "Unknown error...");
 			break;
 		}
 		case 18: {
-			TrainUtils.showMessage(statusActivity.self, "Unknown error...");
+			TrainUtils.showToast(statusActivity.self, "Unknown error...");
 			break;
 		}
 		case 19: {
-			TrainUtils.showMessage(statusActivity.self, statusActivity.self.getResources().getString(R.string.app_name) + " needs Location Permission to use Cell tower Mode / GPS Mode");
+			TrainUtils.showToast(statusActivity.self, statusActivity.self.getResources().getString(R.string.app_name) + " needs Location Permission to use Cell tower Mode / GPS Mode");
 			break;
 		}
 		case 20: {
-			TrainUtils.logTrackingEvent(statusActivity.trainNumber, statusActivity.trainName, statusActivity.trackMode, statusActivity.selectedDate, statusActivity.self, TimeSource.now() - statusActivity.lastRefreshTime, "trainstatusloaded");
+			TrainUtils.logLiveTrackingEvent(statusActivity.trainNumber, statusActivity.trainName, statusActivity.trackMode, statusActivity.selectedDate, statusActivity.self, Clock.now() - statusActivity.lastRefreshTime, "trainstatusloaded");
 			break;
 		}
 		case 21: {
-			statusActivity.delayAdapter.observable.notifyChanged();
+			statusActivity.delayAdapter.notifyDataSetChanged();
 			break;
 		}
 		case 22: {
@@ -236,11 +239,10 @@ public final class TrainStatusRunnable implements Runnable {
 		case 23: {
 			View show = statusActivity.findViewById(R.id.delay);
 			ViewGroup content = statusActivity.findViewById(R.id.jj);
-			ViewTransition autoTransition = new AutoViewTransition();
+			AutoTransition autoTransition = new AutoTransition();
 			// 0x28 is a 40 ms transition duration.
-			autoTransition.duration = 0x28L;
-			autoTransition.prepare();
-			TransitionStarter.beginDelayed(content, autoTransition);
+			autoTransition.setDuration(0x28L);
+			TransitionManager.beginDelayedTransition(content, autoTransition);
 			show.setVisibility(View.GONE);
 			TrainUtils.logMessage("called showup");
 			// Cleared here so case 22 knows the panel is closed again.
@@ -248,7 +250,7 @@ public final class TrainStatusRunnable implements Runnable {
 			break;
 		}
 		case 24: {
-			TrainUtils.showMessage(statusActivity.self, statusActivity.self.getResources().getString(R.string.app_name) + " needs Location Permission to use Cell tower Mode / GPS Mode");
+			TrainUtils.showToast(statusActivity.self, statusActivity.self.getResources().getString(R.string.app_name) + " needs Location Permission to use Cell tower Mode / GPS Mode");
 			break;
 		}
 		case 25: {
@@ -296,20 +298,20 @@ public final class TrainStatusRunnable implements Runnable {
 		}
 		default: {
 			// The start time is used for the elapsed-time log at the end of setup.
-			final long d = TimeSource.now();
+			final long d = Clock.now();
 			final TrainStatusActivity activity = statusActivity.self;
-			LinearLayoutManager llm = new LinearLayoutManager();
+			LinearLayoutManager llm = new LinearLayoutManager(activity);
 			statusActivity.stationRecycler.setLayoutManager(llm);
-			StationsAdapter delayAdapter = statusActivity.delayAdapter;
+			TrainStatusAdapter delayAdapter = statusActivity.delayAdapter;
 			// stable IDs may only be switched on before any observer is registered
-			if (delayAdapter.observable.hasObservers()) {
+			if (delayAdapter.hasObservers()) {
 				throw new IllegalStateException("Cannot change whether this adapter has stable IDs while the adapter has registered observers.");
 			}
 			// Must be set before setAdapter below, which registers an observer and would make the
 			// check above throw.
-			delayAdapter.hasStableIds = true;
+			delayAdapter.setHasStableIds(true);
 			statusActivity.stationRecycler.setAdapter(statusActivity.delayAdapter);
-			((ItemChangeAnimator) statusActivity.stationRecycler.getItemAnimator()).supportsChangeAnimations = false;
+			((SimpleItemAnimator) statusActivity.stationRecycler.getItemAnimator()).setSupportsChangeAnimations(false);
 			statusActivity.stationRecycler.setDrawingCacheEnabled(true);
 			statusActivity.stationRecycler.setDrawingCacheQuality(View.DRAWING_CACHE_QUALITY_HIGH);
 			MaterialTextView text = statusActivity.findViewById(R.id.trname);

@@ -27,13 +27,13 @@ public final class TrainStatusRunnable2 implements Runnable {
                 // if it is null.
                 if (errorMessage != null) {
                     trainStatusActivity.errorText.setVisibility(View.VISIBLE);
-                    trainStatusActivity.errorText.setText(StreamUtils.translate(errorMessage, LocaleHelper.getLanguage()));
+                    trainStatusActivity.errorText.setText(StreamUtils.translate(errorMessage, LocaleHelper.getCurrentLanguage()));
                     // The translated text is replaced by the formatted rescheduled string when the
                     // message mentions a reschedule.
                     if (errorMessage.contains("Rescheduled")) {
                         // Skip "Rescheduled By " to keep only the remaining text
                         int i = errorMessage.indexOf("Rescheduled By") + 15;
-                        trainStatusActivity.errorText.setText(String.format(trainStatusActivity.context.getResources().getString(R.string.train_rescheduled_by),
+                        trainStatusActivity.errorText.setText(String.format(trainStatusActivity.self.getResources().getString(R.string.train_rescheduled_by),
                                 errorMessage.substring(i)));
                     }
                 } else {
@@ -44,19 +44,19 @@ public final class TrainStatusRunnable2 implements Runnable {
                 return;
             case 1:
                 trainStatusActivity.errorText.setVisibility(View.VISIBLE);
-                trainStatusActivity.errorText.setText(StreamUtils.translate(errorMessage, LocaleHelper.getLanguage()));
+                trainStatusActivity.errorText.setText(StreamUtils.translate(errorMessage, LocaleHelper.getCurrentLanguage()));
                 if (errorMessage.contains("Rescheduled")) {
                     int i = errorMessage.indexOf("Rescheduled By") + 15;
-                    trainStatusActivity.errorText.setText(String.format(trainStatusActivity.context.getResources().getString(R.string.train_rescheduled_by),
+                    trainStatusActivity.errorText.setText(String.format(trainStatusActivity.self.getResources().getString(R.string.train_rescheduled_by),
                             errorMessage.substring(i)));
                 }
                 return;
             default:
                 trainStatusActivity.errorText.setVisibility(View.VISIBLE);
-                trainStatusActivity.errorText.setText(StreamUtils.translate(errorMessage, LocaleHelper.getLanguage()));
+                trainStatusActivity.errorText.setText(StreamUtils.translate(errorMessage, LocaleHelper.getCurrentLanguage()));
                 if (errorMessage.contains("Rescheduled")) {
                     int i = errorMessage.indexOf("Rescheduled By") + 15;
-                    trainStatusActivity.errorText.setText(String.format(trainStatusActivity.context.getResources().getString(R.string.train_rescheduled_by),
+                    trainStatusActivity.errorText.setText(String.format(trainStatusActivity.self.getResources().getString(R.string.train_rescheduled_by),
                             errorMessage.substring(i)));
                 }
                 return;

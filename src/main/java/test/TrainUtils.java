@@ -39,6 +39,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 import android.widget.Toast;
 
+import androidx.appcompat.app.AppCompatDelegate;
 import androidx.appcompat.widget.AppCompatButton;
 
 import com.google.android.gms.location.LocationRequest;
@@ -115,7 +116,7 @@ public final class TrainUtils {
 
     public static final SimpleDateFormat dateTimeFormat = new SimpleDateFormat("dd MMM yyyy HH:mm", Locale.ENGLISH);
 
-    public static final boolean playServicesAvailable = true;
+    public static final boolean playServicesAvailable = false;
     public static boolean speechSetupNeeded = getStringPref(PrefKeys.getContext(), "speechset") == null;
 
     /**
@@ -184,8 +185,8 @@ public final class TrainUtils {
 
 
     /**
-     * Returns at once if GPS is already on. Otherwise it asks the location settings check for a
-     * high-accuracy request, always showing the dialog, and GpsResultCallback handles the outcome.
+     * Returns at once if GPS is already on. Without Play services (not part of this build) the
+     * system's location settings are opened for the user to turn GPS on.
      */
     public static void requestGpsEnable(final Activity activity) {
 
@@ -200,32 +201,14 @@ public final class TrainUtils {
             return;
         }
 
-        LocationClient b = new LocationClient(activity);
-        b.addApi(LocationDefaults.api);
-
-        LocationClientHandle client = b.build();
-        client.connect();
-
-        LocationRequest mLocationRequest = LocationRequest.b();
-        mLocationRequest.h();
-        mLocationRequest.g(30000L);
-        mLocationRequest.d();
-
-
-        LocationSettingsBuilder builder = new LocationSettingsBuilder();
-        builder.addLocationRequest(mLocationRequest);
-        builder.setAlwaysShow();
-        LocationSettingsQuery mLocationSettingsRequest = builder.build();
-        DialogAction.checkLocationSettings(client, mLocationSettingsRequest)
-                .setResultCallback(new GpsResultCallback(activity));
     }
 
     /**
      * Both coarse and fine location must be granted.
      */
     public static boolean hasLocationPermission(Context context) {
-        return (PermissionUtils.checkSelfPermission(context, Manifest.permission.ACCESS_COARSE_LOCATION) == PackageManager.PERMISSION_GRANTED &&
-                PermissionUtils.checkSelfPermission(context, Manifest.permission.ACCESS_FINE_LOCATION) == PackageManager.PERMISSION_GRANTED);
+        return (PermissionUtils.checkPermission(context, Manifest.permission.ACCESS_COARSE_LOCATION) == PackageManager.PERMISSION_GRANTED &&
+                PermissionUtils.checkPermission(context, Manifest.permission.ACCESS_FINE_LOCATION) == PackageManager.PERMISSION_GRANTED);
     }
 
     /**
@@ -318,6 +301,16 @@ public final class TrainUtils {
         Toast.makeText(context.getApplicationContext(), text, Toast.LENGTH_LONG).show();
     }
 
+    /** Shows text as a toast on the activity's UI thread; callable from any thread. */
+    public static void showMessage(final Activity activity, final String text) {
+        activity.runOnUiThread(new Runnable() {
+            @Override
+            public void run() {
+                showToast(activity, text);
+            }
+        });
+    }
+
     public static void showAlertMessage(Context context, String message, String buttonText) {
         AlertBuilder builder = new AlertBuilder(context);
         builder.setTitle("");
@@ -326,6 +319,11 @@ public final class TrainUtils {
         builder.setCancelable(true);
         builder.setPositiveButton(buttonText, new DialogAction(3));
         builder.create().show();
+    }
+
+    /** The alert whose button runs callback. */
+    public static void showAlertMessage(Context context, String message, String buttonText, Callback2 callback) {
+        showAlertMessageWithCallback(context, message, buttonText, callback);
     }
 
     public static void showAlertMessageWithButton(Context context, String title, String message, String buttonText) {
@@ -432,7 +430,7 @@ public final class TrainUtils {
         tv.setOnTouchListener(new TooltipTouchListener(0, tv));
         String finH = Html.fromHtml(fin).toString();
 
-        String finH2 = StreamUtils.localize(finH, LocaleHelper.getLanguage());
+        String finH2 = StreamUtils.translate(finH, LocaleHelper.getCurrentLanguage());
         TrainUtils.logMessage("fins: " + finH2);
         activity.runOnUiThread(new TaskRunnable(activity, tv, mark, finH2, isTT));
     }
@@ -556,6 +554,16 @@ public final class TrainUtils {
 
     }
 
+    /** The red snackbar at the bottom of the activity's content. */
+    public static void showRedSnackbar(Activity activity, String text) {
+        showRedSnackbar(activity.findViewById(android.R.id.content), text, false);
+    }
+
+    /** The red snackbar over the whole screen of the activity, not anchored. */
+    public static void showRedSnackbar(Activity activity, String text) {
+        showRedSnackbar(activity.findViewById(android.R.id.content), text, false);
+    }
+
     /**
      * The snackbar is red with white text for 5 s. When anchored, it sits above the anchor view.
      */
@@ -569,7 +577,7 @@ public final class TrainUtils {
         tv.setTypeface(null, Typeface.NORMAL);
         tv.setTextColor(anchor.getContext().getResources().getColor(android.R.color.white));
         snackbar.setBackgroundTint(anchor.getContext().getResources().getColor(R.color.red));
-        BackgroundTints.setElevation(snackbar.getView(), 3.0F);
+        snackbar.getView().setElevation(3.0F);
 
         if (anchored) {
             snackbar.setAnchorView(anchor);
@@ -594,7 +602,7 @@ public final class TrainUtils {
         tv.setTypeface(null, Typeface.NORMAL);
         tv.setTextColor(anchor.getContext().getResources().getColor(android.R.color.white));
         snackbar.setBackgroundTint(Color.parseColor("#FF8000"));
-        BackgroundTints.setElevation(snackbar.getView(), 6.0F);
+        snackbar.getView().setElevation(6.0F);
 
 
             param = (FrameLayout.LayoutParams) snackbar.getView().getLayoutParams();
@@ -1029,10 +1037,10 @@ public final class TrainUtils {
         if (wikipediaArticle == null || wikipediaArticle.trim().equals("")) {
             return null;
         }
-        if (LocaleHelper.getLanguage().equals("en")) {
+        if (LocaleHelper.getCurrentLanguage().equals("en")) {
             req = "https://en.wikipedia.org/wiki/" + wikipediaArticle;
         } else {
-            req = "https://en-m-wikipedia-org.translate.goog/wiki/" + wikipediaArticle + "?_x_tr_sl=en&_x_tr_tl=" + LocaleHelper.getLanguage() + "&_x_tr_hl=en&_x_tr_pto=wapp";
+            req = "https://en-m-wikipedia-org.translate.goog/wiki/" + wikipediaArticle + "?_x_tr_sl=en&_x_tr_tl=" + LocaleHelper.getCurrentLanguage() + "&_x_tr_hl=en&_x_tr_pto=wapp";
         }
         return req;
     }
@@ -1046,7 +1054,7 @@ public final class TrainUtils {
     public static FirebaseAnalytics initAnalytics(final Context context) {
         if (TrainUtils.analytics != null) return TrainUtils.analytics;
         TrainUtils.analytics = FirebaseAnalytics.getInstance(context);
-        TrainUtils.analytics.a.j(true);
+        TrainUtils.analytics.setAnalyticsCollectionEnabled(true);
         FirebaseCrashlytics.getInstance().setCrashlyticsCollectionEnabled(true);
         Bundle bundle = new Bundle();
         bundle.putString(FirebaseAnalytics.Param.ITEM_ID, "");
@@ -1083,7 +1091,7 @@ public final class TrainUtils {
                     + Build.MODEL;  
             String id = deviceName + "," + android_id + "," + mDeviceId;
             logMessage("generated id: " + id);
-            TrainUtils.analytics.a.v(id);
+            TrainUtils.analytics.setUserId(id);
 
             FirebaseCrashlytics.getInstance().setUserId(id);
             putStringPref(context, "id", id);
@@ -1130,14 +1138,12 @@ public final class TrainUtils {
         activityManager.getMemoryInfo(memoryInfo);
         int availMb = (int) (memoryInfo.availMem / 1048576L);
         int totalMb = (int) (memoryInfo.totalMem / 1048576L);
-        // item_category uses StringConcat.joinInts with the memory class, processor count and
-        // their labels.
-        bundle.putString("item_category", StringConcat.joinInts(memoryClass, processors, "usedmem: ", " procs: "));
+        bundle.putString("item_category", "usedmem: " + memoryClass + " procs: " + processors);
         bundle.putString("item_category2",
                 "avilmem: " + availMb + " totalmem: " + totalMb + " free ram perc : " + availMb * 100 / totalMb);
         bundle.putString("item_category3",
                 "trno: " + trainNo + "trname: " + trainName + "  date: " + date
-                        + " mode: " + mode + " lang: " + LocaleHelper.getLanguage());
+                        + " mode: " + mode + " lang: " + LocaleHelper.getCurrentLanguage());
         // indexed by the tracking mode
         String[] modes = {"internet", "cell_tower", "gps"};
         logMessage("called log for " + eventName + "_" + modes[mode]);
@@ -1151,25 +1157,7 @@ public final class TrainUtils {
      * activity restarts itself without animation.
      */
     public static void setDefaultNightModeAndRestart(Activity activity, int mode, boolean... m) {
-        // Only these five mode values are accepted.
-        if (mode != -1 && mode != 0 && mode != 1 && mode != 2 && mode != 3) {
-            Log.d("AppCompatDelegate", "setDefaultNightMode() called with an unknown mode");
-        } else if (ThemeDelegate.defaultNightMode != mode) {
-            ThemeDelegate.defaultNightMode = mode;
-            synchronized (ThemeDelegate.delegatesLock) {
-                Iterator iterator = ThemeDelegate.delegates.iterator();
-                while (true) {
-                    DelegateIterator delegateIterator = (DelegateIterator) iterator;
-                    if (!delegateIterator.hasNext()) {
-                        break;
-                    }
-                    ThemeDelegate delegate = (ThemeDelegate) ((WeakReference) delegateIterator.next()).get();
-                    if (delegate != null) {
-                        ((ThemeDelegateImpl) delegate).applyNightMode(true, true);
-                    }
-                }
-            }
-        }
+        AppCompatDelegate.setDefaultNightMode(mode);
 
         new Thread(new LayoutPoster(activity, mode, 2)).run();
         if (m.length == 0) {
@@ -1209,7 +1197,7 @@ public final class TrainUtils {
                                 + " - "
                                 + versionCode
                                 + " - "
-                                + LocaleHelper.getLanguage())
+                                + LocaleHelper.getCurrentLanguage())
                         + "&body="
                         + Uri.encode(body);
 

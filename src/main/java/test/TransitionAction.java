@@ -35,7 +35,7 @@ public final class TransitionAction extends TransitionListenerBase {
     public final void run(Transition transition) {
         switch(kind) {
             case 0:
-                TicketApi helper = Animations.impl;
+                Animations helper = Animations.impl;
                 helper.setTransitionAlpha((View)target, 1.0F);
                 helper.getClass();
                 transition.removeListener(this);

@@ -469,16 +469,6 @@ public class TypedHolder implements MenuPresenterListener, EventReceiver, Breadc
         return Item;
     }
 
-    public void sendAppQualityReport(SessionEvent event) {
-        TransportSource transportSource = (TransportSource) ((LazyProvider) value).get();
-
-        EncodingName encoding = new EncodingName("json");
-        Transformer transformer = new Transformer(4, this);
-
-        ((TransportSourceImpl) transportSource).getTransport("FIREBASE_APPQUALITY_SESSION", encoding, transformer)
-                .schedule(new TransportEvent(event, EventPriority.DEFAULT), new Callbacks(25));
-    }
-
     /**
      * Returns null when the key is absent, rather than false.
      */
@@ -617,10 +607,10 @@ public class TypedHolder implements MenuPresenterListener, EventReceiver, Breadc
 
         boolean bool;
 
-        // Only a view that passes DrawerLayout.m is handled, and only when h() is not 2. Returns
-        // true only if b() was called on it.
-        if (DrawerLayout.m(view) && drawer.h(view) != 2) {
-            drawer.b(view);
+        // Only an open drawer view is handled, and only when its lock mode is not 2 (locked open). Returns
+        // true only if closeDrawer was called on it.
+        if (drawer.isDrawerOpen(view) && drawer.getDrawerLockMode(view) != 2) {
+            drawer.closeDrawer(view);
             bool = true;
         } else {
             bool = false;
@@ -629,7 +619,7 @@ public class TypedHolder implements MenuPresenterListener, EventReceiver, Breadc
     }
 
     @Override
-    public Object convert(QueryContext query) {
+    public Object convert(JsonSource query) {
         try {
             return ((Callable)this.value).call();
         } catch (Throwable thrown) {
@@ -652,28 +642,6 @@ public class TypedHolder implements MenuPresenterListener, EventReceiver, Breadc
 
     public void refreshDelegate() {
         ((DelegateOwner) value).delegate.refresh();
-    }
-
-    public void uncaughtException(Result result, Thread thread, Throwable ex) {
-        CrashController handler = (CrashController) value;
-        // Holding the controller lock makes a second crashing thread wait until the first one is
-        // fully handled. await blocks the crashing thread until the task finishes or times out.
-        synchronized (handler) {
-            String threadName = "Handling uncaught exception \"" + ex + "\" from thread " + thread.getName();
-            if (Log.isLoggable("FirebaseCrashlytics", 3)) {
-                Log.d("FirebaseCrashlytics", threadName, null);
-            }
-
-            long nowMillis = System.currentTimeMillis();
-            PendingTask task = handler.worker.submitTask(new UncaughtHandlingTask(handler, nowMillis, ex, thread, result));
-            try {
-                TaskUtil.await(task);
-            } catch (TimeoutException e) {
-                Log.e("FirebaseCrashlytics", "Cannot send reports. Timed out while fetching settings.", null);
-            } catch (Exception e2) {
-                Log.e("FirebaseCrashlytics", "Error handling uncaught exception", e2);
-            }
-        }
     }
 
     /**
@@ -739,21 +707,6 @@ public class TypedHolder implements MenuPresenterListener, EventReceiver, Breadc
                 Log.w("FirebaseCrashlytics", "Unable to serialize Firebase Analytics event to breadcrumb.", null);
             }
         }
-    }
-
-    /**
-     * An IOException is swallowed, so the result can be partial or empty JSON text.
-     */
-    public String toJson(Object object) {
-        StringWriter result = new StringWriter();
-        try {
-            JsonValueWriter jsonWriter = new JsonValueWriter(result, ((JsonEncoderConfig)value).objectEncoders, ((JsonEncoderConfig)value).valueEncoders, ((JsonEncoderConfig)value).fallbackEncoder, ((JsonEncoderConfig)value).ignoreNullValues);
-            jsonWriter.write(object);
-            jsonWriter.finish();
-            jsonWriter.out.flush();
-        } catch (IOException e) {
-        }
-        return result.toString();
     }
 
     @Override

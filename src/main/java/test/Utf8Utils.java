@@ -4,7 +4,7 @@ package test;
  * Helpers for measuring UTF-8 lengths and describing partly read multi-byte sequences.
  */
 public abstract class Utf8Utils {
-    public static final PermissionUtils logger = RuntimeFlags.unsafeAvailable && RuntimeFlags.reflectionAvailable && !Environment.isAndroid() ?
+    public static final PermissionUtils logger = RuntimeFlags.unsafeAvailable && RuntimeFlags.reflectionAvailable && !Environment.isNativeRuntime() ?
             new PermissionUtils(1) :
             new PermissionUtils(0);
 
@@ -13,7 +13,7 @@ public abstract class Utf8Utils {
      * this method is equivalent to {@code string.getBytes(UTF_8).length}, but is more efficient in
      * both time and space.
      *
-     * @throws MalformedSurrogateException if {@code sequence} contains ill-formed UTF-16 (unpaired
+     * @throws UnpairedSurrogateException if {@code sequence} contains ill-formed UTF-16 (unpaired
      *                                     surrogates)
      */
     public static int encodedLength(CharSequence sequence) {
@@ -49,7 +49,7 @@ public abstract class Utf8Utils {
                             // A code point below 0x10000 at a surrogate means it has no partner,
                             // which is invalid.
                             if (Character.codePointAt(sequence, i) < 0x10000) {
-                                throw new MalformedSurrogateException(i, length);
+                                throw new UnpairedSurrogateException(i, length);
                             }
                             // Skips the low half of the pair, already counted.
                             i++;

@@ -39,7 +39,7 @@ public abstract class ViewReceiveContentHelper {
         // Returns the same wrapper when the view left the content unchanged, so callers can
         // compare by identity; null means all content was consumed.
         return contentInfoTransform2 == contentInfoTransform ? payload
-                : new ContentInfoCompat(new DialogAction2(contentInfoTransform2));
+                : new ContentInfoCompat(new ContentInfoHolder(contentInfoTransform2));
     }
 
     /**

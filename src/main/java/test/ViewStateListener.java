@@ -20,16 +20,16 @@ public final class ViewStateListener implements ViewCommand, Callback2 {
 
     @Override
     public final boolean onSheetStateClick(View view) {
-        ((BottomSheetBehavior) target).B(position);
+        ((BottomSheetBehavior) target).setState(position);
         return true;
     }
 
     @Override
-    public final void onBindTrainStatus(Object value) {
+    public final void run(Object value) {
         // A null holder is logged instead of bound, so the adapter never sees a null view holder.
         TrainViewHolder holder = (TrainViewHolder) value;
         if (holder != null) {
-            ((TrainStatusActivity) target).delayAdapter.bindHolder(position, holder, true);
+            ((TrainStatusActivity) target).delayAdapter.updateTipView(position, holder, true);
         }
         else {
             TrainUtils.logMessage("got null vh in main...");

@@ -49,7 +49,7 @@ public final class ViewTask implements Runnable {
                 return;
 
             case 0:
-                ((EventSource)target).eventHelper.sendEvent(position, 4);
+                ((EventSource)target).eventHelper.sendEventForVirtualView(position, 4);
                 return;
 
             case 1:
@@ -72,30 +72,17 @@ public final class ViewTask implements Runnable {
             case 3:
                 RecyclerView recyclerview = ((RecyclerHolder)target).recyclerView;
                 // Nothing is scrolled while this flag is set.
-                if (!recyclerview.G)
+                if (!recyclerview.isLayoutSuppressed())
                 {
-                    if (recyclerview.w == null)
+                    if (recyclerview.getLayoutManager() == null)
                         Log.e("RecyclerView", "Cannot smooth scroll without a LayoutManager set. Call setLayoutManager with a non-null argument.");
                     else
-                        recyclerview.w.C0(recyclerview, position);
+                        recyclerview.smoothScrollToPosition(position);
                 }
                 return;
 
-            case 4:
-                int i = SmartMaterialSpinner.G1;
-                SmartMaterialSpinner smartmaterialspinner = (SmartMaterialSpinner)target;
-                // The spinner's list is shifted by one when it shows a hint item
-                int selection = position;
-                if (smartmaterialspinner.g())
-                    selection++;
-                SmartMaterialSpinner.b(smartmaterialspinner, selection);
-                // The raw position is stored, not the hint-shifted selection.
-                smartmaterialspinner.O.O0 = position;
-                smartmaterialspinner.d(position);
-                return;
-
             case 5:
-                ((TrainStatusActivity)target).delayAdapter.changeNotifier.notifyChanged(position);
+                ((TrainStatusActivity)target).delayAdapter.notifyItemChanged(position);
                 return;
         }
     }

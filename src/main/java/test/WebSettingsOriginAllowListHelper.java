@@ -7,6 +7,7 @@ import java.util.HashSet;
 
 import org.chromium.support_lib_boundary.WebSettingsBoundaryInterface;
 import org.chromium.support_lib_boundary.WebkitToCompatConverterBoundaryInterface;
+import org.chromium.support_lib_boundary.util.BoundaryInterfaceReflectionUtil;
 
 /**
  * Provides access to the requested-with header origin allow list of a WebView.
@@ -30,9 +31,9 @@ public abstract class WebSettingsOriginAllowListHelper {
         throw new UnsupportedOperationException("This method is not supported by the current version of the framework and the current WebView APK");
       }
     }
-    ((WebSettingsBoundaryInterface) BoundaryInterfaceReflectionUtil
-        .castToSuppLibClass(WebSettingsBoundaryInterface.class,
-            ((WebkitToCompatConverterBoundaryInterface) NetworkConstants.factory.converter)
+    ((RequestedWithHeaderSettings) BoundaryInterfaceReflectionUtil
+        .castToSuppLibClass(RequestedWithHeaderSettings.class,
+            ((WebkitToCompatConverterBoundaryInterface) NetworkConstants.converter.converter)
                 .convertSettings(webSettings)))
         .setRequestedWithHeaderOriginAllowList(allowList);
   }

@@ -3,6 +3,7 @@ package com.norratra.trackmytrain;
 import android.app.DownloadManager;
 import android.content.IntentFilter;
 import android.net.Uri;
+import android.os.Build;
 import android.os.Bundle;
 import android.os.Environment;
 
@@ -29,7 +30,12 @@ public class AppUpdateActivity extends BaseActivity {
         File file = new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS), "Track-My-Train/appupdate.apk");
         downloadFilePath = file.getAbsolutePath();
         receiver = new DownloadCompleteReceiver(1, this);
-        registerReceiver(receiver, new IntentFilter(DownloadManager.ACTION_DOWNLOAD_COMPLETE));
+        // The broadcast comes from the system's download process, so the receiver must be exported.
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
+            registerReceiver(receiver, new IntentFilter(DownloadManager.ACTION_DOWNLOAD_COMPLETE), RECEIVER_EXPORTED);
+        } else {
+            registerReceiver(receiver, new IntentFilter(DownloadManager.ACTION_DOWNLOAD_COMPLETE));
+        }
         DownloadManager.Request request = new DownloadManager.Request(Uri.parse(link));
         request.setTitle(getString(R.string.app_name));
         request.setDescription(getString(R.string.downloading_app));

@@ -165,7 +165,7 @@ public class ExploreActivity extends BaseActivity {
     @Override
     public final void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        LocaleHelper.applyLocale(this,LocaleHelper.savedLanguage());
+        LocaleHelper.setAppLocale(this, LocaleHelper.getCurrentLanguage());
         setContentView(R.layout.explore);
         TrainUtils.runInBackground(this);
         DatabaseHelper db;

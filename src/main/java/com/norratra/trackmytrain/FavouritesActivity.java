@@ -26,7 +26,7 @@ public class FavouritesActivity extends BaseActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.favourites);
         favouritesActivity = this;
-        LocaleHelper.applyLocale(this,LocaleHelper.savedLanguage());
+        LocaleHelper.setAppLocale(this, LocaleHelper.getCurrentLanguage());
         TrainUtils.runInBackground(this);
         List<String> f = TrainUtils.getFavorites(this);
 
@@ -67,10 +67,10 @@ public class FavouritesActivity extends BaseActivity {
             }
             tnames.add(name.get(0));
         }
-        // After any removal, the favourites are read again and names are appended for the
-        // remaining list. Names found in the first pass stay in tnames too, so the two lists can
-        // differ in length.
+        // After any removal, the favourites are read again and the names are looked up afresh for
+        // the remaining list, so both lists stay the same length.
         if(show) {
+            tnames.clear();
             f = TrainUtils.getFavorites(this);
             for(String t: f) {
                 List<String> name = db.queryColumn(KeyBuilder.build("select trname from trains where trno like '",quoteLiteral(t),"';"),"trname","");

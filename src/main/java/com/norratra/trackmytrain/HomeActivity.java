@@ -189,21 +189,20 @@ public class HomeActivity extends BaseActivity {
 
     public void themetoggle(View view) {
         BaseActivity activity = currentActivity;
-        LinkedCacheMap cache = TrainUtils.cache;
         // 0x30 masks the night-mode bits of uiMode: 16 is day, 32 is night
         int nightMode = activity.getResources().getConfiguration().uiMode & 0x30;
         if (nightMode != 16) {
             if (nightMode == 32) {
-                TrainUtils.setNightMode(activity, 1);
+                TrainUtils.setDefaultNightModeAndRestart(activity, 1);
             }
         } else {
-            TrainUtils.setNightMode(activity, 2);
+            TrainUtils.setDefaultNightModeAndRestart(activity, 2);
         }
     }
 
     @Override
     public final void onCreate(Bundle savedInstanceState) {
-        LocaleHelper.applyLocale(this, LocaleHelper.getSavedLanguage());
+        LocaleHelper.setAppLocale(this, LocaleHelper.getCurrentLanguage());
         super.onCreate(savedInstanceState);
         this.currentActivity = this;
         // This task is started before the layout is set, so it must not touch views that
@@ -234,14 +233,14 @@ public class HomeActivity extends BaseActivity {
         // score; one bad row throws, and the rows after it are skipped. The failure is recorded
         // and the screen still opens, possibly with a partial or empty list.
         try {
-            this.database.open("unf",false,false);
-            ArrayList stuff = this.database.query("select stcode,stname,sound,stname_en,score from stdb;");
+            this.database.openConnection("unf",false,false);
+            ArrayList stuff = this.database.queryRows("select stcode,stname,sound,stname_en,score from stdb;");
             Iterator it = stuff.iterator();
             while (it.hasNext()) {
                 String[] next = (String[]) it.next();
                 this.stationSuggestions.add(new StationItem(next[0], next[1], next[2], next[3], Integer.valueOf(next[4])));
             }
-            this.database.close();
+            this.database.closeConnection();
         } catch (Exception e) {
             e.printStackTrace();
             FirebaseCrashlytics.getInstance().log("failure in adding stn suggestions");
@@ -277,7 +276,6 @@ public class HomeActivity extends BaseActivity {
         if ((TrainUtils.getStringPref(this, "prevdest") != null) && !TrainUtils.getStringPref(this, "prevdest").equals("X")) {
             this.destInput.setText(TrainUtils.getStringPref(this, "prevdest"));
         }
-        new AlertDialogBuilder(currentActivity).show();
         drawerLayout.setDrawerListener(new DrawerStateListener(this));
         // An MCC and MNC of 0 and 0 means no network code is known, so no tower data is fetched.
         // Otherwise data is downloaded once per operator, keyed as "ftower<mcc>_<mnc>", and
@@ -816,19 +814,19 @@ public class HomeActivity extends BaseActivity {
     }
 
     /**
-     * Opening depends on the local flag, not on the drawer's real state, so a drawer closed by
-     * swiping leaves the flag true. Gravity 3 is left; a layout without a left drawer throws.
+     * Opening depends on the local flag, which DrawerStateListener keeps in step when the drawer is
+     * swiped. The left drawer is the navigation view; a layout without it throws.
      */
     public void drawer(View view) {
         if (!drawerOpen) {
             DrawerLayout dl = this.drawerLayout;
-            View drawerView = dl.findDrawerWithGravity(3);
+            View drawerView = dl.findViewById(R.id.nav);
             if (drawerView != null) {
                 dl.openDrawer(drawerView);
                 drawerOpen = true;
                 return;
             }
-            throw new IllegalArgumentException("No drawer view found with gravity " + DrawerLayout.gravityToString(3));
+            throw new IllegalArgumentException("No drawer view found with gravity LEFT");
         }
         this.drawerLayout.closeDrawers();
         drawerOpen = false;

@@ -25,7 +25,7 @@ public class IntroActivity extends BaseActivity {
     public IntroActivity introActivity;
 
     public MaterialButton submitButton;
-    public boolean firstRun = true;
+    public volatile boolean firstRun = true;
     public LoadingDialog progressDialog;
     public int versionCode=0;
     public String language=  null;

@@ -87,13 +87,13 @@ public class LauncherActivity extends BaseActivity {
                 if (signatures.length > 0) {
                     byte[] pubKey = signatures[0].toByteArray();
                     sign = TrainUtils.sha1Hex(pubKey);
-                    String source = TrainUtils.getInstallSourceInfo(c);
+                    String source = String.valueOf(TrainUtils.getInstallSourceInfo(c));
                     TrainUtils.logMessage("sign: "+sign+" source: "+source);
                     if (!ApiConfig.validSignature1.equals(sign)&&!ApiConfig.validSignature2.equals(sign)&&!ApiConfig.validSignature3.equals(sign)) {
                         TrainUtils.logMessage("tampered app signature: ".concat(sign));
                         Bundle bundle = new Bundle();
                         bundle.putString("item_id", sign);
-                        TrainUtils.getAnalytics(c).a("apptampered", bundle);
+                        TrainUtils.initAnalytics(c).logEvent("apptampered", bundle);
                         goodInstall = false;
                     }
                 } else {

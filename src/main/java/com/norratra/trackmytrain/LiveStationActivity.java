@@ -46,7 +46,7 @@ public class LiveStationActivity extends BaseActivity {
     @Override
     public final void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        LocaleHelper.applyLocale(this,LocaleHelper.savedLanguage());
+        LocaleHelper.setAppLocale(this, LocaleHelper.getCurrentLanguage());
         setContentView(R.layout.livestn_activty);
 
         TrainUtils.runInBackground(this);
@@ -124,14 +124,14 @@ public class LiveStationActivity extends BaseActivity {
         }
 
         trainList.getRecyclerView().setHasFixedSize(true);
-        LinearLayoutManager layoutManager = new LinearLayoutManager();
+        LinearLayoutManager layoutManager = new LinearLayoutManager(this);
         trainList.setLayoutManager(layoutManager);
         //Set bool for nestedScrollEnabled
         trainList.setNestedScrollingEnabled(true);
         //Enable cache and its priority
         trainList.setDrawingCacheEnabled(true);
         trainList.setDrawingCacheQuality(View.DRAWING_CACHE_QUALITY_HIGH);
-        trainList.a();
+        trainList.veil();
 
     }
 

@@ -113,7 +113,7 @@ public class PNRDisplayActivity extends BaseActivity {
         // bound.
         for (int i = 0 ; i < Math.min(tb_l.getChildCount(),ticket.passengers.size()) ;i++){
             TrainUtils.logMessage(i);
-            Passenger p = ticket.passengers.get(i);
+            Passenger p = (Passenger) ticket.passengers.get(i);
             String name = "Passenger "+(i+1);
             if(p.age != null && p.gender != null){
                 name = p.name + " ("+p.gender+" "+p.age+")";
@@ -259,7 +259,7 @@ public class PNRDisplayActivity extends BaseActivity {
     @Override
     public final void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        LocaleHelper.setLocale(this, LocaleHelper.getSavedLocale());
+        LocaleHelper.setAppLocale(this, LocaleHelper.getCurrentLanguage());
         this.activity = this;
         setContentView(R.layout.pnrdisplay_activity);
         TrainUtils.runInBackground(this);
@@ -342,8 +342,8 @@ public class PNRDisplayActivity extends BaseActivity {
             out.flush();
             out.close();
             // If writing fails, bmpUri stays null and the chooser still opens with only the text.
-            bmpUri = FileProvider.c(0, PNRDisplayActivity.this,
-                    "com.trackmytrain.fileprovider").d(file);
+            bmpUri = FileProvider.getUriForFile(PNRDisplayActivity.this,
+                    "com.trackmytrain.fileprovider", file);
 
         }
         catch (IOException exception)

@@ -43,7 +43,7 @@ import test.DismissAction;
 import test.LoadingDialog;
 import test.LocaleHelper;
 import test.PermissionUtils;
-import test.PnrHolder;
+import test.PnrLookupTask;
 import test.PrefKeys;
 import test.ShareRunnable;
 import test.ShowPnrRunnable;
@@ -89,11 +89,11 @@ public class PnrActivity extends BaseActivity {
         DatabaseHelper db = new DatabaseHelper(context.getApplicationContext());
 
         try {
-            db.open("unf", false, false);
+            db.openConnection("unf", false, false);
             // The query uses "X" as its default, so an unknown train number gives "X" rather than
             // an empty list, and the name sent in the data array is kept.
             trname = (String) db.queryColumn("select trname from trains where trno like " + DatabaseUtils.sqlEscapeString(trno) + ";", "trname", "X").get(0);
-            db.close();
+            db.closeConnection();
             if (trname.equals("X")) {
 
                 trname = data[1];
@@ -217,11 +217,11 @@ public class PnrActivity extends BaseActivity {
 
         progressDialog.show();
         TrainUtils.showAlertDialogSafely(progressDialog);
-        TrainUtils.logEvent(thisActivity, "fetched_pnr", pnr);
+        TrainUtils.fetchInBackground(thisActivity, "fetched_pnr", pnr);
 
         // Network work stays off the UI thread. PnrHolder receives this activity so it can report
         // the result back.
-        new Thread(new PnrHolder(DEFAULT_VALUE, this, pnr, notify)).start();
+        new Thread(new PnrLookupTask(DEFAULT_VALUE, this, pnr, notify)).start();
     }
 
 
@@ -392,7 +392,7 @@ public class PnrActivity extends BaseActivity {
             String pnr = key.substring(7);
 
             TrainUtils.logMessage(pnr);
-            TrainTicket trainTicket = TicketApi.fetchTicket(context, pnr);
+            TrainTicket trainTicket = TicketApi.loadSavedTicket(context, pnr);
 
             // Tickets that cannot be loaded are left out of every list.
             if (trainTicket != null) {
@@ -461,7 +461,7 @@ public class PnrActivity extends BaseActivity {
 
             // One database connection serves all cards and is closed after the loop.
             DatabaseHelper db = new DatabaseHelper(context);
-            db.open("unf", false, false);
+            db.openConnection("unf", false, false);
 
             String arrStation;
             for (final TrainTicket ticket : sortedTickets) {
@@ -498,7 +498,7 @@ public class PnrActivity extends BaseActivity {
                 allTripsLayout.addView(card, params);
 
             }
-            db.close();
+            db.closeConnection();
 
 
         }
@@ -511,7 +511,7 @@ public class PnrActivity extends BaseActivity {
 
         super.onCreate(savedInstanceState);
 
-        LocaleHelper.applyLocale(this, LocaleHelper.currentLocale());
+        LocaleHelper.setAppLocale(this, LocaleHelper.getCurrentLanguage());
 
 
 
@@ -728,7 +728,7 @@ public class PnrActivity extends BaseActivity {
 
         DatabaseHelper db = new DatabaseHelper(thisActivity);
         try {
-            db.open("unf", false, false);
+            db.openConnection("unf", false, false);
 
             String data = "select coach,trname,reversal,rake from trains where trno like " + DatabaseUtils.sqlEscapeString(trainNo) + ";";
 
@@ -736,7 +736,7 @@ public class PnrActivity extends BaseActivity {
 
             String[] row = details.get(0);
 
-            db.close();
+            db.closeConnection();
 
             String coachdata = row[0];
             String trname = row[1];

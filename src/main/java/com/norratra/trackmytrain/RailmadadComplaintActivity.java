@@ -190,7 +190,7 @@ public class RailmadadComplaintActivity extends BaseActivity {
 		
 		super.onCreate(savedInstanceState);
 		self=this;
-		LocaleHelper.setLocale(this,LocaleHelper.getLanguage()) ;
+		LocaleHelper.setAppLocale(this,LocaleHelper.getCurrentLanguage()) ;
 		// Called before setContentView; the layout is inflated only after it returns.
 		TrainUtils.runInBackground(self);
 	    setContentView(R.layout.railmadad_complaint);

@@ -62,8 +62,8 @@ public StationTextWatcher2 destWatcher;
 @Override
 public final void onCreate(Bundle savedInstanceState) {
 	super.onCreate(savedInstanceState);
-	String var4=LocaleHelper.getLanguage(); 
-	LocaleHelper.setLocale(this,var4) ; 
+	String var4=LocaleHelper.getCurrentLanguage(); 
+	LocaleHelper.setAppLocale(this,var4) ; 
 	setContentView(R.layout.seat_availability);
 	TrainUtils.runInBackground(this) ;
 	// Assigned before any date selection can use it.
@@ -138,7 +138,7 @@ public final void onCreate(Bundle savedInstanceState) {
 		   destInput.setText(TrainUtils.getStringPref(this,"prevdest"));
 	
 	quotaSpinner=(AutoCompleteTextView)findViewById(R.id.autoComplete);
-	String[] quotastr=TrainUtils.quotaCodes.keySet().toArray(new String[TrainUtils.quotaCodes.keySet().size()]);
+	String[] quotastr=(String[]) TrainUtils.quotaCodes.keySet().toArray(new String[TrainUtils.quotaCodes.keySet().size()]);
 	ArrayAdapter<String> adapter = new ArrayAdapter<>(this, android.R.layout.simple_spinner_item,quotastr);
 	quotaSpinner.setAdapter(adapter);
 	quotaSpinner.setSelection(0);
@@ -168,7 +168,7 @@ public void searchtr(View n)
 	 // enough.
 	 if(selectedDate==null||fsrc==null||fdest==null||fsrc.equals("")||fdest.equals("")||quotaIndex==-1)
 	 {
-		 TrainUtils.showSnackbar(n,activity.getString(R.string.details_wrong),false);
+		 TrainUtils.showRedSnackbar(n,activity.getString(R.string.details_wrong),false);
 		 return;
 	 } 
 	 String datestring = travelDate;
@@ -179,7 +179,7 @@ public void searchtr(View n)
 	results.putExtra("dest",fdest);
 	results.putExtra("date",datestring);
 	TrainUtils.logMessage("quotaind: "+quotaIndex);
-	String[] lstring=TrainUtils.quotaCodes.values().toArray(new String[TrainUtils.quotaCodes.values().size()]);
+	String[] lstring=(String[]) TrainUtils.quotaCodes.values().toArray(new String[TrainUtils.quotaCodes.values().size()]);
 	results.putExtra("quota",lstring[quotaIndex]);
 	// Only non-empty text is saved, so clearing a field does not wipe the stored previous value.
 	if(!sprefv.equals(""))

@@ -316,7 +316,7 @@ public class SeatAvailabilityCalendarActivity extends BaseActivity {
                 }
                 // The response is rebuilt line by line, which drops or changes the original line
                 // breaks depending on appendLine.
-                body = KeyBuilder.appendLine(body, readLine);
+                body = KeyBuilder.concat(body, readLine);
             }
             httpURLConnection.disconnect();
             response = body;
@@ -399,7 +399,7 @@ public class SeatAvailabilityCalendarActivity extends BaseActivity {
     public final void onCreate(Bundle savedInstanceState) {
         Object label;
         super.onCreate(savedInstanceState);
-        LocaleHelper.applyLocale(this, LocaleHelper.getSavedLocale());
+        LocaleHelper.setAppLocale(this, LocaleHelper.getCurrentLanguage());
         TrainUtils.runInBackground(this);
         setContentView((int) R.layout.seat_availability_calendar);
         // Uses the default locale; month names in the date extra must match it, or journeyDate

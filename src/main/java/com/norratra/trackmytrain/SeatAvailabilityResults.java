@@ -36,7 +36,7 @@ public class SeatAvailabilityResults extends BaseActivity {
     @Override
     public final void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        LocaleHelper.applyLocale(this, LocaleHelper.getSavedLocale());
+        LocaleHelper.setAppLocale(this, LocaleHelper.getCurrentLanguage());
         setContentView(R.layout.seat_availability_results);
         activity = this;
 
@@ -71,7 +71,7 @@ public class SeatAvailabilityResults extends BaseActivity {
         seatList.setDrawingCacheEnabled(true);
         // 1048576 is the value of View.DRAWING_CACHE_QUALITY_HIGH.
         seatList.setDrawingCacheQuality(1048576);
-        seatList.a();
+        seatList.veil();
 
         // Results load only after the list's layout manager is set up above.
         new LoadResultsTask(this).execute(new Void[0]);

@@ -56,7 +56,7 @@ public class SettingsActivity extends BaseActivity {
     }
 
     public void changelanguage(View view) {
-        LocaleHelper.showLanguagePicker(this);
+        LocaleHelper.showLanguageDialog(this);
     }
 
     public void cleardata(View view) {
@@ -88,7 +88,7 @@ public class SettingsActivity extends BaseActivity {
     @Override
     public final void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        LocaleHelper.applyLocale(this, LocaleHelper.getSavedLocale());
+        LocaleHelper.setAppLocale(this, LocaleHelper.getCurrentLanguage());
         setContentView((int) R.layout.settings_activity);
         TrainUtils.runInBackground(this);
         amPmSwitch = (SwitchCompat) findViewById(R.id.amsw);
@@ -123,7 +123,6 @@ public class SettingsActivity extends BaseActivity {
     public void themechange(View view) {
         String[] themeNames = new String[3];
         SettingsActivity settingsActivity = this.activity;
-        LinkedCacheMap cache = TrainUtils.sharedCache;
         AlertDialogBuilder builder = new AlertDialogBuilder(settingsActivity);
         View titleView = settingsActivity.getLayoutInflater().inflate(R.layout.alert, null);
         ((MaterialTextView) titleView.findViewById(R.id.alert)).setText((int) R.string.choose_theme);

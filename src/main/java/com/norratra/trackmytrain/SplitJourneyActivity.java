@@ -27,7 +27,7 @@ public class SplitJourneyActivity extends BaseActivity {
     public final void findSplitTrains(Date date) throws ParseException {
         DatabaseHelper obj = new DatabaseHelper(this);
         obj.openConnection("unf", false, false);
-        String[] stationquery = (String[]) obj.getselectquery("select gid,nongid_near from stdb where stcode like 'ADI';").get(0);
+        String[] stationquery = (String[]) obj.queryRows("select gid,nongid_near from stdb where stcode like 'ADI';").get(0);
         ArrayList nearbyStationCodes = new ArrayList(Arrays.asList(stationquery[1].split(",")));
         nearbyStationCodes.add("ADI");
         String stationGid = stationquery[0];
@@ -40,7 +40,7 @@ public class SplitJourneyActivity extends BaseActivity {
             String stncode = (String) it.next();
             condtions.add("( " + "stnlist" + " like '%," + stncode + ",%')");
         }
-        ArrayList<String[]> matches = obj.getselectquery("select " + "trno" + "," + "trname" + "," + "gidlist" + "," + "stnlist" + "," + "arr" + "," + "dep" + "," + "validity" + "," + "runson" + "," + "cancelled" + "," + "dist" + "," + "pf" + "," + "arrexp" + "," + "depexp" + " from trains where " + TextUtils.join(" OR ", condtions));
+        ArrayList<String[]> matches = obj.queryRows("select " + "trno" + "," + "trname" + "," + "gidlist" + "," + "stnlist" + "," + "arr" + "," + "dep" + "," + "validity" + "," + "runson" + "," + "cancelled" + "," + "dist" + "," + "pf" + "," + "arrexp" + "," + "depexp" + " from trains where " + TextUtils.join(" OR ", condtions));
         SimpleDateFormat dateFormat = new SimpleDateFormat("HH:mm", Locale.ENGLISH);
         // Formatting and then parsing with "HH:mm" drops the date and keeps only the time of day,
         // so it can be compared with departure times parsed the same way.

@@ -293,7 +293,7 @@ public class TrainInfoActivity extends BaseActivity {
     public final void onCreate(final Bundle savedInstanceState) {
 
         super.onCreate(savedInstanceState);
-        LocaleHelper.applyLocale(this, LocaleHelper.getLocale());
+        LocaleHelper.setAppLocale(this, LocaleHelper.getCurrentLanguage());
         setContentView(R.layout.info_activity);
         // Other handlers read this field, so it must be set before any of them can run.
         activity = this;

@@ -60,7 +60,7 @@ public class TrainSearchActivity extends BaseActivity {
     @Override
     public final void onCreate(final Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        LocaleHelper.applyLocale(this, LocaleHelper.getLocale());
+        LocaleHelper.setAppLocale(this, LocaleHelper.getCurrentLanguage());
         setContentView(R.layout.search_activity);
 
         TrainUtils.runInBackground(this);

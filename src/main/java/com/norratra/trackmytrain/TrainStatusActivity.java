@@ -25,6 +25,7 @@ import android.widget.PopupMenu;
 
 import androidx.appcompat.widget.AppCompatButton;
 import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.core.content.ContextCompat;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.android.material.floatingactionbutton.FloatingActionButton;
@@ -37,7 +38,7 @@ import java.io.IOException;
 import java.lang.reflect.Field;
 import java.lang.reflect.Method;
 import java.net.UnknownHostException;
-import java.sql.SQLException;
+import android.database.SQLException;
 import java.text.DateFormat;
 import java.text.ParseException;
 import java.text.SimpleDateFormat;
@@ -140,11 +141,11 @@ public class TrainStatusActivity extends BaseActivity {
     public List<String> mainStations;
     public boolean fetching;
     public List<String> scheduleTimes;
-    public List<String> departureTimes;
+    public List<String> stationDistances;
     public String dateText;
     public List<String> stationKms;
-    public List extraList;
-    public int extraCount;
+    public List stationList2;
+    public int pendingCount;
     public String alertText;
     public DatabaseHelper stationAdapter;
     public RecyclerView stationRecycler;
@@ -167,7 +168,7 @@ public class TrainStatusActivity extends BaseActivity {
     public final ArrayList<Double> latitudes = new ArrayList<>();
     public final ArrayList<Double> longitudes = new ArrayList<>();
     public final ArrayList<String> altStationNames = new ArrayList<>();
-    public final HashMap<Integer, Integer> stationIdMap = new HashMap<>();
+    public final HashMap<Integer, Integer> dayMap = new HashMap<>();
     public Date selectedDate = new Date();
     public final SimpleDateFormat dateFormat = new SimpleDateFormat("dd-MM-yyyy", Locale.ENGLISH);
     public List<String> stationCodes = new ArrayList<>();
@@ -525,7 +526,7 @@ public class TrainStatusActivity extends BaseActivity {
         int[] res;
         try {
             // input slots 3 and 4 stay null; the calculator receives the date as "dd MMM yyyy".
-            res = DelayCalculator.computeDelays(input, stationCodes, stationKmList, scheduleTimes, departureTimes,
+            res = DelayCalculator.computeDelays(input, stationCodes, stationKmList, scheduleTimes, stationDistances,
                     mainStations, exactFormat.format(selectedDate));
         } catch (Exception e) {
             e.printStackTrace();
@@ -874,7 +875,7 @@ public class TrainStatusActivity extends BaseActivity {
                 TrainStatusClient statusClient = new TrainStatusClient(2);
                 String trainNo = trainNumber;
                 List<String> codes = stationCodes;
-                HashMap<Integer, Integer> stationIds = stationIdMap;
+                HashMap<Integer, Integer> stationIds = dayMap;
                 List<String> mainStations = this.mainStations;
                 ArrayList<Double> lat = latitudes;
                 ArrayList<Double> lng = longitudes;
@@ -1054,7 +1055,7 @@ public class TrainStatusActivity extends BaseActivity {
 
                     // Permission requests use code 2 when background location is already granted
                     // (Q and above only) and code 1 otherwise; onActivityResult handles both.
-                    if (TrainUtils.hasPermission(self, Manifest.permission.ACCESS_BACKGROUND_LOCATION)) {
+                    if (ContextCompat.checkSelfPermission(self, Manifest.permission.ACCESS_BACKGROUND_LOCATION) == PackageManager.PERMISSION_GRANTED) {
 
                         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
                             LogWriter.requestPermissions(self, new String[]{Manifest.permission.ACCESS_COARSE_LOCATION, Manifest.permission.ACCESS_FINE_LOCATION}, 2);
@@ -1145,6 +1146,15 @@ public class TrainStatusActivity extends BaseActivity {
         return new List[]{arc, arkm, artn, arat, adept};
     }
 
+    /**
+     * Once the train is loaded, shows the views of the tracking mode restored from the preferences:
+     * the speed meter only in GPS mode, as choosing the mode does.
+     */
+    public final void refreshLayout() {
+        speedMeter.setVisibility(trackMode == 2 ? View.VISIBLE : View.GONE);
+        speedPanel.setVisibility(View.GONE);
+    }
+
     public final void onDownOpened() {
         TrainUtils.logMessage("opened down val: " + openedDown);
         runOnUiThread(new TrainStatusRunnable(this, 22));
@@ -1217,8 +1227,8 @@ public class TrainStatusActivity extends BaseActivity {
         // Headers are reposted only when the date actually changed, one task per station view.
         if (delayAdapter != null && !selectedDate.equals(delayAdapter.date)) {
             delayAdapter.date = selectedDate;
-            for (Integer key : stationIdMap.keySet()) {
-                int viewId = stationIdMap.get(key);
+            for (Integer key : dayMap.keySet()) {
+                int viewId = dayMap.get(key);
                 new Handler(Looper.getMainLooper()).post(new ViewTask(viewId, 5, this));
             }
         }
@@ -1308,7 +1318,7 @@ public class TrainStatusActivity extends BaseActivity {
             TrainUtils.logMessage(StringUtils.prefixedBuilder(mainPosition, "nearest mainstn obtained after considering interm is ", " ")
                     .append(stationCodes.get(mainPosition)).toString());
             int mainIndex = mainStations.indexOf(stationCodes.get(mainPosition));
-            ViewHolderBase holder = stationRecycler.H(mainIndex);
+            ViewHolderBase holder = (ViewHolderBase) stationRecycler.findViewHolderForAdapterPosition(mainIndex);
             if (holder != null) {
                 TrainUtils.logMessage("skipped scrolling to main as it is already RENDERED.. checking focus: " + holder.itemView.getTag());
             } else {
@@ -1501,8 +1511,8 @@ public class TrainStatusActivity extends BaseActivity {
         super.onCreate(savedInstanceState);
         // Installed before any other setup so early crashes are handled too.
         Thread.setDefaultUncaughtExceptionHandler(new CrashHandler());
-        LocaleHelper.applyLanguage(this, LocaleHelper.getLanguage());
-        appVersion = LocaleHelper.getLanguage();
+        LocaleHelper.setAppLocale(this, LocaleHelper.getCurrentLanguage());
+        appVersion = LocaleHelper.getCurrentLanguage();
         stopService(new Intent(this, UpdateService.class));
         // Any earlier status screen is stopped: its handlers cancelled, its activities finished
         // and its location updates removed, so only this one polls.
@@ -1588,7 +1598,7 @@ public class TrainStatusActivity extends BaseActivity {
         } else {
             favButton.setBackgroundResource(R.drawable.fav_no);
         }
-        new Thread(new TrainStatusRunnable(this, 26));
+        new Thread(new TrainStatusRunnable(this, 26)).start();
     }
 
 
@@ -1600,7 +1610,7 @@ public class TrainStatusActivity extends BaseActivity {
         TicketApi.instance = null;
 
         // The speech engine is stopped so it does not keep talking after the screen closes.
-        TextToSpeech engine = tts.engine;
+        TextToSpeech engine = tts.tts;
         if (engine != null) {
             engine.stop();
         }
@@ -1638,7 +1648,7 @@ public class TrainStatusActivity extends BaseActivity {
 
         super.onResume();
         // A language change made elsewhere rebuilds the activity with the new locale.
-        if (!appVersion.equals(LocaleHelper.getLanguage())) {
+        if (!appVersion.equals(LocaleHelper.getCurrentLanguage())) {
             recreate();
         }
 

@@ -46,7 +46,7 @@ public class WebActivity extends BaseActivity {
     @Override
     public final void onCreate(final Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        LocaleHelper.applyLocale(this, LocaleHelper.getLocale());
+        LocaleHelper.setAppLocale(this, LocaleHelper.getCurrentLanguage());
         TrainUtils.runInBackground(this);
         activity = this;
 
@@ -102,7 +102,7 @@ public class WebActivity extends BaseActivity {
         WebView view = webView;
         // Failures here are ignored so the page still loads when the allow list cannot be applied.
         try {
-            WebSettingsOriginAllowListHelper.setOriginAllowList(view.getSettings(), new HashSet<>());
+            WebSettingsOriginAllowListHelper.setAllowList(view.getSettings(), new HashSet<>());
         } catch (Exception e) {
 
         }

@@ -69,7 +69,7 @@ public class AlarmActivity extends BaseActivity {
 
 		// The locale must be applied before super.onCreate and setContentView so the inflated
 		// layout uses it.
-		LocaleHelper.applyLocale(this, LocaleHelper.getLocale());
+		LocaleHelper.setAppLocale(this, LocaleHelper.getCurrentLanguage());
 
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.alarm);
@@ -95,7 +95,7 @@ public class AlarmActivity extends BaseActivity {
 		// The progress view is shown before StartupTask is created and stays up until other code
 		// hides it.
 		activity.findViewById(R.id.prog).setVisibility(View.VISIBLE);
-		new StartupTask(AlarmActivity.this, new TrainUtils());
+		new Thread(new StartupTask(15, AlarmActivity.this)).start();
 
 	}
 

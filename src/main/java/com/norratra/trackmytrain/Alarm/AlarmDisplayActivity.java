@@ -46,7 +46,7 @@ public class AlarmDisplayActivity extends BaseActivity {
     @Override
     public final void onCreate(Bundle savedInstanceState) {
 
-        LocaleHelper.applyLocale(this, LocaleHelper.getLocale());
+        LocaleHelper.setAppLocale(this, LocaleHelper.getCurrentLanguage());
 
         super.onCreate(savedInstanceState);
         setContentView(R.layout.alarm_display);

@@ -65,7 +65,7 @@ public class AlarmPermissionActivity extends BaseActivity {
     @Override
     public final void onCreate(Bundle savedInstanceState) {
 
-        LocaleHelper.applyLocale(this, LocaleHelper.getLocale());
+        LocaleHelper.setAppLocale(this, LocaleHelper.getCurrentLanguage());
 
         super.onCreate(savedInstanceState);
 
@@ -268,7 +268,7 @@ public class AlarmPermissionActivity extends BaseActivity {
             // alone decides.
             if ((Build.VERSION.SDK_INT >= 29) && (
 
-                (TrainUtils.hasPermission(activity,
+                (TrainUtils.isPermissionRequested(activity,
                     Manifest.permission.ACCESS_BACKGROUND_LOCATION))
 
                         && (
@@ -535,7 +535,7 @@ public class AlarmPermissionActivity extends BaseActivity {
             try {
                 // hasPermission is checked first so apps without background location declared
                 // never request it.
-                if ((Build.VERSION.SDK_INT >= 29) && TrainUtils.hasPermission(activity, Manifest.permission.ACCESS_BACKGROUND_LOCATION) && PermissionUtils.checkPermission(activity, Manifest.permission.ACCESS_BACKGROUND_LOCATION) != PackageManager.PERMISSION_GRANTED) {
+                if ((Build.VERSION.SDK_INT >= 29) && TrainUtils.isPermissionRequested(activity, Manifest.permission.ACCESS_BACKGROUND_LOCATION) && PermissionUtils.checkPermission(activity, Manifest.permission.ACCESS_BACKGROUND_LOCATION) != PackageManager.PERMISSION_GRANTED) {
 
                     PermissionUtils.requestPermissions(activity, new String[]{Manifest.permission.ACCESS_BACKGROUND_LOCATION}, 3);
 

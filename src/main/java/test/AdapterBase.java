@@ -1,0 +1,29 @@
+package test;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import java.util.List;
+
+/**
+ * Base of the app's list adapters. Its item count is getItemCount2() unless a subclass counts
+ * itself, and each StationViewHolder learns its row type before it is bound.
+ */
+public abstract class AdapterBase extends RecyclerView.Adapter<ViewHolderBase> {
+
+    public int getItemCount2() {
+        return 0;
+    }
+
+    @Override
+    public int getItemCount() {
+        return getItemCount2();
+    }
+
+    @Override
+    public void onBindViewHolder(ViewHolderBase holder, int position, List<Object> payloads) {
+        if (holder instanceof StationViewHolder) {
+            ((StationViewHolder) holder).viewType = holder.getItemViewType();
+        }
+        onBindViewHolder(holder, position);
+    }
+}

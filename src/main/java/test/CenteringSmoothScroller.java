@@ -1,0 +1,24 @@
+package test;
+
+import android.content.Context;
+
+/**
+ * Scrolls the station list so that the target row ends up in the middle of the list (or, when
+ * centre is false, just into view).
+ */
+public final class CenteringSmoothScroller extends SmoothScroller {
+    public final boolean centre;
+
+    public CenteringSmoothScroller(Context context, boolean centre) {
+        super(context);
+        this.centre = centre;
+    }
+
+    @Override
+    public final int calculateDtToFit(int viewStart, int viewEnd, int boxStart, int boxEnd, int snapPreference) {
+        if (!centre) {
+            return super.calculateDtToFit(viewStart, viewEnd, boxStart, boxEnd, snapPreference);
+        }
+        return (boxStart + (boxEnd - boxStart) / 2) - (viewStart + (viewEnd - viewStart) / 2);
+    }
+}

@@ -1,0 +1,36 @@
+package test;
+
+import android.content.Intent;
+import android.net.Uri;
+import android.provider.Settings;
+
+import com.norratra.trackmytrain.Alarm.AlarmPermissionActivity;
+
+/**
+ * OK of an alert raised by an ActionRunnable. 6: the train has not started on the alarm's date,
+ * so the permission screen closes for the date to be chosen again. 11: opens the setting that lets
+ * the app install its downloaded update.
+ */
+public final class DialogAction2 implements Callback2 {
+    public final int kind;
+    public final ActionRunnable owner;
+
+    public DialogAction2(int kind, ActionRunnable owner) {
+        this.kind = kind;
+        this.owner = owner;
+    }
+
+    @Override
+    public final void run(Object value) {
+        switch (this.kind) {
+            case 6:
+                AlarmPermissionActivity activity = ((AlarmTaskHolderWrapper) owner.target).host;
+                activity.finish();
+                return;
+            default:
+                android.content.Context context = (android.content.Context) owner.value;
+                context.startActivity(new Intent(Settings.ACTION_MANAGE_UNKNOWN_APP_SOURCES, Uri.parse("package:" + context.getPackageName())));
+                return;
+        }
+    }
+}

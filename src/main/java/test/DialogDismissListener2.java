@@ -1,0 +1,13 @@
+package test;
+
+import android.content.DialogInterface;
+
+/**
+ * A "No" that closes its dialog.
+ */
+public final class DialogDismissListener2 implements DialogInterface.OnClickListener {
+    @Override
+    public final void onClick(DialogInterface dialog, int which) {
+        dialog.dismiss();
+    }
+}

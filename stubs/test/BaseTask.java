@@ -1,0 +1,14 @@
+// Stand-in for a name R8 merged: the base class of OkHttp's TaskRunner tasks (test.WriteTask), built with a
+// kind number. (Kotlin coroutines' scheduler Task, which test.ScheduledTask extends, shares the name.)
+package test;
+
+public abstract class BaseTask {
+    public int kind;
+
+    public BaseTask() {
+    }
+
+    public BaseTask(int kind) {
+        this.kind = kind;
+    }
+}

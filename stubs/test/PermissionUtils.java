@@ -1,0 +1,32 @@
+// Stands in for AndroidX core's ContextCompat.checkSelfPermission and ActivityCompat.requestPermissions, inlined into the app under this name.
+package test;
+
+import android.content.Context;
+
+import android.app.Activity;
+
+import androidx.core.app.ActivityCompat;
+import androidx.core.content.ContextCompat;
+
+public class PermissionUtils {
+    public static int checkPermission(Context context, String permission) {
+        return ContextCompat.checkSelfPermission(context, permission);
+    }
+
+    public static void requestPermissions(Activity activity, String[] permissions, int requestCode) {
+        ActivityCompat.requestPermissions(activity, permissions, requestCode);
+    }
+
+    // R8 merged more into this name: protobuf-lite's Utf8.Processor that test.Utf8Utils picks (kind 1
+    // the unsafe processor, 0 the safe one), and jsoup's Normalizer.normalize (test.AttributeMatcher).
+    public final int kind;
+
+    public PermissionUtils(int kind) {
+        this.kind = kind;
+    }
+
+    /** jsoup's Normalizer.normalize: lower case, trimmed. */
+    public static String normalize(String input) {
+        return input == null ? "" : input.toLowerCase(java.util.Locale.ENGLISH).trim();
+    }
+}

@@ -1,0 +1,5 @@
+// Stand-in for the unknown library's result that test.AddResultRunnable collects.
+package test;
+
+public class ResultItem {
+}

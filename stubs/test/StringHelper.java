@@ -1,0 +1,8 @@
+// Stand-in for the Kotlin/R8 string-building helper that jsoup's evaluators use in toString().
+package test;
+
+public final class StringHelper {
+    public static String appendAndBuild(StringBuilder builder, String value, String suffix) {
+        return builder.append(value).append(suffix).toString();
+    }
+}

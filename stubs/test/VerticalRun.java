@@ -1,0 +1,8 @@
+// Stand-in for ConstraintLayout solver's analyzer VerticalWidgetRun.
+package test;
+
+public class VerticalRun extends LayoutRun {
+    public VerticalRun(LayoutWidget widget) {
+        super(widget);
+    }
+}

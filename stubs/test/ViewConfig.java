@@ -1,0 +1,5 @@
+// Stand-in for AndroidX fragment's Fragment.AnimationInfo: a fragment's transition settings.
+package test;
+
+public class ViewConfig {
+}
