@@ -9,4 +9,19 @@ public class AppMeasurementService {
     public final boolean isAnalyticsEnabled() {
         return analyticsEnabled;
     }
+
+    public final AppSettingsStore settingsStore = new AppSettingsStore();
+
+    /** The service's stored settings (the app instance id). */
+    public static final class AppSettingsStore {
+        public volatile String appInstanceId;
+
+        public void setAppInstanceId(String id) {
+            appInstanceId = id;
+        }
+    }
+
+    public final AppSettingsStore settings() {
+        return settingsStore;
+    }
 }

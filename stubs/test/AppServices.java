@@ -116,4 +116,17 @@ public class AppServices {
     public final void commit() {
         logger.verbose().log("Committed trimmed data", stored.size());
     }
+
+    /** Runs what was queued for the service. */
+    public final void flush() {
+        executor.drain();
+    }
+
+    public final void deliverEmpty(String key, Callback callback) {
+        logger.verbose().log("No value for", key);
+    }
+
+    public final void deliver(Payload payload, Callback callback) {
+        logger.verbose().log("Delivering value for " + payload.key, payload.getValue());
+    }
 }

@@ -11,4 +11,17 @@ public abstract class BaseTask {
     public BaseTask(int kind) {
         this.kind = kind;
     }
+
+    /** Kotlin coroutines' scheduler Task (the other thing this name stands for): submission time and context. */
+    public long time;
+    public TaskQueue queue;
+
+    public BaseTask(long time, TaskQueue queue) {
+        this.time = time;
+        this.queue = queue;
+    }
+
+    /** Runs the task; a scheduler task overrides this with its work. */
+    public void run() {
+    }
 }

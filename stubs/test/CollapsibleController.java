@@ -8,7 +8,6 @@ import android.widget.FrameLayout;
 
 public class CollapsibleController extends FrameLayout {
     public int mode;
-    public final Rect anchorBounds = new Rect();
 
     public CollapsibleController(Context context) {
         super(context);
@@ -16,7 +15,6 @@ public class CollapsibleController extends FrameLayout {
 
     /** Places the view beside the given anchor bounds, vertically centred on them. */
     public void applyBounds(Rect bounds) {
-        anchorBounds.set(bounds);
         setX(mode == 1 ? bounds.left - getWidth() : bounds.right);
         setY(bounds.centerY() - getHeight() / 2f);
     }

@@ -4,4 +4,7 @@ package test;
 
 public class Config {
     public static boolean enabled;
+
+    /** The configured level a library's defaults read (0 = default). */
+    public static int LEVEL = 0;
 }

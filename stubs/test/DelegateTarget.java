@@ -1,5 +1,6 @@
-// Stand-in for the unnamed library's delegate type that test.DelegateHolder holds.
+// Stand-in for the unknown library's delegate that test.DelegateHolder holds and test.TypedHolder refreshes.
 package test;
 
 public interface DelegateTarget {
+    void refresh();
 }

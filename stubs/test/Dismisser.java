@@ -3,4 +3,7 @@ package test;
 
 public interface Dismisser {
     void onModeChange(ItemRef menu);
+
+    // R8 merged DrawerLayout's dismiss action (an AccessibilityViewCommand, test.TypedHolder) into this name.
+    boolean closeDrawer(android.view.View view);
 }

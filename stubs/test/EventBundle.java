@@ -59,4 +59,9 @@ public class EventBundle extends MessageConfig {
                 return null;
         }
     }
+
+    /** Size the event adds to an upload batch: its serialized length (the app id is not counted). */
+    public final long getDuration(String appId) {
+        return toByteArray().length;
+    }
 }

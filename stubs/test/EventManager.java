@@ -19,4 +19,12 @@ public class EventManager {
     public final void logEvent(String name, Bundle params) {
         logger.info().log("Logging event " + name, params);
     }
+
+    public final EventObj convert(RawEvent event) {
+        return new EventObj(event.name, event.params, event.origin, event.timestamp);
+    }
+
+    public final void handle(EventObj event, Callback listener) {
+        logEvent(event.name, event.params);
+    }
 }

@@ -38,4 +38,8 @@ public final class LogChannel {
     public final void log(String message, Object first, Object second, Object third) {
         Log.println(priority, "FA", message + ": " + first + ", " + second + ", " + third);
     }
+
+    public final void logWithArg(String message, Object value) {
+        log(message, value);
+    }
 }

@@ -19,4 +19,14 @@ public class LogWriter {
     public static String lowerCase(String input) {
         return input == null ? "" : input.toLowerCase(java.util.Locale.ENGLISH);
     }
+
+    /** Kotlin's ResultKt.throwOnFailure (R8 merged it here): rethrows the failure a Result holds. */
+    public static void throwIfFailure(Object result) {
+        if (result instanceof ContinuationBase) {
+            Throwable cause = ((ContinuationBase) result).cause;
+            if (cause instanceof RuntimeException) throw (RuntimeException) cause;
+            if (cause instanceof Error) throw (Error) cause;
+            throw new RuntimeException(cause);
+        }
+    }
 }

@@ -24,4 +24,23 @@ public class MeasurementConfig {
     public final int getIntFlag(String appId, FlagKey<Integer> flag) {
         return getInt(appId, flag);
     }
+
+    /** Manifest meta-data of the app, read by the getters below; null when none was loaded. */
+    public android.os.Bundle metaData;
+
+    public final Boolean getBoolean(String key) {
+        return metaData != null && metaData.containsKey(key) ? Boolean.valueOf(metaData.getBoolean(key)) : null;
+    }
+
+    public final ConsentValue getConsentSetting(String key, boolean allowPolicy) {
+        if (metaData == null || !metaData.containsKey(key)) return ConsentValue.UNINITIALIZED;
+        Object value = metaData.get(key);
+        if (allowPolicy && "eu_consent_policy".equals(value)) return ConsentValue.POLICY;
+        return Boolean.TRUE.equals(value) || "true".equals(value) ? ConsentValue.GRANTED : ConsentValue.DENIED;
+    }
+
+    /** True inside the measurement service process; apps run the client side. */
+    public final boolean isServiceSide() {
+        return false;
+    }
 }

@@ -10,6 +10,7 @@ public class MeasurementLogger {
     public final LogChannel info = new LogChannel(Log.INFO);
     public final LogChannel warning = new LogChannel(Log.WARN);
     public final LogChannel error = new LogChannel(Log.ERROR);
+    public final LogChannel warn = warning;
 
     public final LogChannel verbose() {
         return verbose;
@@ -29,5 +30,10 @@ public class MeasurementLogger {
 
     public final LogChannel error() {
         return error;
+    }
+
+    /** Messages about the connection to the measurement service. */
+    public final LogChannel serviceLog() {
+        return verbose;
     }
 }

@@ -29,4 +29,26 @@ public class PermissionUtils {
     public static String normalize(String input) {
         return input == null ? "" : input.toLowerCase(java.util.Locale.ENGLISH).trim();
     }
+
+    /** Firebase's Logger.e(tag, message, error) as test.GuardedRunnable calls it. */
+    public static void logError(String tag, String message, Throwable error) {
+        android.util.Log.e(tag, message, error);
+    }
+
+    // Kotlin's Result helpers and kotlinx.coroutines' unboxState, merged into this name too (test.ResultObserver,
+    // test.CacheWriteContinuation).
+    /** A Kotlin Result that failed with exception. */
+    public static Object createFailure(Throwable exception) {
+        return kotlin.ResultKt.createFailure(exception);
+    }
+
+    /** Throws the exception of a failed Kotlin Result; does nothing for any other value. */
+    public static void checkResult(Object result) {
+        kotlin.ResultKt.throwOnFailure(result);
+    }
+
+    /** A completed job's value: its state (no state here is boxed). */
+    public static Object unboxState(Object state) {
+        return state;
+    }
 }

@@ -6,4 +6,7 @@ public class PopupHolder {
     public Object menuView;
     public AnchorPopup overflowPopup;
     public Runnable postedOpenRunnable;
+    // The presenter's callback and the id of the item whose submenu was opened (test.TypedHolder).
+    public MenuPresenterListener callback;
+    public int openSubMenuId;
 }

@@ -1,4 +1,4 @@
-// Stand-in for OkHttp's internal Util helpers that its pieces call: listOf, toImmutableList, and
+// Stand-in for OkHttp's internal Util helpers that its pieces call: listOf, toImmutableList, UTC, and
 // readBomAsCharset (the charset a byte order mark names, consuming the mark).
 package test;
 
@@ -14,6 +14,9 @@ public final class ProxyLists {
     private static final ByteString UTF_8_BOM = new ByteString(new byte[] {(byte) 0xef, (byte) 0xbb, (byte) 0xbf});
     private static final ByteString UTF_16_BE_BOM = new ByteString(new byte[] {(byte) 0xfe, (byte) 0xff});
     private static final ByteString UTF_16_LE_BOM = new ByteString(new byte[] {(byte) 0xff, (byte) 0xfe});
+
+    /** The GMT time zone that OkHttp's dates are in. */
+    public static final java.util.TimeZone UTC = java.util.TimeZone.getTimeZone("GMT");
 
     public static List listOf(Object... elements) {
         return Collections.unmodifiableList(Arrays.asList(elements.clone()));

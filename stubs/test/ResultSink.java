@@ -4,4 +4,9 @@ package test;
 public interface ResultSink {
 
     void postResult(Result result);
+
+    /** Delivers a plain value as a finished, successful result. */
+    default void deliver(Object value) {
+        postResult(new Result(value, null, false));
+    }
 }

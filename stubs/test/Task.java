@@ -11,6 +11,8 @@ public class Task implements Runnable {
     public final String name;
     public final Request request;
     public final boolean includeInternal;
+    // R8 merged OkHttp's Task into this name too: the queue it belongs to (test.DispatchTask kind 27).
+    public TaskInfo info;
 
     public Task(Session session, AtomicReference result, String origin, String name, Request request, boolean includeInternal) {
         this.session = session;

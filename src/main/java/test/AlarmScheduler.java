@@ -230,4 +230,97 @@ public class AlarmScheduler {
     public static android.content.SharedPreferences getPreferences(Context context) {
         return context.getSharedPreferences("awesome_app_rate", Context.MODE_PRIVATE);
     }
+
+    // Play services' SafeParcelWriter, which R8 merged into this class: a field is an int header
+    // (size << 16 | id, or 0xFFFF0000 | id followed by the size), then its data.
+
+    public static int beginObject(android.os.Parcel parcel, int id) {
+        parcel.writeInt(0xFFFF0000 | id);
+        parcel.writeInt(0);
+        return parcel.dataPosition();
+    }
+
+    public static int beginHeader(android.os.Parcel parcel, int id) {
+        return beginObject(parcel, id);
+    }
+
+    public static void finishObject(android.os.Parcel parcel, int start) {
+        int end = parcel.dataPosition();
+        parcel.setDataPosition(start - 4);
+        parcel.writeInt(end - start);
+        parcel.setDataPosition(end);
+    }
+
+    public static void endHeader(android.os.Parcel parcel, int start) {
+        finishObject(parcel, start);
+    }
+
+    public static void finishHeader(android.os.Parcel parcel, int start) {
+        finishObject(parcel, start);
+    }
+
+    public static void writeHeader(android.os.Parcel parcel, int id, int size) {
+        if (size >= 0xFFFF) {
+            parcel.writeInt(0xFFFF0000 | id);
+            parcel.writeInt(size);
+        } else {
+            parcel.writeInt((size << 16) | id);
+        }
+    }
+
+    public static void writeFieldHeader(android.os.Parcel parcel, int id, int size) {
+        writeHeader(parcel, id, size);
+    }
+
+    public static void writeBinder(android.os.Parcel parcel, int id, android.os.IBinder binder) {
+        if (binder == null) return;
+        int start = beginObject(parcel, id);
+        parcel.writeStrongBinder(binder);
+        finishObject(parcel, start);
+    }
+
+    public static void writeParcelable(android.os.Parcel parcel, int id, android.os.Parcelable value, int flags) {
+        if (value == null) return;
+        int start = beginObject(parcel, id);
+        value.writeToParcel(parcel, flags);
+        finishObject(parcel, start);
+    }
+
+    public static void writeBundle(android.os.Parcel parcel, int id, android.os.Bundle bundle) {
+        if (bundle == null) return;
+        int start = beginObject(parcel, id);
+        parcel.writeBundle(bundle);
+        finishObject(parcel, start);
+    }
+
+    public static void writeList(android.os.Parcel parcel, int id, java.util.List list) {
+        if (list == null) return;
+        int start = beginObject(parcel, id);
+        parcel.writeList(list);
+        finishObject(parcel, start);
+    }
+
+    /** Play services' Objects.equal. */
+    public static boolean objectsEqual(Object first, Object second) {
+        return java.util.Objects.equals(first, second);
+    }
+
+    /**
+     * Kotlin coroutines' updateUndispatchedCompletion: when context carries the undispatched marker, the
+     * ThreadLocalCoroutine that continuation's frames lead to keeps the thread state to put back; null otherwise.
+     */
+    public static ThreadLocalCoroutine createCoroutine(Continuation continuation, CoroutineContext context, Object oldValue) {
+        if (context.get(ContextKey.key) == null) {
+            return null;
+        }
+        Continuation frame = continuation;
+        while (frame instanceof ContinuationCore) {
+            frame = ((ContinuationCore) frame).completion;
+        }
+        if (!(frame instanceof ThreadLocalCoroutine)) {
+            return null;
+        }
+        ((ThreadLocalCoroutine) frame).updateThreadLocal(context, oldValue);
+        return (ThreadLocalCoroutine) frame;
+    }
 }

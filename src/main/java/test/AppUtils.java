@@ -468,7 +468,7 @@ public abstract class AppUtils {
             if (!it2.hasNext()) {
                 return false;
             }
-            if (!RunStatusService.isEqual(it.next(), it2.next())) {
+            if (!RunStatusService.equal(it.next(), it2.next())) {
                 return false;
             }
         }
@@ -611,7 +611,7 @@ public abstract class AppUtils {
         if (i3 <= i4) {
             return i4 - i3;
         }
-        throw new IOException(KeyBuilder.format(i3, i4, "PROTOCOL_ERROR padding ", " > remaining length "));
+        throw new IOException(KeyBuilder.concat(i3, i4, "PROTOCOL_ERROR padding ", " > remaining length "));
     }
 
     /**

@@ -1,5 +1,7 @@
 package test;
 
+import kotlin.Unit;
+
 /**
  * Reusable continuation that writes or removes one cache entry, then commits the changed cache
  * back to the store.

@@ -130,4 +130,9 @@ public class Checks {
             visitor.appendLineBreak(child, depth);
         }
     }
+
+    /** Kotlin's Int.toDuration(unit), merged here by R8: the length in nanoseconds. */
+    public static long toDuration(int value, TimeUnitKind unit) {
+        return unit.unit.toNanos(value);
+    }
 }

@@ -21,4 +21,12 @@ public final class DialogClickListener2 implements DialogInterface.OnClickListen
         TrainUtils.openPlayStoreRating(activity, false);
         activity.finish();
     }
+
+    /**
+     * Firebase Analytics' AppMeasurementJobService handler (R8 merged the name here): the upload job
+     * ran; this build has no uploader, so it is only logged.
+     */
+    public final void handleJob(AppLogger logger, android.app.job.JobParameters params) {
+        logger.verbose().log("AppMeasurementJobService processed last upload request", params.getJobId());
+    }
 }

@@ -418,39 +418,20 @@ public final class DispatchTask implements Runnable {
                         mainobj.put("scode",stcode);
                         mainobj.put("pf",Integer.parseInt(val));
                         mainobj.put("uid", TrainUtils.getStringPref(tsvs,"id"));
-                        MediaType mediaType=null;
-                        try {
-                            // An unparsable media type is left null and passed on to
-                            // TicketApi.resolve.
-                            mediaType = MediaTypeParser.parse("application/json; charset=utf-8");
-                        } catch (IllegalArgumentException ignored) {
-                        }
-                        ArrayList<Protocol> protocols =new ArrayList<>();
-                        protocols.add(Protocol.HTTP_2);
-                        protocols.add(Protocol.HTTP_1_1);
-                        ClientBuilder builder = new ClientBuilder();
-                        builder.protocols(protocols);
+                        okhttp3.MediaType mediaType = okhttp3.MediaType.parse("application/json; charset=utf-8");
+                        ArrayList<okhttp3.Protocol> protocols =new ArrayList<>();
+                        protocols.add(okhttp3.Protocol.HTTP_2);
+                        protocols.add(okhttp3.Protocol.HTTP_1_1);
                         // Connection timing is capped at 11 seconds.
-                        builder.timeout(11L, TimeUnit.SECONDS);
-                        HttpClient2 client=new HttpClient2(builder);
-                        String reqJsonstr = mainobj.toString();
-                        HttpBodyHelper.checkParam("<this>", reqJsonstr);
-                        ContextSnapshot data2 = TicketApi.resolve(mediaType);
-                        Charset charset = (Charset) data2.charset;
-                        MediaType bodyType = (MediaType) data2.mediaType;
-                        byte[] bytes = reqJsonstr.getBytes(charset);
-                        HashUtils.checkExpression("getBytes(...)", bytes);
-                        int length = bytes.length;
-                        ByteRangeChecker.checkRange(bytes.length, 0, length);
-                        RequestBody body=new RequestBody(bodyType,length,bytes,0);
-                        RequestBuilder reqBuilder=new RequestBuilder(2);
-                        reqBuilder.url(ApiConfig.baseUrl+"/api/validate/platform");
-                        reqBuilder.method("POST",body);
-                        Request request = new Request(reqBuilder);
-                        Response res= FirebasePerfOkHttpClient.execute(new CallWrapper(client, request));
+                        okhttp3.OkHttpClient client = new okhttp3.OkHttpClient.Builder().protocols(protocols)
+                                .callTimeout(11L, TimeUnit.SECONDS).build();
+                        okhttp3.RequestBody body = okhttp3.RequestBody.create(mainobj.toString(), mediaType);
+                        okhttp3.Request request = new okhttp3.Request.Builder()
+                                .url(ApiConfig.baseUrl+"/api/validate/platform").post(body).build();
+                        okhttp3.Response res= FirebasePerfOkHttpClient.execute(client.newCall(request));
                         // The body is closed without being read; only the POST itself matters
                         // here.
-                        res.body.close();
+                        res.body().close();
                     }
                     catch (Exception e) {
                         e.printStackTrace();
@@ -556,7 +537,7 @@ public final class DispatchTask implements Runnable {
             }
             case 0: {
                 ErrorHolder eh = (ErrorHolder) p;
-                TrainUtils.showToast(eh.owner.activity,"Unknown Error");
+                TrainUtils.showMessage(eh.owner.activity,"Unknown Error");
                 break;
             }
         }

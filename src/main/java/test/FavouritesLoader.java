@@ -43,7 +43,7 @@ public final class FavouritesLoader extends RunStatusService {
                     return;
                 } catch (Exception e) {
                     e.printStackTrace();
-                    TrainUtils.showToast(favouritesActivity.favouritesActivity, "Unknown Error");
+                    TrainUtils.showMessage(favouritesActivity.favouritesActivity, "Unknown Error");
                     return;
                 }
             default:

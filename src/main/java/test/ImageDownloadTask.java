@@ -525,7 +525,7 @@ public final class ImageDownloadTask implements Runnable {
                 try {
                     Locale locale = Locale.ENGLISH;
                     DateFormat requestFormat = new SimpleDateFormat("dd-MM-yyyy", locale);
-                    String requestRuns = RatingDialogFactory.requestRuns(((StationList) dialogChoiceListener.stationList).stations, (String) this.first, requestFormat.format((Date) dialogChoiceListener.date));
+                    String requestRuns = RatingDialogFactory.requestRuns(((StationList) dialogChoiceListener.extras).stations, (String) this.first, requestFormat.format((Date) dialogChoiceListener.items));
                     DateFormat isoFormat = new SimpleDateFormat("yyyy-MM-dd", locale);
                     DateFormat displayFormat = new SimpleDateFormat("dd MMM yyyy", locale);
                     JSONArray jSONArray = new JSONArray(requestRuns);
@@ -545,17 +545,17 @@ public final class ImageDownloadTask implements Runnable {
                     }
                     // Sorted on column 2, the display date, compared through displayFormat.
                     Collections.sort(arrayList, new RowComparator(2, displayFormat));
-                    ((SearchActivityHost) dialogChoiceListener.host).activity.runOnUiThread(new ActionRunnable(22, this, arrayList, false));
+                    ((SearchActivityHost) dialogChoiceListener.owner).activity.runOnUiThread(new ActionRunnable(22, this, arrayList, false));
                 } catch (IOException e) {
                     // An unknown host (no network) gets a different UI result from other I/O
                     // failures.
                     if (e instanceof UnknownHostException) {
-                        ((SearchActivityHost) dialogChoiceListener.host).activity.runOnUiThread(new ResultUiRunnable(this, 0));
+                        ((SearchActivityHost) dialogChoiceListener.owner).activity.runOnUiThread(new ResultUiRunnable(this, 0));
                     } else {
-                        ((SearchActivityHost) dialogChoiceListener.host).activity.runOnUiThread(new ResultUiRunnable(this, 1));
+                        ((SearchActivityHost) dialogChoiceListener.owner).activity.runOnUiThread(new ResultUiRunnable(this, 1));
                     }
                 } catch (Exception e) {
-                    ((SearchActivityHost) dialogChoiceListener.host).activity.runOnUiThread(new ResultUiRunnable(this, 2));
+                    ((SearchActivityHost) dialogChoiceListener.owner).activity.runOnUiThread(new ResultUiRunnable(this, 2));
                     e.printStackTrace();
                 } finally {
                     // The dialog is dismissed on every path, success or failure.
@@ -612,12 +612,6 @@ public final class ImageDownloadTask implements Runnable {
                 // drop the trailing separator
                 bundle.putString("item_id", joined.length() > 1 ? joined.substring(0, joined.length() - 1) : joined);
                 analytics.logEvent((String) this.third, bundle);
-                return;
-            }
-            case 12: {
-                RegistrationCallback registrationCallback = (RegistrationCallback) this.first;
-                ViewHelper.setListener((View) this.second, registrationCallback);
-                ((ValueAnimator) this.third).start();
                 return;
             }
             case 13:
@@ -779,13 +773,6 @@ public final class ImageDownloadTask implements Runnable {
         Preconditions.checkNotEmpty(appId);
         this.first = url;
         this.second = responseListener;
-    }
-
-    public ImageDownloadTask(View view, AnimationHelper animationHelper, RegistrationCallback registrationCallback, ValueAnimator valueAnimator) {
-        this.type = 12;
-        this.second = view;
-        this.first = registrationCallback;
-        this.third = valueAnimator;
     }
 
     /**

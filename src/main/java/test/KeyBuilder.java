@@ -39,4 +39,29 @@ public final class KeyBuilder {
     public static float scaleDifference(float start, float end, float fraction, float base) {
         return (start - end) * fraction + base;
     }
+
+    /** Play services' SafeParcelReader message for a bad field range: prefix + start + middle + end. */
+    public static String formatRange(int start, int end, String prefix, String middle) {
+        return prefix + start + middle + end;
+    }
+
+    /** Play services' SafeParcelReader message for reading past a field: prefix + end. */
+    public static String formatOverread(int end, String prefix) {
+        return prefix + end;
+    }
+
+    /** first + second (a Kotlin string template that R8 merged here). */
+    public static String build(String first, String second) {
+        return first + second;
+    }
+
+    /** AutoValue's enum equality for enums stored as ordinal + 1 (R8-merged helper). */
+    public static boolean isSame(int first, int second) {
+        return first == second;
+    }
+
+    /** The enum ordinal of a value stored as ordinal + 1. */
+    public static int ordinalOf(int stored) {
+        return stored - 1;
+    }
 }

@@ -202,17 +202,6 @@ public abstract class LocaleHelper {
     }
     public abstract Object onActivityResult(int i, Intent labelFromMessage);
 
-    public static final Marker undefinedMarker = new Marker("UNDEFINED");
-
-    public static final Marker reusableClaimedMarker = new Marker("REUSABLE_CLAIMED");
-
-    public static final Marker conditionFalseMarker = new Marker("CONDITION_FALSE");
-
-    public static final InterceptorKey interceptorKey = new InterceptorKey(18);
-
-    public static final StringReader stringReader = new StringReader(18);
-
-    public static final TypedCreator typedCreator = new TypedCreator(17);
 
 
     public static  Boolean logcatEnabled = null;
@@ -292,47 +281,6 @@ public abstract class LocaleHelper {
             sb.append(")");
             throw new ParcelException(sb.toString(), parcel);
         }
-    }
-
-    public static final Object awaitTask(Task task, Suspender suspender) {
-        try {
-            Object obj;
-            if (task.isComplete()) {
-                // For a finished task, its exception takes precedence, then cancellation, then the
-                // result.
-                Exception it = task.getException();
-                if (it != null) {
-                    throw it;
-                }
-                if (!task.cancelled) {
-                    obj = task.getResult();
-                } else {
-                    throw new CancellationException("Task " + task + " was cancelled normally.");
-                }
-            } else {
-                CancellableContinuation p01 = new CancellableContinuation(1, SequenceBuilder.n(suspender));
-                p01.initCancellability();
-                CancellableContinuation p0 = p01;
-                DirectExecutor directExecutor = DirectExecutor.INSTANCE;
-                Callback callback = new Callback(6, p0);
-                CompletionListener listener = new CompletionListener(directExecutor, callback);
-                task.listeners.add(listener);
-                // If the task completed between the isComplete check and adding the listener, this
-                // delivers it right away, so the continuation cannot wait forever.
-                task.flushIfComplete();
-                obj = p01.getResult();
-            }
-            return obj;
-        } catch (Throwable thrown) {
-            throw rethrowUnchecked(thrown);
-        }
-    }
-
-    // Rethrows any throwable without declaring it.
-    private static <T extends Throwable> RuntimeException rethrowUnchecked(Throwable thrown) throws T {
-        // Erasure makes this cast unchecked, so checked exceptions leave awaitTask unwrapped and
-        // with their original type.
-        throw (T) thrown;
     }
 
     public static void showLanguageDialog(Activity activity){
@@ -452,12 +400,6 @@ public abstract class LocaleHelper {
         return parcel.readInt();
     }
 
-    public static Me getEntryForKey(ContextElement element, ContextKey key) {
-        Intrinsics.checkNotNullParameter("key", key);
-        // This returns the element only when its key equals key, and null otherwise.
-        return !Intrinsics.areEqual(element.getKey(), key) ? null : element;
-    }
-
     public static float getEdgeDistance(EdgeEffect edgeEffect) {
         // Before API 31 there is no stretch distance to report, so 0 is returned.
         return Build.VERSION.SDK_INT >= 31 ? EdgeEffectApi31.getDistance(edgeEffect) : 0.0F;
@@ -483,135 +425,10 @@ public abstract class LocaleHelper {
         return deltaDistance;
     }
 
-    public static CoroutineContext getKeyOrDefault(ContextElement element, ContextKey key) {
-        Intrinsics.checkNotNullParameter("key", key);
-        // A matching key yields the empty context, removing the element. Any other key returns the
-        // element unchanged.
-        return Intrinsics.areEqual(element.getKey(), key) ? (CoroutineContext)EmptyContext.INSTANCE : element;
-    }
-
-    public static CoroutineContext getContextElement(ContextElement element, CoroutineContext context) {
-        Intrinsics.checkNotNullParameter("context", context);
-        return LogWriter.plus(element, context);
-    }
-
-    public static NamedScope createNamedScope(String name, Callback callback) {
-        ScopeMode mode = ScopeMode.DEFAULT;
-        StyleValue styleValue = Defaults.DEFAULT_STYLE;
-        ScopeState scopeState = new ScopeState(null);
-        CoroutineScope scope = SequenceBuilder.a(LogWriter.plus(styleValue, scopeState));
-        Intrinsics.checkNotNullParameter("name", name);
-        return new NamedScope(name, callback, mode, scope);
-    }
-
     public static final int readCharPair(int pos, String string) {
         // The first char is weighted by 128. For example, chars 1 and 2 give 130.
         return (string.charAt(pos) << 7) + string.charAt(pos + 1);
     }
 
-
-    public static final void resumeWithResult(Continuation continuation, Object result, Transformer transformer) {
-        // Other continuation types are resumed directly with the raw result, ignoring transformer.
-        if(continuation instanceof CancellableCont){
-            CancellableCont cancellableCont = (CancellableCont) continuation;
-            Object state;
-            Throwable exception = Results.exceptionOrNull(result);
-            if (exception == null) {
-                state = transformer != null ? new CompletedWithTransformer(result, transformer) :result;
-            }
-            else{
-                state = new ContinuationBase(exception,false);
-            }
-            Continuation p0 = cancellableCont.cont;
-            p0.getContext();
-            ContinuationDispatcher async = cancellableCont.dispatcher;
-            // When a dispatch is needed, the state is stored with resume mode 1 and the resume
-            // runs later on the dispatcher.
-            if(async.isDispatchNeeded()){
-                cancellableCont.result = state;
-                cancellableCont.resumeMode = 1;
-                async.dispatch(p0.getContext(), cancellableCont);
-            }
-            else{
-                EventLoop eventLoop = ThreadLocalEventLoop.getEventLoop();
-                // The use count keeps unconfined tasks in its upper 32 bits; nested resumes are queued.
-                if (eventLoop.useCount >= 4294967296L) {
-                    cancellableCont.result = state;
-                    cancellableCont.resumeMode = 1;
-                    UnconfinedQueue unconfinedQueue = eventLoop.unconfinedQueue;
-                    if (unconfinedQueue == null) {
-                        unconfinedQueue = new UnconfinedQueue();
-                        eventLoop.unconfinedQueue = unconfinedQueue;
-                    }
-                    unconfinedQueue.addLast(cancellableCont);
-                }
-                else {
-                    eventLoop.incrementUseCount(true);
-                    try {
-                        Job job = (Job)p0.getContext().get(InterceptorKey.KEY);
-                        // A job that is no longer active gets its own cancellation exception
-                        // delivered in place of the result.
-                        if (job != null && !job.isActive()) {
-                            java.util.concurrent.CancellationException cause = ((JobSupport)job).getCancellationException();
-                            cancellableCont.cancelWith(state, cause);
-                            cancellableCont.resumeWith(LogWriter.createFailure(cause));
-                        }
-                            else {
-                            Object countOrElement = cancellableCont.savedState;
-                            CoroutineContext context = p0.getContext();
-                            Object updateThreadContext = SearchState.updateThreadContext(context, countOrElement);
-                            ThreadLocalCoroutine undispatchedCompletion;
-                            if (updateThreadContext != SearchState.NO_THREAD_ELEMENTS) {
-                                undispatchedCompletion = AlarmScheduler.updateThreadLocal(p0, context, updateThreadContext);
-                            } else {
-                                undispatchedCompletion = null;
-                            }
-                            try {
-                                p0.resumeWith(result);
-                            } finally {
-                                // The thread context is restored even if resumeWith throws. It is
-                                // skipped only when the undispatched completion reports its thread
-                                // state is not cleared.
-                                if (undispatchedCompletion == null || undispatchedCompletion.clearThreadState()) {
-                                    SearchState.restoreThreadContext(context, updateThreadContext);
-                                }
-                            }
-                        }
-                        // This runs resumes queued by nested calls while this call still holds the
-                        // use count.
-                        while (eventLoop.processUnconfinedEvent()){
-
-                        }
-
-                    } catch (Throwable cause2) {
-                        try {
-                            cancellableCont.handleException(cause2, null);
-                        }
-                        catch (Throwable fatal) {
-                            // The use count is released before a fatal throwable escapes, so the
-                            // event loop is not left counted as busy.
-                            eventLoop.decrementUseCount(true);
-                            throw fatal;
-                        }
-                    }
-                    eventLoop.decrementUseCount(true);
-                }
-
-            }
-        }
-        else
-        continuation.resumeWith(result);
-    }
-
-    public static void runBlockingSafely(SuspendBlock suspendBlock, CoroutineStart continuation, Continuation send) {
-        try {
-            resumeWithResult(SequenceBuilder.n(SequenceBuilder.g(continuation, send, suspendBlock)), UnitResult.INSTANCE, null);
-        } catch (Throwable throwable) {
-            // The failure is passed to send before it is rethrown, so send always observes the
-            // error.
-            send.resumeWith(LogWriter.createFailure(throwable));
-            throw throwable;
-        }
-    }
 
 }

@@ -31,7 +31,7 @@ public final class PreDrawResizeListener implements ViewTreeObserver.OnPreDrawLi
             return false;
         }
         TaskRunnable2 taskRunnable2 = (TaskRunnable2) obj;
-        CollapsibleController collapsibleController2 = (CollapsibleController) ((CrashSession) taskRunnable2.target).holder;
+        CollapsibleController collapsibleController2 = (CollapsibleController) ((RegistrationCallback) taskRunnable2.target).view;
         int width = ((ViewGroup) taskRunnable2.payload).getWidth();
         ViewGroup.LayoutParams layoutParams = collapsibleController2.getLayoutParams();
         int mode = collapsibleController2.mode;
@@ -56,7 +56,7 @@ public final class PreDrawResizeListener implements ViewTreeObserver.OnPreDrawLi
         } else {
             collapsibleController2.getViewTreeObserver().addOnPreDrawListener(new PreDrawResizeListener(collapsibleController2, rect, 1));
         }
-        ((CollapsibleController) ((CrashSession) taskRunnable2.target).holder).getViewTreeObserver().removeOnPreDrawListener(this);
+        ((CollapsibleController) ((RegistrationCallback) taskRunnable2.target).view).getViewTreeObserver().removeOnPreDrawListener(this);
         return false;
     }
 }

@@ -282,4 +282,14 @@ public class RatingDialogFactory extends DialogFragment {
         }
         return decimal;
     }
+
+    /** kotlinx.coroutines' classSimpleName (R8 merged it here): the object's simple class name. */
+    public static String describeClass(Object value) {
+        return value.getClass().getSimpleName();
+    }
+
+    /** kotlinx.coroutines' hexAddress: the object's identity hash in hex. */
+    public static String identityHash(Object value) {
+        return Integer.toHexString(System.identityHashCode(value));
+    }
 }

@@ -46,4 +46,26 @@ public class SearchState {
             connection.disconnect();
         }
     }
+
+    /**
+     * kotlinx.coroutines' systemProp (R8 merged it here): the int system property, or the default
+     * when unset; mask bit 4 means "no minimum given" (1) and bit 8 "no maximum given"
+     * (Integer.MAX_VALUE). A value outside the range fails.
+     */
+    public static int readIntProperty(String name, int defaultValue, int min, int max, int mask) {
+        if ((mask & 4) != 0) min = 1;
+        if ((mask & 8) != 0) max = Integer.MAX_VALUE;
+        String value = System.getProperty(name);
+        if (value == null) return defaultValue;
+        int parsed;
+        try {
+            parsed = Integer.parseInt(value);
+        } catch (NumberFormatException e) {
+            throw new IllegalStateException("System property '" + name + "' has unrecognized value '" + value + "'");
+        }
+        if (parsed < min || parsed > max) {
+            throw new IllegalStateException("System property '" + name + "' should be in range " + min + ".." + max + ", but is '" + parsed + "'");
+        }
+        return parsed;
+    }
 }

@@ -10,6 +10,18 @@ public final class ServiceTask implements Runnable {
         this.type = type;
     }
 
+    public MeasurementServiceClient client;
+    public AppMetadata metadata;
+    public android.os.Bundle bundle;
+
+    /** Kind 4: sends the stored default event parameters to the measurement service. */
+    public ServiceTask(MeasurementServiceClient client, AppMetadata metadata, android.os.Bundle bundle, int type) {
+        this.type = type;
+        this.client = client;
+        this.metadata = metadata;
+        this.bundle = bundle;
+    }
+
     public ServiceTask(TraceServiceEnabledStateReceiver receiver, Packet objs, int type) {
         this.type = type;
         this.objs = objs;
@@ -63,6 +75,19 @@ public final class ServiceTask implements Runnable {
                 if (!appServices.config().getBoolean(null, FlagKeys.COMMIT_AFTER_TRIM))
                     break;
                 appServices.commit();
+                break;
+            }
+            case 4: {
+                RemoteMeasurementService service = client.service;
+                if (service == null) {
+                    client.logger().error().log("Failed to send default event parameters to service");
+                    break;
+                }
+                try {
+                    service.setDefaultEventParameters(bundle, metadata);
+                } catch (android.os.RemoteException e) {
+                    client.logger().error().log("Failed to send default event parameters to service", e);
+                }
                 break;
             }
             default: {

@@ -45,7 +45,7 @@ public final class SettingsClearAction implements Callback2 {
                 TrainUtils.removePreference(activity3.activity, "prevsrc");
                 // The static flag lets other screens know the settings changed.
                 SettingsActivity.settingsChanged = true;
-                TrainUtils.showToast(activity3.activity, "History cleared!");
+                TrainUtils.showMessage(activity3.activity, "History cleared!");
                 TrainUtils.fetchInBackground(activity3.activity, "historycleared", "");
                 return;
         }

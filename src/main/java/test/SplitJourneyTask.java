@@ -39,7 +39,7 @@ public final class SplitJourneyTask extends AsyncTask<Void, Void, Void> {
             activity.findSplitTrains(new Date());
             TrainUtils.logMessage("Completed in " + ((new Date().getTime() - time)) + "");
         } catch (Exception e) {
-            TrainUtils.showToast(activity.activity, "Unknown error...");
+            TrainUtils.showMessage(activity.activity, "Unknown error...");
         }
         TrainUtils.logMessage("completed task in " + ((new Date().getTime() - startTime)) + "");
         return null;

@@ -57,4 +57,9 @@ public final class StringUtils {
     public static void check(Object message) {
         throw new IllegalArgumentException(message.getClass().getName() + " has no extensions");
     }
+
+    /** prefix followed by the value (an R8-merged string concatenation helper). */
+    public static String formatInt(int value, String prefix) {
+        return prefix + value;
+    }
 }

@@ -62,7 +62,7 @@ public final class TaskRunnable implements Runnable {
             TrainUtils.fadeIn(arrowToolTip);
             toolTip.setText(text);
             WeakHashMap viewMap = ViewRegistry.views;
-            // The tint transition runs 5000 ms, longer than the 4300 ms hide delay below.
+            // The tooltip is raised far above the rows (elevation 5000) so nothing draws over it.
             BackgroundTints.setTransitionDuration(toolTip, 5000.0F);
             int warn_color = Color.parseColor("#e32636");
             // A false flag marks a warning: red background and the red arrow drawable.

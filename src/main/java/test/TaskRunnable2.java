@@ -174,7 +174,7 @@ public final class TaskRunnable2 implements Runnable {
                 CollapsibleController controller = (CollapsibleController) registration.view;
                 ((ViewGroup) this.payload).addView(controller, -2, -2);
                 ((CollapsibleController) registration.view).getViewTreeObserver()
-                        .addOnPreDrawListener(new AnchorPreDrawListener(this, rect, 0));
+                        .addOnPreDrawListener(new PreDrawResizeListener(this, rect, 0));
                 return;
             }
             case 6: {
@@ -244,7 +244,7 @@ public final class TaskRunnable2 implements Runnable {
                         return;
                     }
                     ApiConnection handler = coordinator.handler;
-                    IBinder binder = resolution.binder;
+                    IBinder binder = resolution.token;
                     IAccountAccessor accessor;
                     if (binder == null) {
                         accessor = null;

@@ -110,4 +110,28 @@ public final class TicketApi {
         java.nio.charset.Charset utf8 = java.nio.charset.StandardCharsets.UTF_8;
         return contentType == null ? utf8 : contentType.charset(utf8);
     }
+
+    /** OkHttp's TaskLogger.log, merged here by R8: one line at FINE about a task of a queue. */
+    public static void log(java.util.logging.Logger logger, Task task, TaskInfo queue, String message) {
+        logger.fine(queue + " " + String.format("%-22s", message) + ": " + task);
+    }
+
+    /** OkHttp's formatDuration: nanoseconds as a right-aligned count of s, ms or µs. */
+    public static String formatDuration(long ns) {
+        String s;
+        if (ns <= -999_500_000) {
+            s = (ns - 500_000_000) / 1_000_000_000 + " s ";
+        } else if (ns <= -999_500) {
+            s = (ns - 500_000) / 1_000_000 + " ms";
+        } else if (ns <= 0) {
+            s = (ns - 500) / 1_000 + " µs";
+        } else if (ns < 999_500) {
+            s = (ns + 500) / 1_000 + " µs";
+        } else if (ns < 999_500_000) {
+            s = (ns + 500_000) / 1_000_000 + " ms";
+        } else {
+            s = (ns + 500_000_000) / 1_000_000_000 + " s ";
+        }
+        return String.format("%6s", s);
+    }
 }

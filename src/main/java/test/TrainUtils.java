@@ -554,11 +554,6 @@ public final class TrainUtils {
 
     }
 
-    /** The red snackbar at the bottom of the activity's content. */
-    public static void showRedSnackbar(Activity activity, String text) {
-        showRedSnackbar(activity.findViewById(android.R.id.content), text, false);
-    }
-
     /** The red snackbar over the whole screen of the activity, not anchored. */
     public static void showRedSnackbar(Activity activity, String text) {
         showRedSnackbar(activity.findViewById(android.R.id.content), text, false);

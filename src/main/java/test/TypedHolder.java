@@ -431,6 +431,12 @@ public class TypedHolder implements MenuPresenterListener, EventReceiver, Breadc
 
     }
 
+    // MenuBuilder.Callback's mode change under the name test.Dismisser gives it; see onMenuOpened.
+    @Override
+    public void onModeChange(ItemRef menu) {
+        onMenuOpened(menu);
+    }
+
     @Override
     public void onMenuClosed(ItemRef itemRef, boolean allMenusAreClosing) {
         // Closing a submenu also closes its root menu, so the whole popup chain goes away

@@ -1228,7 +1228,7 @@ public class TrainStatusActivity extends BaseActivity {
         if (delayAdapter != null && !selectedDate.equals(delayAdapter.date)) {
             delayAdapter.date = selectedDate;
             for (Integer key : dayMap.keySet()) {
-                int viewId = dayMap.get(key);
+                int viewId = key;
                 new Handler(Looper.getMainLooper()).post(new ViewTask(viewId, 5, this));
             }
         }

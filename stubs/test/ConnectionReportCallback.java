@@ -1,0 +1,7 @@
+// Stand-in for Play services' BaseGmsClient.ConnectionProgressReportCallbacks.
+package test;
+
+public interface ConnectionReportCallback {
+
+    void onResult(ConnectionStatus connectionResult);
+}

@@ -1,0 +1,9 @@
+// Stand-in for Firebase Analytics' consent setting value.
+package test;
+
+public enum ConsentValue {
+    UNINITIALIZED,
+    POLICY,
+    DENIED,
+    GRANTED
+}

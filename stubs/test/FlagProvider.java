@@ -1,0 +1,18 @@
+// Stand-in for Play services phenotype's content URI helper (the flag provider of a package); a is its obfuscated name.
+package test;
+
+import android.net.Uri;
+
+public final class FlagProvider {
+
+    private FlagProvider() {
+    }
+
+    public static Uri contentUri(String packageName) {
+        return Uri.parse("content://com.google.android.gms.phenotype/" + Uri.encode(packageName));
+    }
+
+    public static Uri a(String packageName) {
+        return contentUri(packageName);
+    }
+}

@@ -1,0 +1,8 @@
+// Stand-in for Firebase datatransport's Priority.
+package test;
+
+public enum Priority {
+    DEFAULT,
+    VERY_LOW,
+    HIGHEST
+}
