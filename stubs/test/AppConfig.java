@@ -13,9 +13,12 @@ public class AppConfig {
     public final AppMeasurement measurement = new AppMeasurement();
     public Session session;
 
-    /** The app object's defaults: no context yet, components attached later. */
-    public static AppConfig create() {
-        return new AppConfig();
+    /**
+     * R8 merged a measurement proto message into this name: create() is that message's default
+     * instance (test.LocationFallback builds on it).
+     */
+    public static MessageConfig create() {
+        return MeasurementMessage.DEFAULT;
     }
 
     public final Session getSession() {

@@ -8,4 +8,18 @@ public abstract class ColorBase {
     public ColorBase self() {
         return this;
     }
+
+    /** Firebase measurement's component base (the other thing this name stands for): the object it belongs to. */
+    public Object host;
+
+    public ColorBase() {
+    }
+
+    public ColorBase(Object host) {
+        this.host = host;
+    }
+
+    /** The component's thread check; measurement components forward it to their host. */
+    public void check() {
+    }
 }

@@ -29,4 +29,20 @@ public class LogWriter {
             throw new RuntimeException(cause);
         }
     }
+
+    /** A firebase-sessions Dagger factory R8 merged into this name: supplies the session logger (none here). */
+    public static final SharedProvider defaultProvider = new SharedProvider(() -> null);
+
+    /** Play services' Tasks.call(executor, callable) (R8 merged it here): runs the callable and completes the task with its outcome. */
+    public static DeferredTaskImpl runAsync(java.util.concurrent.Executor executor, java.util.concurrent.Callable<Object> work) {
+        DeferredTaskImpl task = new DeferredTaskImpl();
+        executor.execute(() -> {
+            try {
+                task.setResult(work.call());
+            } catch (Exception e) {
+                task.setException(e);
+            }
+        });
+        return task;
+    }
 }

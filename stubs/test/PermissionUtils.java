@@ -51,4 +51,14 @@ public class PermissionUtils {
     public static Object unboxState(Object state) {
         return state;
     }
+
+    /** Play services' Tasks.forResult as Firebase's heartbeat controller calls it. */
+    public static PendingResult completed(Object value) {
+        return PendingResult.completed(value);
+    }
+
+    /** Play services' Tasks.call(executor, callable) as Firebase's heartbeat controller calls it. */
+    public static PendingResult runOn(java.util.concurrent.Executor executor, java.util.concurrent.Callable<Object> work) {
+        return PendingResult.runOn(executor, work);
+    }
 }

@@ -16,4 +16,7 @@ public final class Preconditions {
     public static Object unwrap(Object state) {
         return state instanceof ContinuationBase ? kotlin.ResultKt.createFailure(((ContinuationBase) state).cause) : state;
     }
+
+    /** A firebase-sessions Dagger factory R8 merged into this name: supplies the session options (none here). */
+    public static final SharedProvider defaultProvider = new SharedProvider(() -> null);
 }

@@ -6,4 +6,31 @@ public abstract class ProtoMessage extends LiteMessage {
     public int getSerializedSize(ProtoSchema schema) {
         return schema.getSerializedSize(this);
     }
+
+    // R8 merged Firebase Analytics' message accessors into this name (test.ForwardingHolder forwards to
+    // them): a message without these fields reports them absent and gives their default instances.
+
+    public boolean hasPayload() {
+        return false;
+    }
+
+    public boolean hasValue() {
+        return false;
+    }
+
+    public PayloadMessage getPayload() {
+        return PayloadMessage.getDefaultInstance();
+    }
+
+    public ProtoValue getValue() {
+        return new ProtoValue();
+    }
+
+    public boolean hasDetails() {
+        return false;
+    }
+
+    public DetailsMessage getDetails() {
+        return DetailsMessage.getDefaultInstance();
+    }
 }

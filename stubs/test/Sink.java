@@ -7,7 +7,7 @@ import java.io.Flushable;
 import java.io.IOException;
 
 public interface Sink extends Closeable, Flushable {
-    void u(Buffer source, long byteCount) throws IOException;
+    void u(Buffer source, long byteCount);
 
     Timeout b();
 

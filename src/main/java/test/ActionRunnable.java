@@ -33,6 +33,7 @@ import com.google.firebase.analytics.FirebaseAnalytics;
 import com.google.firebase.crashlytics.FirebaseCrashlytics;
 import com.google.firebase.perf.network.FirebasePerfOkHttpClient;
 import com.skydoves.androidveil.VeilRecyclerFrameView;
+import com.google.android.material.bottomsheet.BottomSheetDialog;
 import com.norratra.trackmytrain.Alarm.AlarmActivity;
 import com.norratra.trackmytrain.LiveStationActivity;
 import com.norratra.trackmytrain.PNRDisplayActivity;
@@ -352,47 +353,24 @@ public final class ActionRunnable implements Runnable {
                     listener.onTypefaceRetrieved((Typeface) this.target);
                 return;
             case 13:
-                Activity context6 = (Activity) ((ThemeChoiceListener) this.target).host;
+                Activity context6 = (Activity) ((ThemeChoiceListener) this.target).object;
                 String msg = (String) this.value;
-                HttpClient2 client;
+                okhttp3.OkHttpClient client;
                 try {
-                    MediaType mediaType = null;
                     json = new JSONObject();
                     json.put("msg", msg);
                     json.put("uid", TrainUtils.getStringPref(context6, "id"));
-                    try {
-                        // If parsing fails the media type stays null and chooseCharset falls back
-                        // to its default.
-                        mediaType = MediaTypeParser.parse("application/json; charset=utf-8");
-                    } catch (IllegalArgumentException ignored) {
-                    }
-                    ArrayList<Protocol> protocols = new ArrayList<>();
-                    protocols.add(Protocol.HTTP_2);
-                    protocols.add(Protocol.HTTP_1_1);
-                    ClientBuilder okHttpClient = new ClientBuilder();
-                    okHttpClient.protocols(protocols);
+                    okhttp3.MediaType mediaType = okhttp3.MediaType.parse("application/json; charset=utf-8");
+                    ArrayList<okhttp3.Protocol> protocols = new ArrayList<>();
+                    protocols.add(okhttp3.Protocol.HTTP_2);
+                    protocols.add(okhttp3.Protocol.HTTP_1_1);
                     // 11 seconds is applied through the builder's timeout.
-                    okHttpClient.timeout(11L, TimeUnit.SECONDS);
-                    client = new HttpClient2(okHttpClient);
-                    String postData = json.toString();
-                    Checks.checkParameterNotNull("<this>", postData);
-                    ContextSnapshot charsetInfo = TicketApi.chooseCharset(mediaType);
-                    Charset charset = (Charset) charsetInfo.first;
-                    MediaType contentType = (MediaType) charsetInfo.second;
-                    byte[] bytes = postData.getBytes(charset);
-                    Checks.checkValueNotNull("getBytes(...)", bytes);
-
-                    int length = bytes.length;
-                    // With offset 0 and count equal to the array length this check always passes.
-                    ByteRangeChecker.checkOffsetAndCount(bytes.length, 0, length);
-                    BytesRequestBody body = new BytesRequestBody(contentType, length, bytes, 0);
-                    RequestBuilder request = new RequestBuilder(2);
-                    request.url(ApiConfig.baseUrl + "/api/report/coach");
-                    request.method("POST", body);
-                    Request post = new Request(request);
+                    client = new okhttp3.OkHttpClient.Builder().protocols(protocols).callTimeout(11L, TimeUnit.SECONDS).build();
+                    okhttp3.RequestBody body = okhttp3.RequestBody.create(json.toString(), mediaType);
+                    okhttp3.Request post = new okhttp3.Request.Builder().url(ApiConfig.baseUrl + "/api/report/coach").post(body).build();
                     // The report is sent synchronously on the calling thread; any failure,
                     // including network errors, is only printed.
-                    FirebasePerfOkHttpClient.execute(new ReferencedObject(client, post)).p.l();
+                    FirebasePerfOkHttpClient.execute(client.newCall(post)).close();
                 } catch (Exception ignored) {
                     ignored.printStackTrace();
                 }
@@ -483,12 +461,12 @@ public final class ActionRunnable implements Runnable {
                 return;
             case 22:
                 ImageDownloadTask task2 = (ImageDownloadTask) this.target;
-                BottomSheetDialog bottomSheetDialog = new BottomSheetDialog(((SearchActivityHost) ((TrendsCallback) task2.callback).host).context);
+                BottomSheetDialog bottomSheetDialog = new BottomSheetDialog(((SearchActivityHost) ((DialogChoiceListener) task2.third).owner).context);
 
                 bottomSheetDialog.setContentView(R.layout.bottomsheet_trends);
 
                 TableLayout table = bottomSheetDialog.findViewById(R.id.table);
-                Context context = ((SearchActivityHost) ((TrendsCallback) task2.callback).host).context;
+                Context context = ((SearchActivityHost) ((DialogChoiceListener) task2.third).owner).context;
                 Typeface font = FontLoader.getFont(context, R.font.o_font);
 
                 table.setStretchAllColumns(true);
@@ -624,7 +602,7 @@ public final class ActionRunnable implements Runnable {
                     }
                 }   //for loop ends
 
-                TrainUtils.showSheet(bottomSheetDialog);
+                bottomSheetDialog.show();
 
                 bottomSheetDialog.findViewById(R.id.close).setOnClickListener(new SheetClickListener(bottomSheetDialog, port_static));
                 return;

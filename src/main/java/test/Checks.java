@@ -135,4 +135,7 @@ public class Checks {
     public static long toDuration(int value, TimeUnitKind unit) {
         return unit.unit.toNanos(value);
     }
+
+    /** A firebase-sessions Dagger factory R8 merged into this name: supplies the application context (none here). */
+    public static final ConstantProvider defaultProvider = new ConstantProvider(null);
 }

@@ -2,6 +2,7 @@ package test;
 
 import android.content.DialogInterface;
 import android.view.View;
+import android.widget.TextView;
 
 import androidx.appcompat.widget.AppCompatButton;
 
@@ -14,6 +15,8 @@ import java.util.Date;
  * extras and items.
  * 0: the station of a station alarm (owner AlarmActivity, extras the labels, items the pick in
  * items[0]): asks how many kms before it the alarm rings (ThemeChoiceListener 0 sets the alarm).
+ * 2: the class of a train of the search results (owner SearchActivityHost, extras the StationList,
+ * items the journey date): shows its booking trend (ImageDownloadTask 7).
  * 3: OK on the platform correction of the running-status list (owner TrainStatusAdapter, extras the
  * station code, items the chosen platform in items[0]): sends it (DispatchTask 23) on a worker.
  * 5: the journey date chooser of the running-status screen (owner TrainStatusActivity, extras the
@@ -50,6 +53,20 @@ public final class DialogChoiceListener implements DialogInterface.OnClickListen
                 new androidx.appcompat.app.AlertDialog.Builder(activity).setView(distanceView)
                         .setPositiveButton(com.norratra.trackmytrain.R.string.alarm_set, new ThemeChoiceListener(slider, this, 0))
                         .setNegativeButton(android.R.string.cancel, null).show();
+                break;
+            }
+            case 2: {
+                // The class of a train of the search results (owner SearchActivityHost, extras the
+                // StationList, items the journey date): its booking trend (ImageDownloadTask 7).
+                dialog.dismiss();
+                SearchActivityHost host = (SearchActivityHost) owner;
+                LoadingDialog loading = new LoadingDialog(host.activity);
+                View title = host.activity.getLayoutInflater().inflate(com.norratra.trackmytrain.R.layout.alert, null);
+                ((TextView) title.findViewById(com.norratra.trackmytrain.R.id.alert)).setText("  Fetching Trends ........  ");
+                loading.controller.customView = title;
+                loading.setCancelable(false);
+                TrainUtils.showAlertDialogSafely(loading);
+                new Thread(new ImageDownloadTask(7, this, ((StationList) extras).classes.get(which), loading, false)).start();
                 break;
             }
             case 3:

@@ -458,11 +458,6 @@ public final class DispatchTask implements Runnable {
                 }
                 break;
             }
-            case 26: {
-                StaggeredGridLayoutManager layoutManager=(StaggeredGridLayoutManager)p;
-                layoutManager.G0();
-                break;
-            }
             case 27: {
                 // The loop drains tasks until nextTask() returns null. The queue is touched only
                 // under the lock, and tasks run outside it.

@@ -292,4 +292,17 @@ public class RatingDialogFactory extends DialogFragment {
     public static String identityHash(Object value) {
         return Integer.toHexString(System.identityHashCode(value));
     }
+
+    /**
+     * The booking trend of a class on a route: GET baseUrl/api/trends?stations=ORIGIN-DESTINATION
+     * &amp;class=&lt;class&gt;&amp;date=&lt;dd-MM-yyyy&gt;, answered with a JSON array of the past runs,
+     * each {"DateOfJourney": "yyyy-MM-ddT..", "BookingStatus": .., "ChartingStatus": ..}.
+     */
+    public static String requestRuns(String stations, String className, String date) throws IOException {
+        TrainStatusClient client = new TrainStatusClient(ApiConfig.baseUrl + "/api/trends?stations=" + URLEncoder.encode(stations, "UTF-8")
+                + "&class=" + URLEncoder.encode(className, "UTF-8") + "&date=" + URLEncoder.encode(date, "UTF-8"), "GET");
+        client.prepareConnection();
+        client.readResponse();
+        return StreamUtils.readAll(client.binaries);
+    }
 }

@@ -3,7 +3,7 @@ package test;
 /**
  * When called, reschedules the transport context as the next attempt: attempt 2 schedules 3.
  */
-public final class RetryCall implements Task {
+public final class RetryCall implements java.util.concurrent.Callable {
     public final RetryHost host;
     public final TransportContext transportContext;
     public final int attempt;
@@ -14,7 +14,7 @@ public final class RetryCall implements Task {
         this.attempt = i;
     }
 
-    @Override // test.Task
+    @Override // java.util.concurrent.Callable
     public final Object call() {
         int i = this.attempt + 1;
         this.host.workScheduler.schedule(this.transportContext, i, false);

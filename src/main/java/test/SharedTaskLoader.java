@@ -28,7 +28,7 @@ public final class SharedTaskLoader {
         this.task = null;
     }
 
-    public static Object awaitTask(DeferredTask task, TimeUnit timeUnit) throws InterruptedException, ExecutionException, TimeoutException {
+    public static Object awaitTask(DeferredTaskImpl task, TimeUnit timeUnit) throws InterruptedException, ExecutionException, TimeoutException {
         InlineExecutor executor = directExecutor;
         AwaitListener listener = new AwaitListener(0);
         task.addOnSuccessListener(executor, listener);
@@ -61,7 +61,7 @@ public final class SharedTaskLoader {
         return sharedTaskLoader;
     }
 
-    public final synchronized DeferredTask getTask() {
+    public final synchronized DeferredTaskImpl getTask() {
         DeferredTaskImpl current;
         current = this.task;
         // A new load starts only when there is no task yet or the last one finished without

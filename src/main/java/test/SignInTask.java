@@ -41,11 +41,11 @@ public final class SignInTask extends ResultTask {
                 // The result is ignored unless the session is still in step 0, so late results
                 // have no effect.
                 if (session.isInStep(0)) {
-                    ConnectionResult connectionResult = parcelableResult.connectionResult;
+                    ConnectionResult connectionResult = parcelableResult.payload;
                     if (connectionResult.isSuccess()) {
-                        AccountResolution resolution = parcelableResult.resolution;
+                        AccountResolution resolution = parcelableResult.extras;
                         Preconditions.checkNotNull(resolution);
-                        ConnectionResult connectionResult2 = resolution.connectionResult;
+                        ConnectionResult connectionResult2 = resolution.account;
                         // Sign-in itself succeeded but resolving the account failed; this is
                         // logged as unexpected and treated as a failure.
                         if (!connectionResult2.isSuccess()) {

@@ -1,0 +1,11 @@
+// Stand-in for a Firebase Analytics generated flags class whose flag name and default the first commit does not keep: one boolean flag, off while no override is delivered.
+package test;
+
+public class PrimaryFlagsImpl implements PrimaryFlags {
+
+    public final FlagValue slot0 = new FlagValue("measurement.config.slot0", false);
+
+    public final boolean valueForSlot0() {
+        return (Boolean) slot0.get();
+    }
+}

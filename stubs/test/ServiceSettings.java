@@ -1,0 +1,5 @@
+// Stand-in for a firebase-sessions component handed between its Dagger factories (ServiceSettings): a value the factories pass on unchanged.
+package test;
+
+public interface ServiceSettings {
+}

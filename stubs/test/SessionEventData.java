@@ -1,0 +1,21 @@
+// Stand-in for Crashlytics' AutoValue Session.Event (timestamp, type, app, device, log, rollouts).
+package test;
+
+public class SessionEventData extends SessionEvent {
+
+    public final long timestamp;
+    public final String type;
+    public final Object app;
+    public final Object device;
+    public final Object log;
+    public final Object rollouts;
+
+    public SessionEventData(long timestamp, String type, Object app, Object device, Object log, Object rollouts) {
+        this.timestamp = timestamp;
+        this.type = type;
+        this.app = app;
+        this.device = device;
+        this.log = log;
+        this.rollouts = rollouts;
+    }
+}
