@@ -30,15 +30,18 @@ answers() {
   fi
 }
 
-if [ -f "$dir/server.pid" ] && kill -0 "$(cat "$dir/server.pid")" 2>/dev/null && answers; then
-  echo "stand-in server already running (pid $(cat "$dir/server.pid"))"
-  exit 0
-fi
-
 { echo "127.0.0.1 localhost"; for h in $HOSTS; do echo "127.0.0.1 $h"; done; } > "$dir/hosts.tmp"
 mv "$dir/hosts.tmp" "$dir/hosts"
 
-if [ ! -f "$dir/server.p12" ] || [ ! -f "$dir/truststore.jks" ]; then
+# One key and certificate per machine (kept in $keys), so that every checkout's tests (e.g. a CI copy's) trust the
+# server whichever checkout started it.
+keys=${STANDIN_KEYS:-$HOME/.cache/standin-server}
+if [ ! -f "$dir/server.p12" ] || [ ! -f "$dir/truststore.jks" ] || [ ! -f "$dir/server.crt" ]; then
+  if [ -f "$keys/server.p12" ] && [ -f "$keys/truststore.jks" ] && [ -f "$keys/server.crt" ]; then
+    cp "$keys/server.p12" "$keys/truststore.jks" "$keys/server.crt" "$dir/"
+  fi
+fi
+if [ ! -f "$dir/server.p12" ] || [ ! -f "$dir/truststore.jks" ] || [ ! -f "$dir/server.crt" ]; then
   rm -f "$dir/server.p12" "$dir/truststore.jks" "$dir/server.crt"
   san=$(for h in $HOSTS; do printf 'dns:%s,' "$h"; done)
   keytool -genkeypair -alias standin -keyalg RSA -keysize 2048 -validity 3650 -dname "CN=api.service.example, O=Stand-in" \
@@ -49,6 +52,27 @@ if [ ! -f "$dir/server.p12" ] || [ ! -f "$dir/truststore.jks" ]; then
   keytool -importcert -noprompt -alias standin -file "$dir/server.crt" -keystore "$dir/truststore.jks" -storetype JKS \
     -storepass "$pass" >/dev/null 2>&1
 fi
+if [ ! -f "$keys/server.p12" ]; then
+  mkdir -p "$keys" && cp "$dir/server.p12" "$dir/truststore.jks" "$dir/server.crt" "$keys/"
+fi
+
+# a server already on the port (its pid file may have been overwritten by a start that found the port taken):
+# kept when its certificate is the one trusted here, else it must be stopped first
+if answers; then
+  pid=$(ss -ltnpH "sport = :$port" 2>/dev/null | grep -o 'pid=[0-9]*' | head -1 | cut -d= -f2)
+  if [ -n "$pid" ] && tr '\0' ' ' < "/proc/$pid/cmdline" 2>/dev/null | grep -q 'server.StandInServer'; then
+    from=$(readlink "/proc/$pid/cwd")
+    if ! command -v curl >/dev/null || curl -s -o /dev/null --max-time 3 --cacert "$dir/server.crt" --resolve "www.google.com:$port:127.0.0.1" \
+        "https://www.google.com:$port/"; then
+      [ "$from" = "$(pwd -P)" ] && echo "$pid" > "$dir/server.pid"
+      echo "stand-in server already running (pid $pid, started in $from)"
+      exit 0
+    fi
+    echo "port $port is held by the stand-in server of $from (pid $pid), whose certificate is not the one in" \
+      "$dir/truststore.jks: stop it (kill $pid) and run this again" >&2
+    exit 1
+  fi
+fi
 
 # the database the timetable check serves and the tower databases the tower download serves
 if [ ! -f target/generated-assets/app.bin ]; then
@@ -56,9 +80,11 @@ if [ ! -f target/generated-assets/app.bin ]; then
 fi
 bash tools/build-db.sh --towers "$dir/towers" >/dev/null
 
-# the server's classes: from Maven's target/classes, else compiled here from stubs/server alone
+# the server's classes: from Maven's target/classes, else (missing, or older than a source) compiled here from
+# stubs/server alone
 cp=target/classes
-if [ ! -f target/classes/server/StandInServer.class ]; then
+if [ ! -f target/classes/server/StandInServer.class ] \
+    || [ -n "$(find stubs/server -name '*.java' -newer target/classes/server/StandInServer.class)" ]; then
   rm -rf "$dir/classes"
   mkdir -p "$dir/classes"
   javac -nowarn -encoding UTF-8 -d "$dir/classes" stubs/server/*.java
@@ -67,7 +93,7 @@ fi
 
 nohup java -cp "$cp" server.StandInServer --port "$port" --keystore "$dir/server.p12" --password "$pass" \
   --data src/main/data --db target/generated-assets/app.bin --towers "$dir/towers" \
-  --manifest src/main/AndroidManifest.xml > "$dir/server.log" 2>&1 < /dev/null &
+  --manifest src/main/AndroidManifest.xml --apk target/resources.ap_ > "$dir/server.log" 2>&1 < /dev/null &
 echo $! > "$dir/server.pid"
 
 for i in $(seq 1 60); do

@@ -42,6 +42,8 @@ public final class Answers {
 
     private final RailData data;
     private final Path dbFile, towersDir, dataDir;
+    /** The app package /download/app.apk serves (the version check's link), or null. */
+    Path apkFile;
     private final int appVersionCode;
     private final String appVersionName;
     private final SecureRandom random = new SecureRandom();
@@ -99,6 +101,9 @@ public final class Answers {
                 if (p.equals("/api/messages")) {
                     return messages();
                 }
+                if (p.equals("/api/trends")) {
+                    return trends(req.param("stations"), req.param("class"), parseDate(req.param("date")));
+                }
                 if (p.equals("/api/book") && req.method.equals("POST")) {
                     return book(req);
                 }
@@ -132,8 +137,21 @@ public final class Answers {
                 if (p.equals("/spot")) {
                     return Pages.pnr(data, this, req.param("pnr"));
                 }
-                if (p.equals("/feedback") || p.equals("/follow") || p.equals("/telegram") || p.equals("/app") || p.equals("/")) {
+                if (p.equals("/feedback") || p.equals("/follow") || p.equals("/telegram") || p.equals("/app") || p.equals("/")
+                        || p.equals("/privacy")) {
                     return Pages.appPage(data, p, appVersionName);
+                }
+                if (p.equals("/download/app.apk")) {
+                    // the version's package: the app's linked resource package (its manifest names the version above)
+                    return apkFile != null && Files.exists(apkFile)
+                            ? new Response(200, "application/vnd.android.package-archive", Files.readAllBytes(apkFile))
+                            : Response.json(404, Json.obj("error", "no app package built"));
+                }
+                break;
+            case "short.example":
+                // the settings screen's short links: a1 the website, a2 the privacy policy
+                if (p.equals("/a1") || p.equals("/a2")) {
+                    return Pages.appPage(data, p.equals("/a1") ? "/" : "/privacy", appVersionName);
                 }
                 break;
             case "www.irctc.co.in":
@@ -557,7 +575,7 @@ public final class Answers {
             return "Class " + cls + " is not available in train " + t.trno;
         }
         if (!quota.equals("GN") && !quota.equals("TQ")) {
-            return "Quota " + quota + " is not available in train " + t.trno;
+            return "Booking Not allowed: quota " + quota + " is not available in train " + t.trno;
         }
         LocalDate today = RailData.zoned(now).toLocalDate();
         if (date.isBefore(today) || date.isAfter(today.plusDays(BOOKING_DAYS))) {
@@ -699,6 +717,69 @@ public final class Answers {
                 "delays", s.get("delayData")));
     }
 
+    /**
+     * api.service.example/api/trends?stations=FROM-TO&class=&date=dd-MM-yyyy: how general-quota tickets of the class
+     * fared on the latest charted runs over the pair (every train offering it), booked as many days ahead as the
+     * date is now: [{"DateOfJourney": "yyyy-MM-ddT00:00:00", "BookingStatus", "ChartingStatus"}], newest first.
+     */
+    Response trends(String stations, String cls, LocalDate date) {
+        String[] pair = stations == null ? new String[0] : stations.split("-");
+        if (pair.length != 2 || cls == null || date == null) {
+            return Response.json(400, Json.obj("error", "stations=FROM-TO, class and date=dd-MM-yyyy are needed"));
+        }
+        long now = System.currentTimeMillis();
+        LocalDate today = RailData.zoned(now).toLocalDate();
+        long lead = Math.max(0, Math.min(BOOKING_DAYS, date.toEpochDay() - today.toEpochDay()));
+        List<Object[]> runs = new ArrayList<>();   // boarding date, train, boarding stop
+        for (Train t : data.trains.values()) {
+            Stop from = t.halt(pair[0]), to = t.halt(pair[1]);
+            if (from == null || to == null || t.route.indexOf(from) >= t.route.indexOf(to) || !t.classes.contains(cls)
+                    || data.seats.get(t.trno + "|" + cls + "|GN") == null) {
+                continue;
+            }
+            for (LocalDate b = today; b.isAfter(today.minusDays(30)); b = b.minusDays(1)) {
+                LocalDate start = b.minusDays(from.day);
+                // charted runs only: the chart is made 4 hours before the departure
+                if (t.runsOn(start) && now >= data.run(t, start).schDep[t.route.indexOf(from)] - 4 * 3600000L) {
+                    runs.add(new Object[]{b, t, from});
+                }
+            }
+        }
+        if (runs.isEmpty()) {
+            return Response.json(404, Json.obj("error", "No charted runs in class " + cls + " from " + pair[0] + " to " + pair[1]));
+        }
+        runs.sort(Comparator.comparing((Object[] r) -> (LocalDate) r[0]).reversed());
+        List<Object> out = new ArrayList<>();
+        for (Object[] r : runs.subList(0, Math.min(10, runs.size()))) {
+            LocalDate b = (LocalDate) r[0];
+            Train t = (Train) r[1];
+            LocalDate start = b.minusDays(((Stop) r[2]).day);
+            int seats = data.seats.get(t.trno + "|" + cls + "|GN");
+            int rac = cls.equals("2A") || cls.equals("3A") ? seats / 10 : 0;
+            // the place in the queue of a ticket booked lead days before, as seatStatus counts it then
+            int place = booked(t, cls, "GN", start, seats, RailData.epochMillis(b.minusDays(lead), 10 * 60)) + 1;
+            // berths given back before the chart move the queue up
+            int cleared = (int) Math.round(seats / 4.0 * (0.3 + RailData.hash(8, t.trno, cls, start, "cancel") / 10.0));
+            String booking, charting;
+            if (place - seats - rac > Math.max(10, seats / 2)) {
+                booking = charting = "REGRET";
+            } else {
+                booking = queueStatus(place, seats, rac, "GNWL ");
+                charting = queueStatus(place - cleared, seats, rac, "WL ");
+            }
+            out.add(Json.obj("DateOfJourney", b.format(ISO) + "T00:00:00", "BookingStatus", booking, "ChartingStatus", charting));
+        }
+        return Response.json(200, out);
+    }
+
+    /** "CNF", "RAC n" or the waiting list's prefix and place, for a place in the queue of a class. */
+    static String queueStatus(int place, int seats, int rac, String wl) {
+        if (place <= seats) {
+            return "CNF";
+        }
+        return place <= seats + rac ? "RAC " + (place - seats) : wl + (place - seats - rac);
+    }
+
     /** api.service.example/api/messages: a notice of the trains running latest right now. */
     Response messages() {
         long now = System.currentTimeMillis();
@@ -802,10 +883,11 @@ public final class Answers {
     }
 
     static String[] status(String text) {
-        // "CNF/B4/33/LB" -> CNF, B4, 33 LB; "WL/12" -> WL, "", 12; "RAC/4" -> RAC, "", 4
+        // "CNF/B4/33/LB" -> CNF, B4, 33; "WL/12" -> WL, "", 12; "RAC/4" -> RAC, "", 4. The berth is the plain
+        // number, as the coach seat map (CoachLayouts) compares it with each seat's number; the type is the map's.
         String[] p = text.split("/");
         if (p.length >= 3) {
-            return new String[]{p[0], p[1], p[2] + (p.length > 3 ? " " + p[3] : "")};
+            return new String[]{p[0], p[1], p[2]};
         }
         return new String[]{p[0], "", p.length > 1 ? p[1] : ""};
     }

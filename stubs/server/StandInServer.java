@@ -28,7 +28,7 @@ import javax.net.ssl.SSLContext;
  * Runs on 127.0.0.1:443 (HTTPS) and answers every host the app calls, by host name and path.
  * Usage: java -cp target/classes server.StandInServer [--port 443] [--data src/main/data]
  * [--keystore target/server/server.p12] [--password ...] [--db target/generated-assets/app.bin]
- * [--towers target/server/towers] [--manifest src/main/AndroidManifest.xml]
+ * [--towers target/server/towers] [--manifest src/main/AndroidManifest.xml] [--apk target/resources.ap_]
  */
 public final class StandInServer {
 
@@ -92,12 +92,14 @@ public final class StandInServer {
         opt.put("db", "target/generated-assets/app.bin");
         opt.put("towers", "target/server/towers");
         opt.put("manifest", "src/main/AndroidManifest.xml");
+        opt.put("apk", "target/resources.ap_");
         for (int i = 0; i + 1 < args.length; i += 2) {
             opt.put(args[i].replaceFirst("^--", ""), args[i + 1]);
         }
         RailData data = new RailData(Paths.get(opt.get("data")));
         Answers answers = new Answers(data, Paths.get(opt.get("db")), Paths.get(opt.get("towers")),
                 Paths.get(opt.get("manifest")), Paths.get(opt.get("data")));
+        answers.apkFile = Paths.get(opt.get("apk"));
 
         char[] password = opt.get("password").toCharArray();
         KeyStore keyStore = KeyStore.getInstance(opt.get("keystore").endsWith(".jks") ? "JKS" : "PKCS12");

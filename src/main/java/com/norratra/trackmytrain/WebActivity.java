@@ -117,6 +117,7 @@ public class WebActivity extends BaseActivity {
             // parameters.
             webView.postUrl(url, null);
         }
+        CookieSyncManager.createInstance(this);
         CookieSyncManager.getInstance().sync();
 
 

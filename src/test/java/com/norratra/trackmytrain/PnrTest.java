@@ -1,0 +1,189 @@
+package com.norratra.trackmytrain;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.app.Application;
+import android.content.ContentProvider;
+import android.content.ContentValues;
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.database.Cursor;
+import android.database.MatrixCursor;
+import android.graphics.drawable.BitmapDrawable;
+import android.net.Uri;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+
+import test.AlertDialog;
+import test.DatabaseHelper;
+import test.PreferenceFile;
+import test.TicketApi;
+import test.TrainTicket;
+import test.TrainUtils;
+
+@RunWith(RobolectricTestRunner.class)
+public class PnrTest {
+
+    static final String PNR = "2456781903";
+
+    @Before
+    public void installDatabase() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        new DatabaseHelper(app).copyDatabaseFromAssets();
+        new PreferenceFile(app, "app.bin").write("");
+    }
+
+    private static Intent lookUp(PnrActivity activity, String pnr) throws InterruptedException {
+        ((TextView) activity.findViewById(R.id.pnr)).setText(pnr);
+        activity.load(activity.findViewById(R.id.pnr));
+        Intent[] next = new Intent[1];
+        Screen.settle(() -> (next[0] = shadowOf(activity).getNextStartedActivity()) != null
+                || !activity.progressDialog.isShowing());
+        return next[0];
+    }
+
+    @Test
+    public void typedPnrOpensTicketScreen() throws Exception {
+        PnrActivity activity = Robolectric.buildActivity(PnrActivity.class).setup().get();
+        Intent next = lookUp(activity, PNR);
+        assertNotNull("ticket screen opened", next);
+        assertEquals(PNRDisplayActivity.class.getName(), next.getComponent().getClassName());
+        TrainTicket ticket = (TrainTicket) next.getSerializableExtra("ticket");
+        assertEquals("12952", ticket.trainNumber);
+        assertEquals(2, ticket.passengers.size());
+
+        PNRDisplayActivity screen = Robolectric.buildActivity(PNRDisplayActivity.class, next).setup().get();
+        String shown = Screen.text(screen.getWindow().getDecorView());
+        assertTrue(shown, shown.contains("PNR : " + PNR));
+        assertTrue(shown, shown.contains("12952"));
+        assertTrue(shown, shown.contains("NDLS") && shown.contains("MMCT"));
+        assertTrue(shown, shown.contains("Rahul Sharma"));
+        assertTrue(shown, shown.contains("B4"));
+        assertTrue(shown, shown.contains("Class: 3A"));
+        ImageView qr = screen.findViewById(R.id.qr);
+        assertTrue("QR code drawn", qr.getDrawable() instanceof BitmapDrawable);
+
+        screen.refresh(null);
+        Screen.settle(() -> !screen.refreshDialog.isShowing());
+        assertTrue(Screen.text(screen.getWindow().getDecorView()).contains("Rahul Sharma"));
+
+        screen.share(null);
+        Intent chooser = shadowOf(screen).getNextStartedActivity();
+        Intent share = chooser.getParcelableExtra(Intent.EXTRA_INTENT);
+        assertEquals("com.trackmytrain.fileprovider", ((Uri) share.getParcelableExtra(Intent.EXTRA_STREAM)).getAuthority());
+        assertTrue(share.getStringExtra(Intent.EXTRA_TEXT).contains("/spot?pnr=" + PNR));
+
+        screen.track(null);
+        Intent track = shadowOf(screen).getNextStartedActivity();
+        assertEquals(TrainStatusActivity.class.getName(), track.getComponent().getClassName());
+        assertEquals("12952", track.getStringExtra("trno"));
+        assertEquals(ticket.journeyTime.getTime() / 1000, track.getLongExtra("pnr_date", 0));
+        assertEquals("NDLS", track.getStringExtra("pnr_frm"));
+        assertEquals("MMCT", track.getStringExtra("destn"));
+    }
+
+    @Test
+    public void unknownPnrIsReported() throws Exception {
+        PnrActivity activity = Robolectric.buildActivity(PnrActivity.class).setup().get();
+        assertNull(lookUp(activity, "1111111111"));
+        assertNull(TrainUtils.getStringPref(activity, "ticket_1111111111"));
+        String shown = Screen.text(activity.getWindow().getDecorView());
+        assertTrue(shown, shown.contains("PNR not generated yet or Invalid PNR!"));
+    }
+
+    @Test
+    public void savedTripsListOpenAndDelete() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        TrainTicket ticket = TicketApi.fetchTicket(app, PNR);
+        Robolectric.buildActivity(PNRDisplayActivity.class, new Intent().putExtra("ticket", ticket)).setup();
+        assertNotNull(TicketApi.loadSavedTicket(app, PNR));
+
+        PnrActivity activity = Robolectric.buildActivity(PnrActivity.class).setup().get();
+        android.view.ViewGroup trips = activity.findViewById(R.id.alltrips);
+        String shown = Screen.text(trips);
+        assertTrue(shown, shown.contains(PNR));
+        assertTrue(shown, shown.contains("12952"));
+
+        trips.getChildAt(0).performClick();
+        Intent[] next = new Intent[1];
+        Screen.settle(() -> (next[0] = shadowOf(activity).getNextStartedActivity()) != null);
+        assertEquals(PNR, ((TrainTicket) next[0].getSerializableExtra("ticket")).pnr);
+
+        trips.getChildAt(0).findViewById(R.id.delete).performClick();
+        android.app.Dialog confirm = ShadowDialog.getLatestDialog();
+        assertTrue(Screen.text(confirm.getWindow().getDecorView()).contains("delete this Trip"));
+        ((test.ConfirmDialog) confirm).positiveButton.performClick();
+        Screen.settle(() -> true);
+        assertNull(TicketApi.loadSavedTicket(app, PNR));
+        assertEquals(android.view.View.GONE, trips.getVisibility());
+    }
+
+    /** The stand-in SMS inbox. */
+    public static class Inbox extends ContentProvider {
+        @Override
+        public boolean onCreate() {
+            return true;
+        }
+
+        @Override
+        public Cursor query(Uri uri, String[] projection, String selection, String[] args, String order) {
+            MatrixCursor cursor = new MatrixCursor(new String[] {"body"});
+            cursor.addRow(new Object[] {"Your ticket PNR: " + PNR + " Trn:12952 Dt:12-12 Frm NDLS"});
+            cursor.addRow(new Object[] {"Hello, no ticket here"});
+            return cursor;
+        }
+
+        @Override
+        public String getType(Uri uri) {
+            return null;
+        }
+
+        @Override
+        public Uri insert(Uri uri, ContentValues values) {
+            return null;
+        }
+
+        @Override
+        public int delete(Uri uri, String selection, String[] args) {
+            return 0;
+        }
+
+        @Override
+        public int update(Uri uri, ContentValues values, String selection, String[] args) {
+            return 0;
+        }
+    }
+
+    @Test
+    public void pnrsFromSmsInbox() throws Exception {
+        Robolectric.setupContentProvider(Inbox.class, "sms");
+        PnrActivity activity = Robolectric.buildActivity(PnrActivity.class).setup().get();
+        activity.fetchpnr(activity.findViewById(R.id.sst));
+        android.app.Dialog ask = ShadowDialog.getLatestDialog();
+        ((AlertDialog) ask).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        Screen.settle(() -> true);
+        assertTrue(shadowOf(activity).getLastRequestedPermission().requestedPermissions[0]
+                .equals(Manifest.permission.READ_SMS));
+
+        shadowOf(activity).grantPermissions(Manifest.permission.READ_SMS);
+        activity.onRequestPermissionsResult(shadowOf(activity).getLastRequestedPermission().requestCode,
+                new String[] {Manifest.permission.READ_SMS}, new int[] {0});
+        Intent[] next = new Intent[1];
+        Screen.settle(() -> (next[0] = shadowOf(activity).getNextStartedActivity()) != null);
+        assertNotNull("ticket screen opened", next[0]);
+        assertEquals(PNR, ((TrainTicket) next[0].getSerializableExtra("ticket")).pnr);
+    }
+}

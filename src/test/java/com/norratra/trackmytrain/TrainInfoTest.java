@@ -1,0 +1,90 @@
+package com.norratra.trackmytrain;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.content.Intent;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import test.DatabaseHelper;
+import test.PreferenceFile;
+import test.TicketApi;
+import test.TrainTicket;
+
+@RunWith(RobolectricTestRunner.class)
+public class TrainInfoTest {
+
+    @Before
+    public void installDatabase() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        new DatabaseHelper(app).copyDatabaseFromAssets();
+        new PreferenceFile(app, "app.bin").write("");
+    }
+
+    @Test
+    public void trainInfoAndCoachPosition() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        ExploreActivity.openTrain(app, "12952");
+        Intent info = shadowOf(app).getNextStartedActivity();
+        TrainInfoActivity activity = Robolectric.buildActivity(TrainInfoActivity.class, info).setup().get();
+        String shown = Screen.text(activity.getWindow().getDecorView());
+        assertTrue(shown, shown.contains("12952"));
+        assertTrue(shown, shown.contains("Train Type"));
+        assertTrue(shown, shown.contains("Days of Run"));
+
+        activity.findViewById(R.id.status_button).performClick();
+        Intent status = shadowOf(activity).getNextStartedActivity();
+        assertEquals(TrainStatusActivity.class.getName(), status.getComponent().getClassName());
+        assertEquals("12952", status.getStringExtra("trno"));
+
+        activity.coach(null);
+        Intent coach = shadowOf(activity).getNextStartedActivity();
+        assertEquals(CoachActivity.class.getName(), coach.getComponent().getClassName());
+        CoachActivity screen = Robolectric.buildActivity(CoachActivity.class, coach).setup().get();
+        Screen.settle(() -> screen.seatMap.getChildCount() > 0);
+        String strip = Screen.text(screen.coachLayout);
+        assertTrue(strip, strip.contains("B4"));
+        int b4 = java.util.Arrays.asList(screen.coaches).indexOf("B4");
+        screen.coachLayout.getChildAt(b4 + 1).performClick();
+        Screen.settle(() -> false);
+        assertEquals("Coach B4", ((TextView) screen.findViewById(R.id.coachname)).getText().toString());
+        assertTrue(Screen.text(screen.seatMap), Screen.text(screen.seatMap).contains("33"));
+    }
+
+    @Test
+    public void seatMapMarksPassengerBerths() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        TrainTicket ticket = TicketApi.fetchTicket(app, PnrTest.PNR);
+        PNRDisplayActivity display = Robolectric.buildActivity(PNRDisplayActivity.class,
+                new Intent().putExtra("ticket", ticket)).setup().get();
+        display.seat(null);
+        Intent coach = shadowOf(display).getNextStartedActivity();
+        CoachActivity screen = Robolectric.buildActivity(CoachActivity.class, coach).setup().get();
+        Screen.settle(() -> screen.seatMap.getChildCount() > 0);
+        assertEquals("Coach B4", ((TextView) screen.findViewById(R.id.coachname)).getText().toString());
+        assertEquals("berths 33 and 36 marked", 2, marked(screen.seatMap));
+    }
+
+    private static int marked(android.view.View view) {
+        if (view instanceof android.widget.ImageView) {
+            return ((android.widget.ImageView) view).getColorFilter() != null ? 1 : 0;
+        }
+        int n = 0;
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                n += marked(((ViewGroup) view).getChildAt(i));
+            }
+        }
+        return n;
+    }
+}
