@@ -26,7 +26,7 @@ public final class ComplaintTask implements Runnable {
 				RailmadadComplaintActivity activity = this.activity;
 
 				try {
-					(activity.ticket = TicketApi.fetchTicket(activity.self, mobile)).loadPassengers();
+					if ((activity.ticket = TicketApi.fetchTicket(activity.self, mobile)) != null) activity.ticket.loadPassengers();
 					activity.runOnUiThread(new DispatchTask(19, activity));
 				} catch (Exception e) {
 					e.printStackTrace();

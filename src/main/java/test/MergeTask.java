@@ -24,7 +24,7 @@ public final class MergeTask implements Runnable {
 
     @Override
     public final void run() {
-        if (seatAvl[0] == null || !errors.isEmpty()) {
+        if (seatAvl[0] == null) {
             return;
         }
         try {

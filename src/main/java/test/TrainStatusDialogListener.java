@@ -22,9 +22,9 @@ public final class TrainStatusDialogListener implements DialogInterface.OnClickL
             case 0: {
                 TrainStatusActivity act = this.activity;
                 // which indexes remainingStations. Its name's position in stationNames picks the
-                // code from stationCodes, so both lists must stay parallel.
+                // code from mainStations, so both lists must stay parallel.
                 int idx = act.stationNames.indexOf(act.remainingStations.get(which));
-                act.preferredDestination = (String) act.stationCodes.get(idx);
+                act.preferredDestination = (String) act.mainStations.get(idx);
                 // Stored per train number, so each train keeps its own destination.
                 TrainUtils.putStringPref(act.self, "destn_pref_" + act.trainNumber, act.preferredDestination);
                 act.updateNextStation(act.nextIndex, act.nextMinutes);

@@ -40,7 +40,7 @@ public class ComplaintTest {
     /** The code the stand-in server "sent" by SMS to mobile. */
     private static String smsCode(String mobile) throws Exception {
         try (InputStream in = new URL("https://railmadad.indianrailways.gov.in/madad/sms?mobile=" + mobile).openStream()) {
-            return new Scanner(in).useDelimiter("\\A").next().replaceAll("\\D", "");
+            return new org.json.JSONObject(new Scanner(in).useDelimiter("\\A").next()).getString("otp");
         }
     }
 
@@ -48,7 +48,23 @@ public class ComplaintTest {
         picker.performClick();
         picker.setText(picker.getAdapter().getItem(position).toString());
         AdapterView.OnItemClickListener listener = picker.getOnItemClickListener();
-        listener.onItemClick(null, null, position, position);
+        if (listener != null) {
+            listener.onItemClick(null, null, position, position);
+        }
+    }
+
+    @Test
+    public void unknownPnrIsRejected() throws Exception {
+        RailmadadComplaintActivity activity = Robolectric.buildActivity(RailmadadComplaintActivity.class).setup().get();
+        ((TextView) activity.findViewById(R.id.pnr_ticket_text)).setText("1111111111");
+        activity.submit(null);
+        Screen.settle(() -> ShadowDialog.getLatestDialog() != activity.progressDialog);
+        android.app.Dialog invalid = ShadowDialog.getLatestDialog();
+        String shown = Screen.text(invalid.getWindow().getDecorView());
+        assertTrue(shown, shown.contains("Invalid PNR !"));
+        ((AlertDialog) invalid).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        Screen.settle(() -> true);
+        assertEquals("", ((TextView) activity.findViewById(R.id.pnr_ticket_text)).getText().toString());
     }
 
     @Test

@@ -96,6 +96,21 @@ public class PnrTest {
     }
 
     @Test
+    public void clipboardPnrIsOfferedThenLookedUp() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        ((android.content.ClipboardManager) app.getSystemService(android.content.Context.CLIPBOARD_SERVICE))
+                .setPrimaryClip(android.content.ClipData.newPlainText("sms", "PNR: " + PNR + " Trn:12952"));
+        PnrActivity activity = Robolectric.buildActivity(PnrActivity.class).setup().get();
+        activity.onWindowFocusChanged(true);
+        test.ConfirmDialog ask = (test.ConfirmDialog) ShadowDialog.getLatestDialog();
+        assertTrue(Screen.text(ask.getWindow().getDecorView()).contains(PNR));
+        ask.positiveButton.performClick();
+        Intent[] next = new Intent[1];
+        Screen.settle(() -> (next[0] = shadowOf(activity).getNextStartedActivity()) != null);
+        assertEquals(PNR, ((TrainTicket) next[0].getSerializableExtra("ticket")).pnr);
+    }
+
+    @Test
     public void unknownPnrIsReported() throws Exception {
         PnrActivity activity = Robolectric.buildActivity(PnrActivity.class).setup().get();
         assertNull(lookUp(activity, "1111111111"));
@@ -182,7 +197,8 @@ public class PnrTest {
         activity.onRequestPermissionsResult(shadowOf(activity).getLastRequestedPermission().requestCode,
                 new String[] {Manifest.permission.READ_SMS}, new int[] {0});
         Intent[] next = new Intent[1];
-        Screen.settle(() -> (next[0] = shadowOf(activity).getNextStartedActivity()) != null);
+        Screen.settle(() -> (next[0] = shadowOf(activity).getNextStartedActivity()) != null
+                && next[0].hasExtra("ticket"));
         assertNotNull("ticket screen opened", next[0]);
         assertEquals(PNR, ((TrainTicket) next[0].getSerializableExtra("ticket")).pnr);
     }

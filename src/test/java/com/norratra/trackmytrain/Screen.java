@@ -36,7 +36,7 @@ final class Screen {
         rec.id = stationCode.hashCode() & 0xffff;
         rec.train = route;
         rec.stationCode = stationCode;
-        rec.stationName = (String) route.routeStationNames.get(route.routeStationCodes.indexOf(stationCode));
+        rec.stationName = (String) route.stationNames.get(route.routeStationCodes.indexOf(stationCode));
         rec.distanceKm = distanceKm;
         rec.online = startDate != null;
         rec.startDate = startDate;
@@ -51,6 +51,32 @@ final class Screen {
             shadowOf(Looper.getMainLooper()).idle();
         }
         shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** Puts the phone in reach of one LTE cell tower only (what the phone's modem reports). */
+    static void nearTower(String mcc, String mnc, int tac, int ci) {
+        android.telephony.CellInfoLte cell = org.robolectric.shadows.CellInfoLteBuilder.newBuilder().setRegistered(true)
+                .setCellIdentity(org.robolectric.shadows.CellIdentityLteBuilder.newBuilder()
+                        .setMcc(mcc).setMnc(mnc).setTac(tac).setCi(ci).build())
+                .setCellSignalStrength(new android.telephony.CellSignalStrengthLte()).build();
+        org.robolectric.shadows.ShadowTelephonyManager phone = shadowOf(org.robolectric.RuntimeEnvironment.getApplication()
+                .getSystemService(android.telephony.TelephonyManager.class));
+        phone.setAllCellInfo(java.util.Collections.singletonList(cell));
+        phone.setCallbackCellInfos(java.util.Collections.singletonList(cell));
+    }
+
+    /** The first view of the given type in a view tree, or null. */
+    static <T extends View> T find(View view, Class<T> type) {
+        if (type.isInstance(view)) {
+            return type.cast(view);
+        }
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            T found = find(((ViewGroup) view).getChildAt(i), type);
+            if (found != null) {
+                return found;
+            }
+        }
+        return null;
     }
 
     /** The visible texts of a view tree, one a line. */

@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.ActivityManager;
 import android.app.Dialog;
+import android.app.DownloadManager;
 import android.app.NotificationManager;
 import android.content.Context;
 import android.content.Intent;
@@ -174,6 +175,7 @@ public class SettingsActivityTest {
         click(settings, "Clear App Data");
         assertTrue(dialogText().contains("Do You want to Clear App Data?"));
         ((androidx.appcompat.app.AlertDialog) ShadowDialog.getLatestDialog()).getButton(Dialog.BUTTON_POSITIVE).performClick();
+        shadowOf(android.os.Looper.getMainLooper()).idle();
         assertTrue(shadowOf((ActivityManager) context.getSystemService(Context.ACTIVITY_SERVICE)).isApplicationUserDataCleared());
     }
 
@@ -212,5 +214,14 @@ public class SettingsActivityTest {
         Intent next = shadowOf(settings).getNextStartedActivity();
         assertEquals(AppUpdateActivity.class.getName(), next.getComponent().getClassName());
         assertEquals("https://api.service.example/download/app.apk", next.getStringExtra("link"));
+
+        AppUpdateActivity download = Robolectric.buildActivity(AppUpdateActivity.class, next).setup().get();
+        DownloadManager downloads = (DownloadManager) context.getSystemService(Context.DOWNLOAD_SERVICE);
+        assertEquals(Uri.parse(next.getStringExtra("link")), shadowOf(shadowOf(downloads).getRequest(0)).getUri());
+        download.sendBroadcast(new Intent(DownloadManager.ACTION_DOWNLOAD_COMPLETE).putExtra(DownloadManager.EXTRA_DOWNLOAD_ID, 0L));
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+        assertTrue(dialogText(), dialogText().contains("Latest Update apk Downloaded Successfully!"));
+        String steps = Screen.text(download.getWindow().getDecorView());
+        assertTrue(steps, steps.contains("Open File Manager"));
     }
 }

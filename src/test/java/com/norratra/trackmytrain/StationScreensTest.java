@@ -117,6 +117,17 @@ public class StationScreensTest {
         assertEquals(null, ShadowToast.getTextOfLatestToast());
         String shown = Screen.text(activity.trainList.getRecyclerView()) + Screen.text(activity.findViewById(R.id.lsinfo));
         assertTrue(shown, shown.matches("(?s).*(\\d{5}|No trains in the next 8 hours).*"));
+
+        activity.destView.setText("Bhopal Junction");
+        activity.findViewById(R.id.load).performClick();
+        Screen.settle(() -> activity.findViewById(R.id.prog).getVisibility() == View.GONE);
+        String towardsBhopal = Screen.text(activity.trainList.getRecyclerView()) + Screen.text(activity.findViewById(R.id.lsinfo));
+        assertFalse(towardsBhopal, towardsBhopal.replace("12002", "").matches("(?s).*\\b\\d{5}\\b.*"));
+
+        activity.srcView.setText("Nowhere");
+        activity.findViewById(R.id.load).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("Select Correct Station", ((TextView) activity.findViewById(R.id.snackbar_text)).getText().toString());
     }
 
     @Test
@@ -139,5 +150,35 @@ public class StationScreensTest {
         assertTrue(first, first.matches("Agra Cantt \\(AGC\\)  1\\.\\d km\\s*"));
         list.getChildAt(0).performClick();
         assertEquals("AGC", shadowOf(activity).getNextStartedActivity().getStringExtra("stcode"));
+    }
+
+    @Test
+    public void nearbyFallsBackToCellTowersAndReportsWhenThereAreNone() throws Exception {
+        Context context = RuntimeEnvironment.getApplication();
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION,
+                Manifest.permission.ACCESS_COARSE_LOCATION);
+        shadowOf((LocationManager) context.getSystemService(Context.LOCATION_SERVICE))
+                .setProviderEnabled(LocationManager.GPS_PROVIDER, false);
+        android.telephony.TelephonyManager tm = (android.telephony.TelephonyManager) context.getSystemService(Context.TELEPHONY_SERVICE);
+        shadowOf(tm).setCallbackCellInfos(java.util.Collections.emptyList());
+        NearByStationActivity activity = Robolectric.buildActivity(NearByStationActivity.class).setup().get();
+        TextView button = activity.findViewById(R.id.locate);
+        button.performClick();
+        Screen.settle(() -> ShadowToast.getTextOfLatestToast() != null);
+        assertTrue(ShadowToast.getTextOfLatestToast() != null);
+        assertEquals("Submit", button.getText().toString());
+
+        java.util.List<android.telephony.CellInfo> cells = java.util.Collections.singletonList(
+                org.robolectric.shadows.CellInfoGsmBuilder.newBuilder().setRegistered(true)
+                        .setCellIdentity(org.robolectric.shadows.CellIdentityGsmBuilder.newBuilder()
+                                .setMcc("404").setMnc("10").setLac(2100).setCid(33603).build()).build());
+        shadowOf(tm).setAllCellInfo(cells);
+        shadowOf(tm).setCallbackCellInfos(cells);
+        button.performClick();
+        assertEquals("Fetching Location...", button.getText().toString());
+        ViewGroup list = activity.findViewById(R.id.nearlist);
+        Screen.settle(() -> list.getChildCount() > 0);
+        String first = Screen.text(list.getChildAt(0));
+        assertTrue(first, first.startsWith("New Delhi (NDLS)  0."));
     }
 }

@@ -34,8 +34,9 @@ public class TrainInfoTest {
     @Test
     public void trainInfoAndCoachPosition() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
-        ExploreActivity.openTrain(app, "12952");
-        Intent info = shadowOf(app).getNextStartedActivity();
+        PnrActivity from = Robolectric.buildActivity(PnrActivity.class).setup().get();
+        ExploreActivity.openTrain(from, "12952");
+        Intent info = shadowOf(from).getNextStartedActivity();
         TrainInfoActivity activity = Robolectric.buildActivity(TrainInfoActivity.class, info).setup().get();
         String shown = Screen.text(activity.getWindow().getDecorView());
         assertTrue(shown, shown.contains("12952"));
@@ -46,6 +47,25 @@ public class TrainInfoTest {
         Intent status = shadowOf(activity).getNextStartedActivity();
         assertEquals(TrainStatusActivity.class.getName(), status.getComponent().getClassName());
         assertEquals("12952", status.getStringExtra("trno"));
+
+        activity.findViewById(R.id.wikibutton).performClick();
+        Intent wiki = shadowOf(activity).getNextStartedActivity();
+        assertEquals(Intent.ACTION_VIEW, wiki.getAction());
+        assertTrue(wiki.getDataString(), wiki.getDataString().contains("Mumbai_Rajdhani_Express"));
+
+        activity.map(null);
+        Intent map = shadowOf(activity).getNextStartedActivity();
+        assertEquals(WebActivity.class.getName(), map.getComponent().getClassName());
+        assertTrue(map.getStringExtra("url"), map.getStringExtra("url").contains("&trainNo=12952&trainStartDate="));
+        assertTrue(map.hasExtra("post"));
+
+        activity.complaint(null);
+        test.AlertDialog disclaimer = (test.AlertDialog) org.robolectric.shadows.ShadowDialog.getLatestDialog();
+        disclaimer.getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick();
+        Screen.settle(() -> true);
+        Intent complaint = shadowOf(activity).getNextStartedActivity();
+        assertEquals(RailmadadComplaintActivity.class.getName(), complaint.getComponent().getClassName());
+        assertEquals("12952", complaint.getStringExtra("trno"));
 
         activity.coach(null);
         Intent coach = shadowOf(activity).getNextStartedActivity();
