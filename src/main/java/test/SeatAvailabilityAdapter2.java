@@ -161,6 +161,8 @@ public final class SeatAvailabilityAdapter2 extends AdapterBase {
                         throw ex;
                     }
                 }
+                // Without the general quota's availability there is nothing to show: its refusal is the answer.
+                if (seatAvl[0] == null && !errors.isEmpty()) throw errors.get(0);
                 ArrayList<AvailabilityItem> finalSeatAvailabilityArrayItems = new ArrayList<>();
                 // start with the general quota items
                 if (seatAvl[0] != null) {

@@ -1,0 +1,154 @@
+package com.norratra.trackmytrain;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.DatePickerDialog;
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.skydoves.androidveil.VeilRecyclerFrameView;
+
+import java.text.SimpleDateFormat;
+import java.util.Calendar;
+import java.util.Locale;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+
+@RunWith(RobolectricTestRunner.class)
+public class SeatAvailabilityTest {
+
+    @Before
+    public void setUp() throws Exception {
+        Screen.firstStart();
+    }
+
+    private static String tomorrow() {
+        Calendar day = Calendar.getInstance();
+        day.add(Calendar.DAY_OF_YEAR, 1);
+        return new SimpleDateFormat("yyyyMMdd", Locale.ENGLISH).format(day.getTime());
+    }
+
+    @Test
+    public void searchFormOpensResults() {
+        SeatAvailabilityActivity activity = Robolectric.buildActivity(SeatAvailabilityActivity.class).setup().get();
+        ((TextView) activity.findViewById(R.id.src)).setText("New Delhi");
+        ((TextView) activity.findViewById(R.id.dest)).setText("Mumbai Central");
+        assertEquals("NDLS", ((TextView) activity.findViewById(R.id.srccode)).getText().toString());
+
+        activity.findViewById(R.id.search).performClick();
+        assertNull("no date chosen yet", shadowOf(activity).getNextStartedActivity());
+
+        activity.findViewById(R.id.jdate).performClick();
+        DatePickerDialog picker = (DatePickerDialog) ShadowDialog.getLatestDialog();
+        Calendar day = Calendar.getInstance();
+        day.add(Calendar.DAY_OF_YEAR, 1);
+        picker.updateDate(day.get(Calendar.YEAR), day.get(Calendar.MONTH), day.get(Calendar.DAY_OF_MONTH));
+        picker.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+        assertEquals("MMCT", ((TextView) activity.findViewById(R.id.destcode)).getText().toString());
+        assertEquals(0, activity.quotaIndex);
+        assertEquals(new SimpleDateFormat("EEE dd MMM yyyy").format(day.getTime()),
+                ((TextView) activity.findViewById(R.id.jdate)).getText().toString());
+        activity.findViewById(R.id.search).performClick();
+
+        Intent results = shadowOf(activity).getNextStartedActivity();
+        assertEquals(SeatAvailabilityResults.class.getName(), results.getComponent().getClassName());
+        assertEquals("NDLS", results.getStringExtra("src"));
+        assertEquals("MMCT", results.getStringExtra("dest"));
+        assertEquals(tomorrow(), results.getStringExtra("date"));
+        assertEquals("GN", results.getStringExtra("quota"));
+    }
+
+    @Test
+    public void resultsShowAvailabilityOfAClass() throws Exception {
+        Intent intent = new Intent().putExtra("src", "NDLS").putExtra("dest", "MMCT")
+                .putExtra("date", tomorrow()).putExtra("quota", "GN");
+        SeatAvailabilityResults activity =
+                Robolectric.buildActivity(SeatAvailabilityResults.class, intent).setup().get();
+        RecyclerView trains = ((VeilRecyclerFrameView) activity.findViewById(R.id.seatrec)).getRecyclerView();
+        Screen.settle(() -> trains.getChildCount() > 0);
+        String list = Screen.text(trains);
+        assertTrue(list, list.contains("12952"));
+
+        RecyclerView classes = trains.getChildAt(0).findViewById(R.id.classrec);
+        classes.getChildAt(0).findViewById(R.id.load).performClick();
+        RecyclerView days = trains.getChildAt(0).findViewById(R.id.availabilityrec);
+        Screen.settle(() -> days.getAdapter() != null && days.getChildCount() > 0);
+        String shown = Screen.text(days);
+        assertTrue(shown, shown.matches("(?s).*(AVAILABLE|WL|RAC|REGRET).*"));
+        assertTrue("prediction merged: " + shown, shown.matches("(?s).*(Confirm|Probable|No Chance).*"));
+        assertTrue(Screen.text(classes), Screen.text(classes).contains("\u20b9"));
+    }
+
+    @Test
+    public void refusedClassShowsWhy() throws Exception {
+        String[][] cases = {
+                {"TQ", "5", "The date is outside the Tatkal booking period"},
+                {"GN", "70", "Booking is not allowed for this train, class or date"}};
+        for (String[] refused : cases) {
+            Calendar day = Calendar.getInstance();
+            day.add(Calendar.DAY_OF_YEAR, Integer.parseInt(refused[1]));
+            Intent intent = new Intent().putExtra("src", "NDLS").putExtra("dest", "MMCT").putExtra("quota", refused[0])
+                    .putExtra("date", new SimpleDateFormat("yyyyMMdd", Locale.ENGLISH).format(day.getTime()));
+            SeatAvailabilityResults activity =
+                    Robolectric.buildActivity(SeatAvailabilityResults.class, intent).setup().get();
+            RecyclerView trains = ((VeilRecyclerFrameView) activity.findViewById(R.id.seatrec)).getRecyclerView();
+            Screen.settle(() -> trains.getChildCount() > 0);
+            android.view.View load = ((RecyclerView) trains.getChildAt(0).findViewById(R.id.classrec)).getChildAt(0)
+                    .findViewById(R.id.load);
+            load.performClick();
+            Screen.settle(load::isEnabled);
+            assertEquals(refused[2], org.robolectric.shadows.ShadowToast.getTextOfLatestToast());
+        }
+    }
+
+    @Test
+    public void calendarShowsEachDaysAvailability() throws Exception {
+        Calendar day = Calendar.getInstance();
+        day.add(Calendar.DAY_OF_YEAR, 1);
+        Intent intent = new Intent().putExtra("trno", "12952").putExtra("trname", "Mumbai Rajdhani Express")
+                .putExtra("date", new SimpleDateFormat("HH:mm dd MMM yyyy").format(day.getTime()))
+                .putStringArrayListExtra("classes", new java.util.ArrayList<>(java.util.Arrays.asList("2A", "3A")))
+                .putExtra("quota", "GN").putExtra("frm", "NDLS").putExtra("to", "MMCT");
+        SeatAvailabilityCalendarActivity activity =
+                Robolectric.buildActivity(SeatAvailabilityCalendarActivity.class, intent).setup().get();
+        android.widget.Spinner classes = activity.findViewById(R.id.autoComplete3);
+        Screen.settle(() -> classes.getAdapter() != null);
+        for (int i = 0; i < classes.getCount(); i++) {
+            if (String.valueOf(classes.getItemAtPosition(i)).contains("(3A)")) {
+                classes.setSelection(i);
+            }
+        }
+        Screen.settle(() -> true);
+
+        activity.findViewById(R.id.refresh).performClick();
+        java.util.List<String> labels = new java.util.ArrayList<>();
+        Screen.settle(() -> !dayLabels(activity.calendarView, labels).isEmpty());
+        assertTrue(labels.toString(), labels.stream().anyMatch(l -> l.matches("(AVL|WL|RAC|CUR_AVL).*")));
+    }
+
+    /** The availability labels the calendar's day cells show. */
+    private static java.util.List<String> dayLabels(android.view.View view, java.util.List<String> out) {
+        if (view instanceof android.widget.ImageView
+                && ((android.widget.ImageView) view).getDrawable() instanceof test.DateLabel) {
+            out.add(((test.DateLabel) ((android.widget.ImageView) view).getDrawable()).label);
+        }
+        if (view instanceof android.view.ViewGroup) {
+            for (int i = 0; i < ((android.view.ViewGroup) view).getChildCount(); i++) {
+                dayLabels(((android.view.ViewGroup) view).getChildAt(i), out);
+            }
+        }
+        return out;
+    }
+}
