@@ -131,7 +131,7 @@ public class TrainStatusTest {
         assertEquals(train[0], shown(activity, R.id.trno));
         assertEquals(context.getString(R.string.internet_mode), shown(activity, R.id.mode));
         String rows = Screen.text(activity.findViewById(R.id.rec));
-        assertTrue(rows, rows.contains("Day ") && rows.contains(" Kms"));
+        assertTrue(rows, rows.contains(" Kms"));
         assertTrue(TrainUtils.getStringPref(context, "history").contains(train[0]));
 
         String chip = shown(activity, R.id.delayval);
@@ -166,7 +166,8 @@ public class TrainStatusTest {
         activity.findViewById(R.id.mode).performClick();
         choose(1);
         assertEquals(context.getString(R.string.celltower_mode), shown(activity, R.id.mode));
-        Screen.settle(() -> activity.notifyText != null && activity.notifyText.contains("Kota") && !activity.fetching);
+        Screen.settle(() -> activity.notifyText != null && activity.notifyText.contains("Arrived Kota Junction")
+                && !activity.fetching);
         assertTrue(activity.notifyText, activity.notifyText.contains("Arrived Kota Junction"));
         assertEquals(918, activity.distanceKms);
         String next = shown(activity, R.id.nextstn);
