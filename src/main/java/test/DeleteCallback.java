@@ -9,14 +9,11 @@ import android.provider.Settings;
 import android.view.View;
 import android.widget.TextView;
 
-import androidx.core.content.FileProvider;
 
 import com.norratra.trackmytrain.R;
 import com.norratra.trackmytrain.RailmadadComplaintActivity;
 import com.norratra.trackmytrain.TrainStatusActivity;
 
-import java.io.File;
-import java.io.FileOutputStream;
 import java.io.IOException;
 
 /**
@@ -92,13 +89,7 @@ public final class DeleteCallback implements DialogCallback {
     public static void shareScreenshot(ImageDownloadTask task, Bitmap bitmap) {
         TrainStatusActivity activity = (TrainStatusActivity) task.third;
         try {
-            File dir = new File(activity.getCacheDir(), "images");
-            dir.mkdirs();
-            File file = new File(dir, "shared_status.png");
-            FileOutputStream out = new FileOutputStream(file);
-            bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
-            out.close();
-            Uri uri = FileProvider.getUriForFile(activity, "com.trackmytrain.fileprovider", file);
+            Uri uri = ShareRunnable.saveForSharing(activity, bitmap, "shared_status.png");
             Intent share = new Intent(Intent.ACTION_SEND);
             share.setType("image/*");
             share.putExtra(Intent.EXTRA_STREAM, uri);

@@ -1,5 +1,6 @@
 package test;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
@@ -43,13 +44,7 @@ public final class ShareRunnable implements Runnable {
             Canvas canvas = new Canvas(bitmap);
             canvas.drawColor(Color.WHITE);
             container.draw(canvas);
-            File dir = new File(activity.getCacheDir(), "images");
-            dir.mkdirs();
-            File file = new File(dir, "shared_pnr.png");
-            FileOutputStream out = new FileOutputStream(file);
-            bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
-            out.close();
-            Uri uri = FileProvider.getUriForFile(activity, "com.trackmytrain.fileprovider", file);
+            Uri uri = saveForSharing(activity, bitmap, "shared_pnr.png");
             Intent share = new Intent(Intent.ACTION_SEND);
             share.setType("image/*");
             share.putExtra(Intent.EXTRA_STREAM, uri);
@@ -65,5 +60,16 @@ public final class ShareRunnable implements Runnable {
             shareRow.setVisibility(View.VISIBLE);
             tr.setVisibility(View.VISIBLE);
         }
+    }
+
+    /** Saves the picture in the cache's images folder and gives the FileProvider address other apps can read. */
+    public static Uri saveForSharing(Activity activity, Bitmap bitmap, String name) throws IOException {
+        File dir = new File(activity.getCacheDir(), "images");
+        dir.mkdirs();
+        File file = new File(dir, name);
+        FileOutputStream out = new FileOutputStream(file);
+        bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
+        out.close();
+        return FileProvider.getUriForFile(activity, "com.trackmytrain.fileprovider", file);
     }
 }
