@@ -32,8 +32,8 @@ public final class ApiConfig {
     public static final boolean nativeComplaint = true;
     /** true: a ticket's passengers are fetched from the ticket API. */
     public static final boolean apiEnabled = true;
-    /** true: running status in internet mode uses the live-status API path. */
-    public static final boolean useLiveApi = true;
+    /** true: running status in internet mode uses the live-status API path; false: TrainStatusClient. */
+    public static boolean useLiveApi = true;
     /** false: the train schedule is read from the railway site directly, not through the app's server. */
     public static final boolean useProxy = false;
 }

@@ -5,6 +5,6 @@ package test;
  * shown as a card) or the ticket API (TicketApi, shown on the ticket screen and kept as a trip).
  */
 public final class ServerConfig {
-    public static final boolean migrated = false;
+    public static boolean migrated = false;
     public static final String BASE_URL = ApiConfig.baseUrl;
 }

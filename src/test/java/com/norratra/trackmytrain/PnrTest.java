@@ -30,6 +30,7 @@ import org.robolectric.shadows.ShadowDialog;
 import test.AlertDialog;
 import test.DatabaseHelper;
 import test.PreferenceFile;
+import test.ServerConfig;
 import test.TicketApi;
 import test.TrainTicket;
 import test.TrainUtils;
@@ -96,6 +97,22 @@ public class PnrTest {
     }
 
     @Test
+    public void migratedServiceShowsTheStatusAsACard() throws Exception {
+        ServerConfig.migrated = true;
+        try {
+            PnrActivity activity = Robolectric.buildActivity(PnrActivity.class).setup().get();
+            assertNull(lookUp(activity, PNR));
+            android.view.ViewGroup cards = activity.findViewById(R.id.lscontainer);
+            Screen.settle(() -> cards.getChildCount() > 0);
+            String card = Screen.text(cards);
+            assertTrue(card, card.contains("PNR:   " + PNR) && card.contains("12952"));
+            assertTrue(card, card.contains("NDLS") && card.contains("CNF/B4/33/LB"));
+        } finally {
+            ServerConfig.migrated = false;
+        }
+    }
+
+    @Test
     public void clipboardPnrIsOfferedThenLookedUp() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
         ((android.content.ClipboardManager) app.getSystemService(android.content.Context.CLIPBOARD_SERVICE))
@@ -117,6 +134,31 @@ public class PnrTest {
         assertNull(TrainUtils.getStringPref(activity, "ticket_1111111111"));
         String shown = Screen.text(activity.getWindow().getDecorView());
         assertTrue(shown, shown.contains("PNR not generated yet or Invalid PNR!"));
+    }
+
+    @Test
+    public void unreachableServerIsReportedAndTheSavedTicketShown() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        Robolectric.buildActivity(PNRDisplayActivity.class,
+                new Intent().putExtra("ticket", TicketApi.fetchTicket(app, PNR))).setup();
+        PnrActivity activity = Robolectric.buildActivity(PnrActivity.class).setup().get();
+        // Every https request goes through a proxy on a local port where nothing listens.
+        int closed;
+        try (java.net.ServerSocket socket = new java.net.ServerSocket(0)) {
+            closed = socket.getLocalPort();
+        }
+        System.setProperty("https.proxyHost", "localhost");
+        System.setProperty("https.proxyPort", String.valueOf(closed));
+        try {
+            Intent next = lookUp(activity, PNR);
+            assertEquals(PNR, ((TrainTicket) next.getSerializableExtra("ticket")).pnr);
+            Screen.settle(() -> org.robolectric.shadows.ShadowToast.getLatestToast() != null);
+            assertEquals("Indian Railways Server Down! Please Try after some time....",
+                    org.robolectric.shadows.ShadowToast.getTextOfLatestToast());
+        } finally {
+            System.clearProperty("https.proxyHost");
+            System.clearProperty("https.proxyPort");
+        }
     }
 
     @Test

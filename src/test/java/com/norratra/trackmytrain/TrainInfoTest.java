@@ -82,6 +82,23 @@ public class TrainInfoTest {
     }
 
     @Test
+    public void trainWithoutCoachDataOffersTheOnlineCharts() throws Exception {
+        PnrActivity from = Robolectric.buildActivity(PnrActivity.class).setup().get();
+        ExploreActivity.openTrain(from, "12933");
+        TrainInfoActivity activity = Robolectric.buildActivity(TrainInfoActivity.class,
+                shadowOf(from).getNextStartedActivity()).setup().get();
+        activity.coach(null);
+        test.AlertDialog ask = (test.AlertDialog) org.robolectric.shadows.ShadowDialog.getLatestDialog();
+        String shown = Screen.text(ask.getWindow().getDecorView());
+        assertTrue(shown, shown.contains("Coach Data is unavailable for this train."));
+        ask.getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick();
+        Screen.settle(() -> true);
+        Intent charts = shadowOf(activity).getNextStartedActivity();
+        assertEquals(WebActivity.class.getName(), charts.getComponent().getClassName());
+        assertEquals(test.ApiConfig.chartUrl, charts.getStringExtra("url"));
+    }
+
+    @Test
     public void seatMapMarksPassengerBerths() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
         TrainTicket ticket = TicketApi.fetchTicket(app, PnrTest.PNR);

@@ -4,7 +4,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
-import static org.junit.Assume.assumeTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
@@ -47,6 +46,7 @@ import org.robolectric.shadows.CellIdentityLteBuilder;
 import org.robolectric.shadows.CellInfoLteBuilder;
 import org.robolectric.shadows.ShadowDialog;
 
+import test.ApiConfig;
 import test.DelayCalculator;
 import test.TrainUtils;
 
@@ -73,32 +73,29 @@ public class TrainStatusTest {
 
     /**
      * A train of the data set on its way now (India time) as {number, start date as the screen takes
-     * it, terminus code, terminus name}; null between 14:00 and 15:45, when none runs.
+     * it, terminus code, terminus name}.
      */
     private static String[] runningTrain() {
         Calendar now = Calendar.getInstance(TimeZone.getTimeZone("Asia/Calcutta"));
         int minute = now.get(Calendar.HOUR_OF_DAY) * 60 + now.get(Calendar.MINUTE);
-        String[] train = null;
+        String[] train;
         if (minute < 8 * 60) {
             now.add(Calendar.DAY_OF_MONTH, -1);
             train = new String[]{"12951", null, "NDLS", "New Delhi"};
         } else if (minute < 14 * 60) {
             train = new String[]{"12002", null, "RKMP", "Rani Kamlapati"};
-        } else if (minute >= 17 * 60 + 30) {
+        } else if (minute < 17 * 60 + 30) {
+            train = new String[]{"12933", null, "ADI", "Ahmedabad Junction"};
+        } else {
             train = new String[]{"12951", null, "NDLS", "New Delhi"};
-        } else if (minute >= 15 * 60 + 45) {
-            train = new String[]{"12001", null, "NDLS", "New Delhi"};
         }
-        if (train != null) {
-            SimpleDateFormat date = new SimpleDateFormat("dd-MMM-yyyy", Locale.ENGLISH);
-            date.setTimeZone(now.getTimeZone());
-            train[1] = date.format(now.getTime());
-        }
+        SimpleDateFormat date = new SimpleDateFormat("dd-MMM-yyyy", Locale.ENGLISH);
+        date.setTimeZone(now.getTimeZone());
+        train[1] = date.format(now.getTime());
         return train;
     }
 
     private TrainStatusActivity openRunning(String[] train) {
-        assumeTrue("no train of the data set runs at this hour", train != null);
         Intent intent = new Intent(context, TrainStatusActivity.class).putExtra("trno", train[0])
                 .putExtra("live_date", train[1]);
         return Robolectric.buildActivity(TrainStatusActivity.class, intent).setup().get();
@@ -140,6 +137,22 @@ public class TrainStatusTest {
         assertTrue(shown(activity, R.id.nextstn).length() > 1);
         assertEquals(train[3], shown(activity, R.id.deststn));
         assertTrue(shown(activity, R.id.destnkms), shown(activity, R.id.destnkms).matches("\\d+ Km"));
+    }
+
+    @Test
+    public void internetModeWithoutTheLiveApi() throws Exception {
+        ApiConfig.useLiveApi = false;
+        try {
+            String[] train = runningTrain();
+            TrainStatusActivity activity = openRunning(train);
+            waitForStatus(activity, "");
+            String chip = shown(activity, R.id.delayval);
+            assertTrue(chip, chip.matches("Train is (delayed by|ahead by) .*|.*[Oo]n [Tt]ime.*"));
+            assertTrue(String.valueOf(activity.notifyText), activity.notifyText.startsWith("<html><pre>"));
+            assertEquals(train[3], shown(activity, R.id.deststn));
+        } finally {
+            ApiConfig.useLiveApi = true;
+        }
     }
 
     @Test
