@@ -124,8 +124,18 @@ public class AlarmTest {
         Screen.settle(activity::isFinishing);
 
         assertEquals("Alarm is set!", org.robolectric.shadows.ShadowToast.getTextOfLatestToast());
-        assertTrue(new java.io.File(app.getDir("filesdir", Context.MODE_PRIVATE), "404_10.db").length() > 0);
+        java.io.File towers = new java.io.File(app.getDir("filesdir", Context.MODE_PRIVATE), "404_10.db");
+        assertTrue(towers.length() > 0);
         assertEquals(1, AlarmScheduler.getSavedAlarms(app).size());
+
+        // A carrier whose towers were downloaded once is not downloaded again for the next alarm.
+        assertTrue(towers.delete());
+        AlarmPermissionActivity again = Robolectric.buildActivity(AlarmPermissionActivity.class,
+                new Intent().putExtra("alarm", Screen.alarm("12951", "NDLS", 30, null))).setup().get();
+        again.findViewById(R.id.submit).performClick();
+        Screen.settle(again::isFinishing);
+        assertTrue(again.isFinishing());
+        assertFalse(towers.exists());
     }
 
     @Test
