@@ -780,22 +780,22 @@ public final class Answers {
         return place <= seats + rac ? "RAC " + (place - seats) : wl + (place - seats - rac);
     }
 
-    /** api.service.example/api/messages: a notice of the trains running latest right now. */
+    /** api.service.example/api/messages: a notice of the trains running right now and how late they are. */
     Response messages() {
         long now = System.currentTimeMillis();
-        StringBuilder late = new StringBuilder();
+        StringBuilder running = new StringBuilder();
         for (Train t : data.trains.values()) {
             for (Run run : data.runsAround(t, now, 2, 0)) {
                 int i = run.lastReached(now);
-                if (run.started(now) && !run.ended(now) && i > 0 && run.delayArr(i) >= 15) {
-                    late.append(late.length() > 0 ? ", " : "").append(t.trno).append(' ').append(t.nameEn).append(" (")
-                            .append(lateWords(run.delayArr(i))).append(')');
+                if (run.started(now) && !run.ended(now)) {
+                    running.append(running.length() > 0 ? ", " : "").append(t.trno).append(' ').append(t.nameEn).append(" (")
+                            .append(lateWords(i > 0 ? run.delayArr(i) : 0)).append(')');
                 }
             }
         }
         Map<String, Object> out = new LinkedHashMap<>();
-        if (late.length() > 0) {
-            out.put("msg_in", "Running late now: " + late + ".");
+        if (running.length() > 0) {
+            out.put("msg_in", "Running now: " + running + ".");
             out.put("msg_in_count", 1);
         }
         return Response.json(200, out);

@@ -13,7 +13,8 @@ import java.util.ArrayList;
  * Background work started from the screens; kind picks the job:
  * 0: asks the app's server whether this version must be updated and, if so, shows the update
  * dialog (TaskRunnable2 case 3, payload [use the Play Store ("true"/"false"), link]);
- * 1: fetches the server's in-app and exit messages into the msg_in* and msg_out* preferences;
+ * 1: fetches the server's in-app and exit messages into the msg_in* and msg_out* preferences, then
+ * shows the in-app one on this screen (InAppMessageTask);
  * 3: hides the tooltip and its arrow that TaskRunnable case 0 showed.
  */
 public final class BackgroundTask implements Runnable {
@@ -72,6 +73,7 @@ public final class BackgroundTask implements Runnable {
                 } catch (Exception e) {
                     TrainUtils.logMessage("message fetch failed: " + e);
                 }
+                new InAppMessageTask(activity).run();
                 return;
             default: {
                 TaskRunnable shown = (TaskRunnable) this.target;
