@@ -780,16 +780,14 @@ public final class Answers {
         return place <= seats + rac ? "RAC " + (place - seats) : wl + (place - seats - rac);
     }
 
-    /** api.service.example/api/messages: a notice of the trains running right now and how late they are. */
+    /** api.service.example/api/messages: a notice of the trains running right now (it changes as runs start and end). */
     Response messages() {
         long now = System.currentTimeMillis();
         StringBuilder running = new StringBuilder();
         for (Train t : data.trains.values()) {
             for (Run run : data.runsAround(t, now, 2, 0)) {
-                int i = run.lastReached(now);
                 if (run.started(now) && !run.ended(now)) {
-                    running.append(running.length() > 0 ? ", " : "").append(t.trno).append(' ').append(t.nameEn).append(" (")
-                            .append(lateWords(i > 0 ? run.delayArr(i) : 0)).append(')');
+                    running.append(running.length() > 0 ? ", " : "").append(t.trno).append(' ').append(t.nameEn);
                 }
             }
         }
