@@ -142,23 +142,13 @@ public class PnrTest {
         Robolectric.buildActivity(PNRDisplayActivity.class,
                 new Intent().putExtra("ticket", TicketApi.fetchTicket(app, PNR))).setup();
         PnrActivity activity = Robolectric.buildActivity(PnrActivity.class).setup().get();
-        // Every https request goes through a proxy on a local port where nothing listens.
-        int closed;
-        try (java.net.ServerSocket socket = new java.net.ServerSocket(0)) {
-            closed = socket.getLocalPort();
-        }
-        System.setProperty("https.proxyHost", "localhost");
-        System.setProperty("https.proxyPort", String.valueOf(closed));
-        try {
+        Screen.serverUnreachable(() -> {
             Intent next = lookUp(activity, PNR);
             assertEquals(PNR, ((TrainTicket) next.getSerializableExtra("ticket")).pnr);
             Screen.settle(() -> org.robolectric.shadows.ShadowToast.getLatestToast() != null);
             assertEquals("Indian Railways Server Down! Please Try after some time....",
                     org.robolectric.shadows.ShadowToast.getTextOfLatestToast());
-        } finally {
-            System.clearProperty("https.proxyHost");
-            System.clearProperty("https.proxyPort");
-        }
+        });
     }
 
     @Test

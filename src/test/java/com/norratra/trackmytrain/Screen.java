@@ -53,6 +53,24 @@ final class Screen {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
+    interface Steps {
+        void run() throws Exception;
+    }
+
+    /** Runs steps with every https request sent through a local port where nothing listens. */
+    static void serverUnreachable(Steps steps) throws Exception {
+        try (java.net.ServerSocket socket = new java.net.ServerSocket(0)) {
+            System.setProperty("https.proxyPort", String.valueOf(socket.getLocalPort()));
+        }
+        System.setProperty("https.proxyHost", "localhost");
+        try {
+            steps.run();
+        } finally {
+            System.clearProperty("https.proxyHost");
+            System.clearProperty("https.proxyPort");
+        }
+    }
+
     /** Puts the phone in reach of one LTE cell tower only (what the phone's modem reports). */
     static void nearTower(String mcc, String mnc, int tac, int ci) {
         android.telephony.CellInfoLte cell = org.robolectric.shadows.CellInfoLteBuilder.newBuilder().setRegistered(true)

@@ -156,6 +156,16 @@ public class TrainStatusTest {
     }
 
     @Test
+    public void unreachableServerIsReported() throws Exception {
+        Screen.serverUnreachable(() -> {
+            TrainStatusActivity activity = openRunning(runningTrain());
+            Screen.settle(() -> activity.findViewById(R.id.snackbar_text) != null);
+            assertEquals(context.getString(R.string.railway_server_down),
+                    ((TextView) activity.findViewById(R.id.snackbar_text)).getText().toString());
+        });
+    }
+
+    @Test
     public void unknownTrainIsInvalid() throws Exception {
         open("99999");
         Screen.settle(() -> ShadowDialog.getLatestDialog() != null);
