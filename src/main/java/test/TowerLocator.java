@@ -214,8 +214,8 @@ public abstract class TowerLocator {
                     String[] resStates = ((String) carrierCircles.get(stateMccMnc)).split(",");
                     for (String resState : resStates) {
                         if (requiredStates.contains(resState)) {
-                            // Codes switch to dashes here for the split on "-" before downloading;
-                            // the "ftower" pref suffixes stripped below are switched the same way.
+                            // Codes switch to dashes here so they match the "ftower" pref suffix
+                            // stripped below and the split on "-" before downloading.
                             stateMccMnc = stateMccMnc.replaceAll("_", "-");
                             if (!stateMccMnc.contains(",")) {
                                 winnerMccMncs.add(stateMccMnc);
@@ -233,7 +233,7 @@ public abstract class TowerLocator {
             ArrayList<String> preDowns = TrainUtils.getPrefKeysWithPrefix(a, "ftower");
             for (String dk : preDowns) {
                 // Drops carriers already downloaded, whose pref keys look like "ftower" followed
-                // by the code with an underscore ("ftower404_10" for "404-10").
+                // by the code.
                 winnerMccMncs.remove(dk.replace("ftower", "").replace("_", "-"));
             }
 
