@@ -2,6 +2,7 @@ package test;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.database.Cursor;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -57,8 +58,9 @@ public final class LoadStationTask implements Runnable {
             db.openConnection("unf", false, false);
             final ArrayList<String> names = new ArrayList<>();
             for (Object train : trains) {
-                String trno = (String) ((List) train).get(0);
-                names.add(db.queryColumn("select trname from trains where trno like '" + trno.replace("'", "''") + "';", "trname", "").get(0));
+                try (Cursor cursor = db.database.rawQuery("select trname from trains where trno like ?", new String[]{(String) ((List) train).get(0)})) {
+                    names.add(cursor.moveToFirst() ? cursor.getString(0) : "");
+                }
             }
             db.closeConnection();
             screen.runOnUiThread(new Runnable() {
@@ -66,11 +68,12 @@ public final class LoadStationTask implements Runnable {
                 public void run() {
                     screen.findViewById(R.id.prog).setVisibility(View.GONE);
                     MaterialTextView info = screen.findViewById(R.id.lsinfo);
+                    screen.trainList.setAdapter(new Rows(trains, names));
                     if (trains.isEmpty()) {
                         info.setText("No trains in the next 8 hours");
+                        info.setVisibility(View.VISIBLE);
                         return;
                     }
-                    screen.trainList.setAdapter(new Rows(trains, names));
                     screen.runOnUiThread(new ActionRunnable(15, screen, info, false));
                 }
             });

@@ -1,6 +1,7 @@
 package com.norratra.trackmytrain;
 
 import android.app.DatePickerDialog;
+import android.database.Cursor;
 import android.os.Bundle;
 import android.view.View;
 
@@ -177,7 +178,9 @@ public class TrainBetweenStationsActivity extends BaseActivity {
     /** The station's name in the current language, read once per code. */
     public static String nameOf(DatabaseHelper db, HashMap<String, String> names, String code) {
         if (!names.containsKey(code)) {
-            names.put(code, db.queryColumn("select stname from stdb where stcode like '" + code.replace("'", "''") + "';", "stname", code).get(0));
+            try (Cursor cursor = db.database.rawQuery("select stname from stdb where stcode like ?", new String[]{code})) {
+                names.put(code, cursor.moveToFirst() ? cursor.getString(0) : code);
+            }
         }
         return names.get(code);
     }

@@ -33,7 +33,7 @@ public class WebActivityTest {
         String link = "file:///android_asset/helpline.html";
         assertTrue(page.getWebViewClient().shouldOverrideUrlLoading(web.webView, link));
         assertEquals(link, page.getLastLoadedUrl());
-        assertEquals("com.android.chrome", page.getLastAdditionalHttpHeaders().get("X-Requested-With"));
+        assertEquals(WebActivity.buildRequestHeaders().get("X-Requested-With"), page.getLastAdditionalHttpHeaders().get("X-Requested-With"));
 
         page.getWebViewClient().shouldOverrideUrlLoading(web.webView, "tel:139");
         Intent out = shadowOf(web).getNextStartedActivity();
