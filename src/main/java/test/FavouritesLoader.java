@@ -117,6 +117,9 @@ public final class FavouritesLoader extends RunStatusService {
                         sp3.setAdapter(arrayAdapter1);
                         sp1.setAdapter(stationAdapter1);
                         sp2.setAdapter(stationAdapter2);
+                        // A station that is not on the loaded route (none loaded when the schedule
+                        // failed) is no choice, so Show Availability asks for the details.
+                        if (!sourceStationNames.contains(ofaCallback.fromStation)) ofaCallback.fromStation = null;
                         // indexOf gives -1 when the station is not in the list. The last station
                         // is never in sourceStationNames and the first is never in
                         // destinationStationNames.

@@ -11,14 +11,19 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.norratra.trackmytrain.R;
 import com.norratra.trackmytrain.SeatAvailabilityResults;
 
+import java.text.ParsePosition;
+import java.text.SimpleDateFormat;
 import java.util.ArrayList;
+import java.util.Date;
+import java.util.Locale;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
 
 /**
  * The trains of the seat availability results (layout seatavailability_trainitem): each shows its
- * classes (SeatAvailabilityAdapter2) above the list a class's availability fills.
+ * classes (SeatAvailabilityAdapter2) above the list a class's availability fills, and opens its
+ * availability calendar or a class's booking trend (TrainClickListener 0 and 1).
  */
 public final class SeatTrainAdapter extends AdapterBase {
     public final SeatAvailabilityResults activity;
@@ -73,5 +78,12 @@ public final class SeatTrainAdapter extends AdapterBase {
         RecyclerView availabilityList = view.findViewById(R.id.availabilityrec);
         availabilityList.setLayoutManager(new LinearLayoutManager(activity));
         availabilityList.setAdapter(null);
+        SearchActivityHost host = new SearchActivityHost(activity, new SimpleDateFormat("HH:mm dd MMM yyyy"), activity.quota);
+        JSONArray types = train.optJSONArray("trainType");
+        StationList row = new StationList(classes.trainNumber, train.optString("trainName"), types == null ? "" : types.optString(0),
+                classes.classCodes, classes.sourceCode, classes.destinationCode);
+        Date date = new SimpleDateFormat("yyyyMMdd", Locale.ENGLISH).parse(activity.selectedDate, new ParsePosition(0));
+        view.findViewById(R.id.calendar).setOnClickListener(new TrainClickListener(host, row, date, 0));
+        view.findViewById(R.id.trend).setOnClickListener(new TrainClickListener(host, row, date, 1));
     }
 }

@@ -113,29 +113,62 @@ public class SeatAvailabilityTest {
         }
     }
 
-    @Test
-    public void calendarShowsEachDaysAvailability() throws Exception {
-        Calendar day = Calendar.getInstance();
-        day.add(Calendar.DAY_OF_YEAR, 1);
-        Intent intent = new Intent().putExtra("trno", "12952").putExtra("trname", "Mumbai Rajdhani Express")
-                .putExtra("date", new SimpleDateFormat("HH:mm dd MMM yyyy").format(day.getTime()))
-                .putStringArrayListExtra("classes", new java.util.ArrayList<>(java.util.Arrays.asList("2A", "3A")))
-                .putExtra("quota", "GN").putExtra("frm", "NDLS").putExtra("to", "MMCT");
+    /** The results for NDLS to MMCT tomorrow, with {@code control} of the first train clicked once they are listed. */
+    private static SeatAvailabilityResults clickFirstTrain(int control) throws Exception {
+        Intent intent = new Intent().putExtra("src", "NDLS").putExtra("dest", "MMCT")
+                .putExtra("date", tomorrow()).putExtra("quota", "GN");
+        SeatAvailabilityResults activity =
+                Robolectric.buildActivity(SeatAvailabilityResults.class, intent).setup().get();
+        RecyclerView trains = ((VeilRecyclerFrameView) activity.findViewById(R.id.seatrec)).getRecyclerView();
+        Screen.settle(() -> trains.getChildCount() > 0);
+        trains.getChildAt(0).findViewById(control).performClick();
+        return activity;
+    }
+
+    /** The calendar opened with {@code intent}, its 3A class chosen and Show Availability pressed. */
+    private static SeatAvailabilityCalendarActivity showAvailability(Intent intent) throws Exception {
         SeatAvailabilityCalendarActivity activity =
                 Robolectric.buildActivity(SeatAvailabilityCalendarActivity.class, intent).setup().get();
         android.widget.Spinner classes = activity.findViewById(R.id.autoComplete3);
-        Screen.settle(() -> classes.getAdapter() != null);
+        Screen.settle(() -> activity.findViewById(R.id.prog).getVisibility() == android.view.View.GONE
+                || org.robolectric.shadows.ShadowToast.getTextOfLatestToast() != null);
         for (int i = 0; i < classes.getCount(); i++) {
             if (String.valueOf(classes.getItemAtPosition(i)).contains("(3A)")) {
                 classes.setSelection(i);
             }
         }
         Screen.settle(() -> true);
-
         activity.findViewById(R.id.refresh).performClick();
+        return activity;
+    }
+
+    @Test
+    public void calendarOfATrainShowsEachDaysAvailability() throws Exception {
+        Intent intent = shadowOf(clickFirstTrain(R.id.calendar)).getNextStartedActivity();
+        assertEquals(SeatAvailabilityCalendarActivity.class.getName(), intent.getComponent().getClassName());
+
+        Screen.serverUnreachable(() -> {
+            SeatAvailabilityCalendarActivity failed = showAvailability(intent);
+            String asked = "Please select All Details...";
+            Screen.settle(() -> asked.equals(org.robolectric.shadows.ShadowToast.getTextOfLatestToast()));
+            assertEquals(asked, org.robolectric.shadows.ShadowToast.getTextOfLatestToast());
+            assertTrue("progress ended", failed.findViewById(R.id.refresh).isEnabled());
+        });
+
+        SeatAvailabilityCalendarActivity activity = showAvailability(intent);
         java.util.List<String> labels = new java.util.ArrayList<>();
         Screen.settle(() -> !dayLabels(activity.calendarView, labels).isEmpty());
         assertTrue(labels.toString(), labels.stream().anyMatch(l -> l.matches("(AVL|WL|RAC|CUR_AVL).*")));
+    }
+
+    @Test
+    public void bookingTrendOfAClass() throws Exception {
+        clickFirstTrain(R.id.trend);
+        android.widget.ListView classes = Screen.find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), android.widget.ListView.class);
+        classes.performItemClick(null, 0, 0);
+        Screen.settle(() -> ShadowDialog.getLatestDialog() instanceof com.google.android.material.bottomsheet.BottomSheetDialog);
+        android.widget.TableLayout table = ShadowDialog.getLatestDialog().findViewById(R.id.table);
+        assertTrue(Screen.text(table), table.getChildCount() > 1 && Screen.text(table).contains("Booking Status"));
     }
 
     /** The availability labels the calendar's day cells show. */
