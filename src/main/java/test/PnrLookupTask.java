@@ -23,6 +23,8 @@ public final class PnrLookupTask implements Runnable {
     public final Object obj1;
     public final Object obj2;
     public final boolean toggle;
+    // The dialog that the lookup (flag 0) showed, dismissed when it ends.
+    public LoadingDialog dialog;
 
     public PnrLookupTask(int flag, Object obj1, Object obj2, boolean toggle) {
         this.flag = flag;
@@ -104,11 +106,11 @@ public final class PnrLookupTask implements Runnable {
                     }
                     // Reached after either branch. A throw skips this line, so the outer catch
                     // dismisses the dialog too.
-                    TrainUtils.dismissAlertDialogSafely(activity.progressDialog);
+                    TrainUtils.dismissAlertDialogSafely(dialog);
                 } catch (Exception ex) {
                     TrainUtils.logMessage("in exceptn class");
                     ex.printStackTrace();
-                    TrainUtils.dismissAlertDialogSafely(activity.progressDialog);
+                    TrainUtils.dismissAlertDialogSafely(dialog);
                     // Only unknown-host failures get the no-internet dialog; every other failure
                     // goes to UiRunnable with 0.
                     if (!ex.toString().toLowerCase().contains("unknownhost")) {

@@ -5,7 +5,8 @@ import com.norratra.trackmytrain.TrainStatusActivity;
 /**
  * Called once the row of a main station is on screen after a scroll to the train's position: the
  * scroll request in AppState becomes the tooltip's place, below that row by the share of the way
- * to the next main station that the offset intermediate stations make up, and the row draws it.
+ * to the next main station that the offset intermediate stations make up, and the row draws it; the
+ * intermediate stations then open and the list scrolls to the one at offset.
  */
 public final class ScrollCallback {
     public final TrainStatusActivity activity;
@@ -39,5 +40,12 @@ public final class ScrollCallback {
         AppState.progress = 1.0;
         AppState.pending = 0;
         act.delayAdapter.updateTipView(mainIndex, holder, true);
+        if (offset >= 0) {
+            // The train is at an intermediate station: its stops open below the row as a tap
+            // opens them, and once their list has its adapter the list scrolls down to it.
+            if (!holder.expanded) holder.rowLayout.performClick();
+            if (holder.expanded) TrainStatusActivity.waitForAdapter(holder.expandedList,
+                    (ExpandedRouteAdapter) holder.expandedList.getAdapter(), new ToStringBuilder(holder, act, offset, 1), Clock.now());
+        }
     }
 }

@@ -3,11 +3,14 @@ package test;
 import android.app.Activity;
 import android.content.Context;
 
+import com.norratra.trackmytrain.TrainStatusActivity;
+
 import java.io.File;
 
 /**
  * A callback handed over for later, by kind:
  * 0 ("Ok" after the update apk is downloaded): opens the apk at the given path for installing;
+ * 1 (the intermediate stations of a running-status row are listed): scrolls to the train's one;
  * 12 (the speech engine became ready): speaks the status text it was given.
  */
 public final class ToStringBuilder implements Callback2 {
@@ -34,6 +37,15 @@ public final class ToStringBuilder implements Callback2 {
             case 0:
                 FileOpener.open((Activity) owner, new File((String) first));
                 return;
+            case 1: {
+                // The intermediate stations below a main row (owner) are listed: the screen's
+                // list (first) scrolls to the one second rows below it.
+                RegistrationCallback scroll = new RegistrationCallback();
+                scroll.target = new ScrollTarget(owner, new ScrollInfo(first, (Integer) second));
+                ((TrainStatusActivity) first).stationRecycler.post(
+                        new SmoothScrollRunnable(scroll, -(Integer) second * 70f * TrainStatusActivity.screenDensity));
+                return;
+            }
             default:
                 ((AppInitializer) owner).maybeSpeak((Context) first, (String) second);
         }

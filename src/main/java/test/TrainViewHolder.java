@@ -15,7 +15,7 @@ import com.norratra.trackmytrain.R;
  * stations that opens below it. routeView is the intermediate list and tipView its container, as
  * the expand and collapse steps name them.
  */
-public final class TrainViewHolder extends ViewHolderBase {
+public final class TrainViewHolder extends StationViewHolder {
     public final TrainStatusAdapter adapter;
     public final View dayHeader;
     public final ConstraintLayout rowLayout;

@@ -60,7 +60,7 @@ public class CoachActivity extends BaseActivity {
         engine.setText("Engine \u21e6");
         engine.setBackgroundResource(R.drawable.engine_res);
         coachLayout.addView(engine);
-        int first = 0;
+        int first = -1;
         for (int i = 0; i < coaches.length; i++) {
             coaches[i] = coaches[i].trim();
             TextView coachView = (TextView) inflater.inflate(R.layout.coach_item, coachLayout, false);
@@ -72,8 +72,9 @@ public class CoachActivity extends BaseActivity {
                 first = i;
             }
         }
-        // Starts on the first coach with seats when no passenger's coach is known.
-        if (passengers == null || passengers.size() == 0) {
+        // Starts on the first coach with seats when no passenger's coach is in the rake.
+        if (first == -1) {
+            first = 0;
             for (int i = coaches.length - 1; i >= 0; i--) {
                 if (layoutOf(coaches[i]) != 0) {
                     first = i;

@@ -221,7 +221,9 @@ public class PnrActivity extends BaseActivity {
 
         // Network work stays off the UI thread. PnrHolder receives this activity so it can report
         // the result back.
-        new Thread(new PnrLookupTask(DEFAULT_VALUE, this, pnr, notify)).start();
+        PnrLookupTask lookup = new PnrLookupTask(DEFAULT_VALUE, this, pnr, notify);
+        lookup.dialog = progressDialog;
+        new Thread(lookup).start();
     }
 
 

@@ -190,6 +190,7 @@ public class PnrTest {
             MatrixCursor cursor = new MatrixCursor(new String[] {"body"});
             cursor.addRow(new Object[] {"Your ticket PNR: " + PNR + " Trn:12952 Dt:12-12 Frm NDLS"});
             cursor.addRow(new Object[] {"Hello, no ticket here"});
+            cursor.addRow(new Object[] {"PNR: 8512340967 Trn:12002 Frm NDLS"});
             return cursor;
         }
 
@@ -228,10 +229,15 @@ public class PnrTest {
         shadowOf(activity).grantPermissions(Manifest.permission.READ_SMS);
         activity.onRequestPermissionsResult(shadowOf(activity).getLastRequestedPermission().requestCode,
                 new String[] {Manifest.permission.READ_SMS}, new int[] {0});
-        Intent[] next = new Intent[1];
-        Screen.settle(() -> (next[0] = shadowOf(activity).getNextStartedActivity()) != null
-                && next[0].hasExtra("ticket"));
-        assertNotNull("ticket screen opened", next[0]);
-        assertEquals(PNR, ((TrainTicket) next[0].getSerializableExtra("ticket")).pnr);
+        java.util.Set<String> opened = new java.util.HashSet<>();
+        Screen.settle(() -> {
+            Intent next = shadowOf(activity).getNextStartedActivity();
+            if (next != null && next.hasExtra("ticket")) {
+                opened.add(((TrainTicket) next.getSerializableExtra("ticket")).pnr);
+            }
+            return opened.size() == 2 && ShadowDialog.getShownDialogs().stream().noneMatch(android.app.Dialog::isShowing);
+        });
+        assertEquals(new java.util.HashSet<>(java.util.Arrays.asList(PNR, "8512340967")), opened);
+        assertTrue("no dialog left on screen", ShadowDialog.getShownDialogs().stream().noneMatch(android.app.Dialog::isShowing));
     }
 }

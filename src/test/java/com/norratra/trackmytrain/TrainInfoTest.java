@@ -110,6 +110,15 @@ public class TrainInfoTest {
         Screen.settle(() -> screen.seatMap.getChildCount() > 0);
         assertEquals("Coach B4", ((TextView) screen.findViewById(R.id.coachname)).getText().toString());
         assertEquals("berths 33 and 36 marked", 2, marked(screen.seatMap));
+
+        // an RAC passenger has no coach of the rake: the first coach with seats is shown
+        PNRDisplayActivity rac = Robolectric.buildActivity(PNRDisplayActivity.class,
+                new Intent().putExtra("ticket", TicketApi.fetchTicket(app, "4123098765"))).setup().get();
+        rac.seat(null);
+        CoachActivity racScreen = Robolectric.buildActivity(CoachActivity.class, shadowOf(rac).getNextStartedActivity()).setup().get();
+        Screen.settle(() -> racScreen.seatMap.getChildCount() > 0);
+        String coachName = ((TextView) racScreen.findViewById(R.id.coachname)).getText().toString();
+        assertTrue(coachName, coachName.startsWith("Coach ") && racScreen.seatMap.getChildCount() > 0);
     }
 
     private static int marked(android.view.View view) {

@@ -198,6 +198,25 @@ public class TrainStatusTest {
     }
 
     @Test
+    public void trainAtAnIntermediateStationOpensItsStopsAndScrollsThere() throws Exception {
+        grantLocation();
+        // A tower at Sawai Madhopur (towers.txt: 404 10 2163 34611), the third stop after New Delhi before Kota.
+        Screen.nearTower("404", "10", 2163, 34611);
+        TrainStatusActivity activity = open("12952");
+        waitForStatus(activity, "");
+        activity.findViewById(R.id.mode).performClick();
+        choose(1);
+        RecyclerView rows = activity.findViewById(R.id.rec);
+        Screen.settle(() -> String.valueOf(activity.notifyText).contains("Sawai Madhopur") && !activity.fetching
+                && rows.findViewHolderForAdapterPosition(0) instanceof test.TrainViewHolder
+                && ((test.TrainViewHolder) rows.findViewHolderForAdapterPosition(0)).expanded);
+        RecyclerView stops = rows.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.middlestns);
+        assertTrue(Screen.text(stops), Screen.text(stops.getChildAt(2)).contains("Sawai Madhopur"));
+        shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(2));
+        assertTrue("scrolled to the stop", stops.getChildAt(2).getGlobalVisibleRect(new android.graphics.Rect()));
+    }
+
+    @Test
     public void cellTowerModeExplainsWhyNoCellIsSeen() throws Exception {
         grantLocation();
         TelephonyManager telephony = (TelephonyManager) context.getSystemService(Context.TELEPHONY_SERVICE);
@@ -304,6 +323,10 @@ public class TrainStatusTest {
         View kota = rows.getLayoutManager().findViewByPosition(5);
         assertTrue(Screen.text(kota), Screen.text(kota).contains("Kota Junction"));
 
+        if (((test.TrainViewHolder) rows.getChildViewHolder(kota)).expanded) {
+            // the train is between Kota and New Delhi now, so their stops are open already: a tap closes them
+            kota.findViewById(R.id.row).performClick();
+        }
         kota.findViewById(R.id.row).performClick();
         Screen.settle(() -> Screen.text(kota.findViewById(R.id.middlestns)).contains("Hazrat Nizamuddin"));
         String between = Screen.text(kota.findViewById(R.id.middlestns));
