@@ -70,14 +70,19 @@ public class SeatAvailabilityTest {
         assertEquals("GN", results.getStringExtra("quota"));
     }
 
-    @Test
-    public void resultsShowAvailabilityOfAClass() throws Exception {
-        Intent intent = new Intent().putExtra("src", "NDLS").putExtra("dest", "MMCT")
-                .putExtra("date", tomorrow()).putExtra("quota", "GN");
+    /** The trains of the seat results from NDLS to MMCT on date (yyyyMMdd) in quota, once they are listed. */
+    private static RecyclerView results(String quota, String date) throws Exception {
+        Intent intent = new Intent().putExtra("src", "NDLS").putExtra("dest", "MMCT").putExtra("quota", quota).putExtra("date", date);
         SeatAvailabilityResults activity =
                 Robolectric.buildActivity(SeatAvailabilityResults.class, intent).setup().get();
         RecyclerView trains = ((VeilRecyclerFrameView) activity.findViewById(R.id.seatrec)).getRecyclerView();
         Screen.settle(() -> trains.getChildCount() > 0);
+        return trains;
+    }
+
+    @Test
+    public void resultsShowAvailabilityOfAClass() throws Exception {
+        RecyclerView trains = results("GN", tomorrow());
         String list = Screen.text(trains);
         assertTrue(list, list.contains("12952"));
 
@@ -99,12 +104,7 @@ public class SeatAvailabilityTest {
         for (String[] refused : cases) {
             Calendar day = Calendar.getInstance();
             day.add(Calendar.DAY_OF_YEAR, Integer.parseInt(refused[1]));
-            Intent intent = new Intent().putExtra("src", "NDLS").putExtra("dest", "MMCT").putExtra("quota", refused[0])
-                    .putExtra("date", new SimpleDateFormat("yyyyMMdd", Locale.ENGLISH).format(day.getTime()));
-            SeatAvailabilityResults activity =
-                    Robolectric.buildActivity(SeatAvailabilityResults.class, intent).setup().get();
-            RecyclerView trains = ((VeilRecyclerFrameView) activity.findViewById(R.id.seatrec)).getRecyclerView();
-            Screen.settle(() -> trains.getChildCount() > 0);
+            RecyclerView trains = results(refused[0], new SimpleDateFormat("yyyyMMdd", Locale.ENGLISH).format(day.getTime()));
             android.view.View load = ((RecyclerView) trains.getChildAt(0).findViewById(R.id.classrec)).getChildAt(0)
                     .findViewById(R.id.load);
             load.performClick();
@@ -113,16 +113,11 @@ public class SeatAvailabilityTest {
         }
     }
 
-    /** The results for NDLS to MMCT tomorrow, with {@code control} of the first train clicked once they are listed. */
+    /** The results for NDLS to MMCT tomorrow, with {@code control} of the first train clicked. */
     private static SeatAvailabilityResults clickFirstTrain(int control) throws Exception {
-        Intent intent = new Intent().putExtra("src", "NDLS").putExtra("dest", "MMCT")
-                .putExtra("date", tomorrow()).putExtra("quota", "GN");
-        SeatAvailabilityResults activity =
-                Robolectric.buildActivity(SeatAvailabilityResults.class, intent).setup().get();
-        RecyclerView trains = ((VeilRecyclerFrameView) activity.findViewById(R.id.seatrec)).getRecyclerView();
-        Screen.settle(() -> trains.getChildCount() > 0);
+        RecyclerView trains = results("GN", tomorrow());
         trains.getChildAt(0).findViewById(control).performClick();
-        return activity;
+        return (SeatAvailabilityResults) trains.getContext();
     }
 
     /** The calendar opened with {@code intent}, its 3A class chosen and Show Availability pressed. */

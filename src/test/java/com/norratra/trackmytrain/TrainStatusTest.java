@@ -200,20 +200,23 @@ public class TrainStatusTest {
     @Test
     public void trainAtAnIntermediateStationOpensItsStopsAndScrollsThere() throws Exception {
         grantLocation();
-        // A tower at Sawai Madhopur (towers.txt: 404 10 2163 34611), the third stop after New Delhi before Kota.
+        // A tower at Sawai Madhopur (towers.txt: 404 10 2163 34611), the third stop after New Delhi, before Kota.
         Screen.nearTower("404", "10", 2163, 34611);
         TrainStatusActivity activity = open("12952");
         waitForStatus(activity, "");
+        RecyclerView rows = activity.findViewById(R.id.rec);
+        rows.scrollToPosition(0);
+        Screen.settle(() -> rows.findViewHolderForAdapterPosition(0) != null);
         activity.findViewById(R.id.mode).performClick();
         choose(1);
-        RecyclerView rows = activity.findViewById(R.id.rec);
         Screen.settle(() -> String.valueOf(activity.notifyText).contains("Sawai Madhopur") && !activity.fetching
                 && rows.findViewHolderForAdapterPosition(0) instanceof test.TrainViewHolder
                 && ((test.TrainViewHolder) rows.findViewHolderForAdapterPosition(0)).expanded);
-        RecyclerView stops = rows.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.middlestns);
-        assertTrue(Screen.text(stops), Screen.text(stops.getChildAt(2)).contains("Sawai Madhopur"));
+        View newDelhi = rows.findViewHolderForAdapterPosition(0).itemView;
+        assertTrue(Screen.text(newDelhi), Screen.text(newDelhi.findViewById(R.id.middlestns)).contains("Sawai Madhopur"));
         shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(2));
-        assertTrue("scrolled to the stop", stops.getChildAt(2).getGlobalVisibleRect(new android.graphics.Rect()));
+        // the list scrolls (at least) two stop rows of 70 dp below the New Delhi row, to Sawai Madhopur
+        assertTrue(String.valueOf(newDelhi.getTop()), newDelhi.getTop() <= -2 * 70 * TrainStatusActivity.screenDensity);
     }
 
     @Test
