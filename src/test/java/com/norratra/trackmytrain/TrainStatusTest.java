@@ -209,7 +209,7 @@ public class TrainStatusTest {
         Screen.settle(() -> rows.findViewHolderForAdapterPosition(0) != null);
         activity.findViewById(R.id.mode).performClick();
         choose(1);
-        Screen.settle(() -> String.valueOf(activity.notifyText).contains("Sawai Madhopur") && !activity.fetching
+        Screen.settle(() -> String.valueOf(activity.notifyText).contains("Arrived Sawai Madhopur") && !activity.fetching
                 && rows.findViewHolderForAdapterPosition(0) instanceof test.TrainViewHolder
                 && ((test.TrainViewHolder) rows.findViewHolderForAdapterPosition(0)).expanded);
         View newDelhi = rows.findViewHolderForAdapterPosition(0).itemView;
