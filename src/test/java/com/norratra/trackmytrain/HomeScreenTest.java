@@ -90,7 +90,8 @@ public class HomeScreenTest {
         ((TextView) activity.findViewById(R.id.src)).setText("New Delhi");
         ((TextView) activity.findViewById(R.id.dest)).setText("New Delhi");
         activity.searchtr(activity.findViewById(R.id.src));
-        shadowOf(Looper.getMainLooper()).idle();
+        // the first snackbar makes way for the second
+        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1));
         assertEquals(activity.getString(R.string.same_stations), snackbar(activity));
         assertNull(shadowOf(activity).getNextStartedActivity());
     }
