@@ -373,7 +373,10 @@ public final class Answers {
         status.put("last_known_distance", km);
         status.put("last_known_event", event);
         status.put("statusMessage", message);
-        status.put("delayData", delays);
+        if (run.started(now)) {
+            // a run not yet started has no delays to report
+            status.put("delayData", delays);
+        }
         status.put("cancellation", Json.obj("fully_cancelled", false));
         return Json.obj("data_available", true, "availableStatusData", status);
     }

@@ -214,6 +214,7 @@ public class ExploreActivity extends BaseActivity {
                 db.closeConnection();
                 TrainUtils.logMessage("fetched size final: "+ fetched2.size());
             } catch (Exception e) {
+                db.closeConnection();
             }
             SearchAdapter adapter2 = new SearchAdapter
                     (exploreActivity, exploreActivity, fetched2, new String[]{"STATION"},0);

@@ -1,5 +1,6 @@
 package com.norratra.trackmytrain;
 
+import android.database.Cursor;
 import android.os.Bundle;
 import android.text.InputType;
 import android.view.View;
@@ -107,8 +108,8 @@ public class LiveStationActivity extends BaseActivity {
         srcView.addTextChangedListener(srcwatcher);
         destView.addTextChangedListener(destWatcher);
 
-        srcView.setInputType(InputType.TYPE_TEXT_FLAG_NO_SUGGESTIONS);
-        destView.setInputType(InputType.TYPE_TEXT_FLAG_NO_SUGGESTIONS);
+        srcView.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_FLAG_NO_SUGGESTIONS);
+        destView.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_FLAG_NO_SUGGESTIONS);
 
         findViewById(R.id.load).setOnClickListener(new ClickDispatcher(3,this));
 
@@ -171,15 +172,20 @@ public class LiveStationActivity extends BaseActivity {
         if(dest.trim().equals(""))
             dest=null;
         DatabaseHelper db = new DatabaseHelper(liveStationActivity);
-        // Double quotes are doubled so the name stays inside the "..." literal. A LIKE without
-        // wildcards matches the whole name, apart from any '%' or '_' the user typed.
-        String query = "select stcode from stdb where stname like \""+src.replace("\"", "\"\"")+"\";";
+        // The names are passed as parameters. A LIKE without wildcards matches the whole name,
+        // apart from any '%' or '_' the user typed.
+        String query = "select stcode from stdb where stname like ?;";
         db.openConnection("unf", false, false);
-        ArrayList<String> stcode = db.queryColumn(query,"stcode",null);
-        // With no destination, the text "null" is placed in the quotes. That normally matches
-        // nothing, so the default "" is returned as the code.
-        query = "select stcode from stdb where stname like \""+(dest == null ? null : dest.replace("\"", "\"\""))+"\";";
-        ArrayList<String> stcode2 = db.queryColumn(query,"stcode","");
+        ArrayList<String> stcode = new ArrayList<>();
+        try (Cursor cursor = db.database.rawQuery(query, new String[]{src})) {
+            stcode.add(cursor.moveToFirst() ? cursor.getString(0) : null);
+        }
+        // With no destination, the text "null" is looked up. That normally matches nothing, so
+        // "" is taken as the code.
+        ArrayList<String> stcode2 = new ArrayList<>();
+        try (Cursor cursor = db.database.rawQuery(query, new String[]{String.valueOf(dest)})) {
+            stcode2.add(cursor.moveToFirst() ? cursor.getString(0) : "");
+        }
         db.closeConnection();
 
         // The source lookup uses a default of null, so a null first value means the station name

@@ -109,9 +109,9 @@ public class PNRDisplayActivity extends BaseActivity {
         TableLayout tb_l = (TableLayout) findViewById(R.id.container);
 
         // Only as many rows are filled as both the table and the passenger list allow. Row i+1 is
-        // used because row 0 is the header, so the last passenger index read is one less than this
-        // bound.
-        for (int i = 0 ; i < Math.min(tb_l.getChildCount(),ticket.passengers.size()) ;i++){
+        // used because row 0 is the header, so the table holds one passenger row fewer than its
+        // children.
+        for (int i = 0 ; i < Math.min(tb_l.getChildCount() - 1,ticket.passengers.size()) ;i++){
             TrainUtils.logMessage(i);
             Passenger p = (Passenger) ticket.passengers.get(i);
             String name = "Passenger "+(i+1);
@@ -308,8 +308,8 @@ public class PNRDisplayActivity extends BaseActivity {
         try {
             myDbHelper.openConnection("unf", false, false);
             // Single quotes are doubled so the train number stays inside the SQL string literal.
-            // If there is no matching row, get(0) throws, the exception is caught, and no coach
-            // screen opens.
+            // If there is no matching row, reading the null row throws, the exception is caught,
+            // and no coach screen opens.
             String[] queryResult = (String[]) myDbHelper.queryRows("select coach,trname,reversal,rake from trains where trno like '" + String.valueOf(ticket.trainNumber).replace("'", "''") + "';").get(0);
             myDbHelper.closeConnection();
             String coach = queryResult[0];
@@ -318,11 +318,12 @@ public class PNRDisplayActivity extends BaseActivity {
             String rake = queryResult[3];
             TrainInfoActivity.openCoachScreen(ticket.trainNumber+"",name,activity,rake,coach,reversal,ticket.passengers);
         } catch (Exception e) {
+            myDbHelper.closeConnection();
         }
     }
 
     public void share(View view ){
-        TrainUtils.fetchInBackground(activity, "shared_pnr", "pnr");
+        TrainUtils.fetchInBackground(activity, "shared_pnr", ticket.pnr);
         Uri bmpUri = null;
         String fileName = "shared_pnr";
         View v1 = findViewById(android.R.id.content);

@@ -149,7 +149,8 @@ public class PnrActivity extends BaseActivity {
         // The date field holds epoch seconds, so it is scaled to milliseconds; for example
         // 1700000000 becomes 1700000000000 ms.
         Date journey_date = new Date(Long.parseLong(date) * 1000);
-        day_tv.setText(context.dayFormat.format(journey_date));
+        // showPnr runs on each lookup's own thread, so each call formats with its own copy.
+        day_tv.setText(((SimpleDateFormat) context.dayFormat.clone()).format(journey_date));
 
 
         TextView tdays = view.findViewById(R.id.tdays);
@@ -528,11 +529,9 @@ public class PnrActivity extends BaseActivity {
 
 
         PnrActivity activity = thisActivity;
-        // This dialog is kept in a static field, so it is shared by every instance of the activity
-        // and created only once.
-        if (TicketApi.sharedDialog == null) {
-            TicketApi.sharedDialog = new AlertDialogBuilder(activity).create();
-        }
+        // This dialog is kept in a static field; it is made anew for each instance of the
+        // activity, so it always shows in the window of the screen that is open.
+        TicketApi.sharedDialog = new AlertDialogBuilder(activity).create();
         sharedHelper = TicketApi.sharedDialog;
 
 
@@ -749,6 +748,7 @@ public class PnrActivity extends BaseActivity {
 
 
         } catch (Exception e) {
+            db.closeConnection();
         }
 
     }

@@ -104,6 +104,7 @@ public final void onCreate(Bundle savedInstanceState) {
 	catch(Exception exc)
 	{
 		exc.printStackTrace();
+		stationsdb.closeConnection();
 	}
 	// Clears shared search state so a previous search does not carry over into the new screen.
 	SearchState.destination=null;
@@ -128,8 +129,8 @@ public final void onCreate(Bundle savedInstanceState) {
 	sourceInput.addTextChangedListener(source_watcher);
 	destInput.addTextChangedListener(destWatcher);
 	
-	sourceInput.setInputType(InputType.TYPE_TEXT_FLAG_NO_SUGGESTIONS);
-	destInput.setInputType(InputType.TYPE_TEXT_FLAG_NO_SUGGESTIONS);
+	sourceInput.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_FLAG_NO_SUGGESTIONS);
+	destInput.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_FLAG_NO_SUGGESTIONS);
 	
 	// Restores the last searched source and destination text saved by searchtr.
 	if(TrainUtils.getStringPref(this,"prevsrc")!=null)

@@ -338,8 +338,8 @@ public class SeatAvailabilityCalendarActivity extends BaseActivity {
             JSONArray stationList = schedule.getJSONArray("stationList");
             HashMap localNames = new HashMap();
             // station names stored locally take precedence over the ones from the response
+            DatabaseHelper databaseHelper = new DatabaseHelper(this.activity);
             try {
-                DatabaseHelper databaseHelper = new DatabaseHelper(this.activity);
                 databaseHelper.openConnection("unf", false, false);
                 Iterator it = databaseHelper.queryRows("select * from stdb;").iterator();
                 while (it.hasNext()) {
@@ -348,6 +348,7 @@ public class SeatAvailabilityCalendarActivity extends BaseActivity {
                 }
                 databaseHelper.closeConnection();
             } catch (Exception ignored) {
+                databaseHelper.closeConnection();
             }
             for (int i = 0; i < stationList.length(); i++) {
                 JSONObject station = stationList.getJSONObject(i);

@@ -298,12 +298,12 @@ public class TrainInfoActivity extends BaseActivity {
         // Other handlers read this field, so it must be set before any of them can run.
         activity = this;
         TrainUtils.runInBackground(this);
-        TrainUtils.fetchInBackground(activity, "train_info", trainNo);
         final Bundle extras = getIntent().getExtras();
 
         // The extras must hold "runsondays", "runsondates" and "type", because these values are
         // trimmed without a null check.
         trainNo = extras.getString("trno");
+        TrainUtils.fetchInBackground(activity, "train_info", trainNo);
         trainName = extras.getString("trname");
         String days = extras.getString("runsondays").trim();
         String valid = extras.getString("runsondates").trim();

@@ -71,9 +71,8 @@ public class TrainSearchActivity extends BaseActivity {
         searchView.setThreshold(0);
         final Dialog dummyDialog = new Dialog(activity);
 
-        // Density is cut to a whole number, so 1.5 becomes 1 and 2.75 becomes 2. All pixel sizes
-        // below use this value.
-        final int scale = (int) getResources().getDisplayMetrics().density;
+        // The display density, such as 1.5 or 2.75. All pixel sizes below use this value.
+        final float scale = getResources().getDisplayMetrics().density;
 
         ArrayList<TrainItem> items = new ArrayList<TrainItem>();
 
@@ -133,8 +132,8 @@ public class TrainSearchActivity extends BaseActivity {
                     LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT);
 
             int top = 65;
-            // The row height is 65 times the whole-number density; a scale of 3 gives 195 px.
-            int etop = scale * top;
+            // The row height is 65 times the density; a scale of 2.75 gives 178 px.
+            int etop = (int) (scale * top);
             params.height = etop;
 
             // Show at most the ten most recent searches
@@ -170,7 +169,7 @@ public class TrainSearchActivity extends BaseActivity {
                 tr.setBackgroundColor(activity.getResources().getColor(R.color.black));
 
                 TableRow.LayoutParams lp = new TableRow.LayoutParams(
-                        TableRow.LayoutParams.MATCH_PARENT, (int) (scale * 0.5));
+                        TableRow.LayoutParams.MATCH_PARENT, (int) (scale * 0.5 + 0.5));
                 tr.setLayoutParams(lp);
                 ll.addView(tr);
             }

@@ -770,7 +770,7 @@ public class TrainStatusActivity extends BaseActivity {
                 }
 
                 try {
-                    String delayJsonString = delayData.toString();
+                    String delayJsonString = delayData == null ? null : delayData.toString();
                     TrainUtils.logMessage("Delay Vals from Internet: " + delayJsonString);
                     boolean applied = applyDelayResult(notifyMsg[0], notifyMsg[1], notifyMsg[2], notifyMsg[5], started);
                     // When delays cannot be applied or the run has not started, every main station
@@ -1281,9 +1281,9 @@ public class TrainStatusActivity extends BaseActivity {
     public final void scrollToStation(int position, String message, boolean restrictScroll) {
         new Thread(new TrainStatusRunnable(this, 20)).start();
         TrainUtils.logMessage("pos requested is " + position);
-        // A position equal to the station count means no station was resolved, so the scroll state
-        // is cleared and nothing is scrolled.
-        if (position == stationCodes.size()) {
+        // A position equal to the station count, or -1 from indexOf, means no station was
+        // resolved, so the scroll state is cleared and nothing is scrolled.
+        if (position == stationCodes.size() || position == -1) {
             TrainUtils.showRedSnackbar(bottomPanel, "Use This Mode Inside Train Only!", true);
             AppState.clear();
             return;

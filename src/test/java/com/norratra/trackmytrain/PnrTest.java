@@ -97,6 +97,45 @@ public class PnrTest {
     }
 
     @Test
+    public void aPartyAsLargeAsTheTableFillsEveryRow() throws Exception {
+        TrainTicket ticket = TicketApi.fetchTicket(RuntimeEnvironment.getApplication(), PNR);
+        while (ticket.passengers.size() < 7) {
+            ticket.passengers.add(ticket.passengers.get(0));
+        }
+        PNRDisplayActivity screen = Robolectric.buildActivity(PNRDisplayActivity.class,
+                new Intent().putExtra("ticket", ticket)).setup().get();
+        android.view.ViewGroup table = screen.findViewById(R.id.container);
+        for (int i = 1; i < table.getChildCount(); i++) {
+            assertEquals(android.view.View.VISIBLE, table.getChildAt(i).getVisibility());
+        }
+    }
+
+    @Test
+    public void noInternetDialogShowsOnTheScreenThatIsOpen() throws Exception {
+        Robolectric.buildActivity(PnrActivity.class).setup().destroy();
+        // The service answers in its newer form, whose lookups report a missing connection in a dialog.
+        PnrActivity activity = Robolectric.buildActivity(PnrActivity.class).setup().get();
+        // A proxy name that no resolver knows gives the app an unknown-host failure, as with no internet.
+        System.setProperty("https.proxyHost", "no-such-host.invalid");
+        System.setProperty("https.proxyPort", "443");
+        ServerConfig.migrated = true;
+        try {
+            lookUp(activity, PNR);
+            Screen.settle(() -> activity.sharedHelper.isShowing());
+        } finally {
+            ServerConfig.migrated = false;
+            System.clearProperty("https.proxyHost");
+            System.clearProperty("https.proxyPort");
+        }
+        android.content.Context owner = activity.sharedHelper.getContext();
+        while (!(owner instanceof android.app.Activity) && owner instanceof android.content.ContextWrapper) {
+            owner = ((android.content.ContextWrapper) owner).getBaseContext();
+        }
+        assertTrue(activity.sharedHelper.isShowing());
+        assertEquals(activity, owner);
+    }
+
+    @Test
     public void migratedServiceShowsTheStatusAsACard() throws Exception {
         ServerConfig.migrated = true;
         try {

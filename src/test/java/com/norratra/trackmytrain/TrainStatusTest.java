@@ -409,4 +409,17 @@ public class TrainStatusTest {
         assertEquals(140, towardsC[1]);
         assertEquals(130 + 48, atA - towardsC[0]);
     }
+
+    @Test
+    public void runNotYetStartedSaysSo() throws Exception {
+        // Tomorrow's run of a daily train: the live answer has no delays yet.
+        Calendar tomorrow = Calendar.getInstance(TimeZone.getTimeZone("Asia/Calcutta"));
+        tomorrow.add(Calendar.DAY_OF_MONTH, 1);
+        SimpleDateFormat date = new SimpleDateFormat("dd-MMM-yyyy", Locale.ENGLISH);
+        date.setTimeZone(tomorrow.getTimeZone());
+        TrainStatusActivity activity = openRunning(new String[]{"12951", date.format(tomorrow.getTime())});
+        waitForStatus(activity, "");
+        assertEquals(context.getString(R.string.trn_didnt_start), shown(activity, R.id.delayval));
+        assertEquals(View.VISIBLE, activity.findViewById(R.id.delay).getVisibility());
+    }
 }

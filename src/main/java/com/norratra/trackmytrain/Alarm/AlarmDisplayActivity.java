@@ -250,6 +250,8 @@ public class AlarmDisplayActivity extends BaseActivity {
         if (player != null) {
 
             player.stop();
+            player.release();
+            player = null;
         }
 
         if(alarmIcon != null) {
