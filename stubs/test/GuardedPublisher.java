@@ -1,10 +1,22 @@
-// Stand-in for firebase-components' RestrictedPublisher (a publisher that only allows the declared event types; with none declared it rejects every event).
+// Stand-in for firebase-components' RestrictedPublisher (a publisher that passes on only events of the declared types and rejects any other).
 package test;
 
+import java.util.Set;
+
 public class GuardedPublisher implements EventPublisher {
+    public final Set allowedTypes;
+    public final EventPublisher delegate;
+
+    public GuardedPublisher(Set allowedTypes, EventPublisher delegate) {
+        this.allowedTypes = allowedTypes;
+        this.delegate = delegate;
+    }
 
     @Override
     public void publish(Object event) {
-        throw new MissingDependencyException("Attempting to publish an undeclared event " + event + ".");
+        if (!allowedTypes.contains(event.getClass())) {
+            throw new MissingDependencyException("Attempting to publish an undeclared event " + event + ".");
+        }
+        delegate.publish(event);
     }
 }

@@ -114,9 +114,9 @@ public final class AnalyticsTask implements Runnable {
         }
     }
     /**
-     * The event goes into obj2 and the listener into obj3, which is what case 1 expects.
+     * The raw event goes into obj2 and the listener into obj3, which is what case 1 expects.
      */
-    public AnalyticsTask(EventManager eventRecorder, EventObj eveT, Callback listener, int type){
+    public AnalyticsTask(EventManager eventRecorder, RawEvent eveT, Callback listener, int type){
         this.type = type;
         obj2 = eveT;
         obj3 = listener;

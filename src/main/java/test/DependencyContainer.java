@@ -16,6 +16,8 @@ public final class DependencyContainer implements ValueProvider, ComponentLookup
     public final Object parent;
     public final Object setDependencies;
     public final int mode;
+    // The declared event types; set in mode 3 only.
+    public Set publishedEvents;
 
     public DependencyContainer(ComponentSource callbacksProvider, ValueProvider lazyProvider) {
         // Mode 1 uses the shared default providers for the first three fields.
@@ -38,13 +40,13 @@ public final class DependencyContainer implements ValueProvider, ComponentLookup
             throw new MissingDependencyException("Attempting to request an undeclared dependency " + cls + ".");
         }
         Object instance = ((ComponentLookup) this.parent).getInstance(cls);
-        // A requested EventPublisher is not returned directly; a GuardedPublisher is returned in
-        // its place.
+        // A requested EventPublisher is not returned directly; a GuardedPublisher that passes on
+        // only the declared event types is returned in its place.
         if (!cls.equals(EventPublisher.class)) {
             return instance;
         }
         EventPublisher publisher = (EventPublisher) instance;
-        return new GuardedPublisher();
+        return new GuardedPublisher(this.publishedEvents, publisher);
     }
 
     @Override
@@ -187,6 +189,7 @@ public final class DependencyContainer implements ValueProvider, ComponentLookup
         this.deferredDependencies = Collections.unmodifiableSet(deferredSet);
         this.setDependencies = Collections.unmodifiableSet(directMultiSet);
         Collections.unmodifiableSet(providerMultiSet);
+        this.publishedEvents = definition.eventTypes;
         this.parent = parentLookup;
     }
 }

@@ -20,7 +20,9 @@ public enum FieldType {
     public Object defaultValue;
 
     /**
-     * The argument is discarded, so defaultValue stays null for every constant.
+     * The argument is kept as defaultValue; ENUM and MESSAGE have none, so theirs is null.
      */
-    FieldType(Serializable o) {}
+    FieldType(Serializable o) {
+        defaultValue = o;
+    }
 }

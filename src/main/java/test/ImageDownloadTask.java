@@ -100,16 +100,15 @@ public final class ImageDownloadTask implements Runnable {
                 ArrayList list = new ArrayList();
                 String[] selectionArgs = {appId, String.valueOf(lastRowId)};
                 Cursor cursor = null;
-                // Starts at the previous page's bound, so a page whose rows all fail to parse
-                // leaves lastRowId unchanged.
+                // Starts at the previous page's bound; every row read, parsed or not, moves it on.
                 long maxRowId = lastRowId;
                 try {
                     // Ordered by rowid and limited to 1000, so each pass covers the next 1000 rows
                     // after lastRowId; for example, rowids 1 to 2500 take three full passes and a
                     // fourth that finds nothing.
                     cursor = database.getDatabase().query("raw_events", new String[]{"rowid", "name", "timestamp", "metadata_fingerprint", "data", "realtime"}, "app_id = ? and rowid > ?", selectionArgs, null, null, "rowid", "1000");
-                    // The only exit from the loop: when a page comes back empty the method returns
-                    // without reaching finishDefaultParameters below.
+                    // When a page comes back empty the method returns without reaching
+                    // finishDefaultParameters below.
                     if (!cursor.moveToFirst()) {
                         return;
                     }
@@ -123,8 +122,9 @@ public final class ImageDownloadTask implements Runnable {
                             builder = (EventBundleBuilder) ProtoSerializer.mergeFrom(EventBundle.newBuilder(), blob);
                         } catch (IOException e) {
                             database.getLogger().error.logArgs(AppLogger.wrapId(appId), e, "Data loss. Failed to merge raw event. appId");
-                            // Skips this row only; it is never rewritten and does not advance
-                            // maxRowId, because that is updated only from rows added to the list.
+                            // Skips this row only; it is never rewritten, but maxRowId moves past it
+                            // (rows come in rowid order) so the next page does not read it again.
+                            maxRowId = rowId;
                             continue;
                         }
                         String string = cursor.getString(1);
@@ -230,6 +230,11 @@ public final class ImageDownloadTask implements Runnable {
                         maxRowId = rowId;
                     }
                     i++;
+                }
+                // A page that moved the bound no further (its query failed) ends the method as an
+                // empty page does, instead of querying the same rows again.
+                if (maxRowId == lastRowId) {
+                    return;
                 }
                 lastRowId = maxRowId;
             }

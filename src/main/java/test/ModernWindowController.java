@@ -26,7 +26,7 @@ public final class ModernWindowController extends InsetsControllerBase {
     }
 
     @Override
-    public final void setAppearanceLightStatusBars(boolean light) {
+    public final void setAppearanceLightNavigationBars(boolean light) {
         Window window = this.window;
         if (light) {
             // The window may be null; then only the insets controller is updated.
@@ -47,7 +47,7 @@ public final class ModernWindowController extends InsetsControllerBase {
     }
 
     @Override
-    public final void setAppearanceLightNavigationBars(boolean light) {
+    public final void setAppearanceLightStatusBars(boolean light) {
         Window window = this.window;
         if (light) {
             if (window != null) {

@@ -285,7 +285,7 @@ public final class TaskRunnable2 implements Runnable {
                 MeasurementLogger logger = service.logger;
                 ReferrerService referrerService = (ReferrerService) this.payload;
                 // A null payload means the referrer service is not bound yet; only a warning is
-                // logged, and the case still runs to its throwing end.
+                // logged, and the case still runs to its end.
                 if (referrerService != null) {
                     Bundle bundle = new Bundle();
                     bundle.putString("package_name", request.packageName);
@@ -310,10 +310,7 @@ public final class TaskRunnable2 implements Runnable {
                 WorkScheduler ownerScheduler = ((MeasurementRuntime) owner.service).scheduler;
                 MeasurementRuntime.checkInitialized(ownerScheduler);
                 ownerScheduler.checkOnWorkerThread();
-                // Case 9 never returns normally: after the referrer work it ends in unreachable()
-                // and throw null, so the caller always sees an exception.
-                MeasurementRuntime.unreachable();
-                throw null;
+                return;
             }
             case 10: {
                 MeasurementRuntime runtime = (MeasurementRuntime) this.target;

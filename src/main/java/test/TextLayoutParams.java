@@ -93,7 +93,8 @@ public final class TextLayoutParams {
                 || textPaint.getLetterSpacing() != param.textPaint.getLetterSpacing()
                 || !TextUtils.equals(textPaint.getFontFeatureSettings(),
                 param.textPaint.getFontFeatureSettings())
-                || textPaint.getFlags() != param.textPaint.getFlags()) {
+                || textPaint.getFlags() != param.textPaint.getFlags()
+                || textPaint.isElegantTextHeight() != param.textPaint.isElegantTextHeight()) {
             return false;
         }
         // Locale lists exist only from API 24, so older devices compare the single text locale
@@ -126,9 +127,7 @@ public final class TextLayoutParams {
      */
     @Override
     public int hashCode() {
-        // The hash also mixes in elegant text height, which equals does not compare, so unequal
-        // objects may share a hash. Font feature settings are left out of the hash, which is still
-        // consistent with equals.
+        // Font feature settings are left out of the hash, which is still consistent with equals.
         final int deviceSdk = Build.VERSION.SDK_INT;
         if (deviceSdk >= 24) {
             return Objects.hash(textPaint.getTextSize(), textPaint.getTextScaleX(),

@@ -534,8 +534,10 @@ public class TypedHolder implements MenuPresenterListener, EventReceiver, Breadc
             if (!element.tag.isBlock) {
                 return;
             }
-            TreeNode parent = node.parent();
-            if (parent instanceof TextItem) {
+            // A block followed by a text sibling gets a space, so "<div>One</div>Two" reads "One Two".
+            Node parent = element.parent();
+            if (parent != null && element.siblingIndex + 1 < parent.childNodeSize()
+                    && parent.childNodesList().get(element.siblingIndex + 1) instanceof TextItem) {
                 StringBuilder sb = (StringBuilder) this.value;
                 if (!TextItem.endsWithSpace(sb)) {
                     sb.append(' ');

@@ -58,7 +58,7 @@ RandomAccess {
 
     @Override
     public Object removeAt(int index) {
-        // This passes removal through to the delegate and does change it.
-        return this.delegate.removeAt(index);
+        // Removal would change the delegate, so it is refused.
+        throw new UnsupportedOperationException();
     }
 }
