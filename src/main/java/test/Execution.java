@@ -28,7 +28,7 @@ public final class Execution extends ExecutionRecord {
         if (o == this) {
             return true;
         }
-        if (!(o instanceof ExecutionRecord)) {
+        if (!(o instanceof Execution)) {
             return false;
         }
         Execution other = (Execution) o;

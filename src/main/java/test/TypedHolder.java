@@ -165,10 +165,10 @@ public class TypedHolder implements MenuPresenterListener, EventReceiver, Breadc
             case 8:
                 ProtoOutputStream output = (ProtoOutputStream) this.value;
                 output.writeTag(fieldNumber, 0);
-                output.writeInt32NoTag(value);
+                output.writeUInt32NoTag(value);
                 return;
             default:
-                ((LiteProtoOutputStream)this.value).writeInt32(fieldNumber, value);
+                ((LiteProtoOutputStream)this.value).writeUInt32(fieldNumber, value);
         }
     }
 
@@ -305,18 +305,18 @@ public class TypedHolder implements MenuPresenterListener, EventReceiver, Breadc
     }
 
     /**
-     * A plain int32 goes to the unsigned varint writer as it stands. A negative value therefore
-     * takes the long varint form, and its sign is kept by the reader rather than by the encoding.
+     * A negative int32 is sign-extended to the ten-byte varint form, so int64 readers decode the
+     * same value.
      */
     public void writeInt32(int fieldNumber, int value) throws IOException {
         switch(this.type) {
             case 8:
                 ProtoOutputStream output = (ProtoOutputStream) this.value;
                 output.writeTag(fieldNumber, 0);
-                output.writeUInt32NoTag(value);
+                output.writeInt32NoTag(value);
                 return;
             default:
-                ((LiteProtoOutputStream)this.value).writeUInt32(fieldNumber, value);
+                ((LiteProtoOutputStream)this.value).writeInt32(fieldNumber, value);
         }
     }
 
