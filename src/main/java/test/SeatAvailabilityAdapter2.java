@@ -161,8 +161,8 @@ public final class SeatAvailabilityAdapter2 extends AdapterBase {
                         throw ex;
                     }
                 }
-                // Without the general quota's availability there is nothing to show: its refusal is the answer.
-                if (seatAvl[0] == null && !errors.isEmpty()) throw errors.get(0);
+                // When no quota answered there is nothing to show: the refusal is the answer.
+                if (seatAvl[0] == null && tatkalSA[0] == null && pTatkalSA[0] == null && !errors.isEmpty()) throw errors.get(0);
                 ArrayList<AvailabilityItem> finalSeatAvailabilityArrayItems = new ArrayList<>();
                 // start with the general quota items
                 if (seatAvl[0] != null) {
@@ -247,8 +247,8 @@ public final class SeatAvailabilityAdapter2 extends AdapterBase {
                 new SimpleDateFormat("EEE  dd MMM");
                 //sort them
                 Collections.sort(finalSeatAvailabilityArrayItems, new CellComparator(7));
-                // seatAvl[0] must be non-null here, because the general fare is taken from it.
-                return new AvailabilityData(29, (String) seatAvl[0].fare, finalSeatAvailabilityArrayItems, false);
+                // The general fare is taken from seatAvl[0]; without it the fare is unknown ("0").
+                return new AvailabilityData(29, seatAvl[0] != null ? (String) seatAvl[0].fare : "0", finalSeatAvailabilityArrayItems, false);
             }
         } catch (Throwable throwable) {
             // Rethrows checked exceptions from join() or the fetches without declaring them.
