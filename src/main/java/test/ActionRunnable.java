@@ -214,8 +214,8 @@ public final class ActionRunnable implements Runnable {
             case 7:
                 String trainNo = (String) this.value;
                 AlarmActivity alarmActivity = (AlarmActivity) this.target;
+                DatabaseHelper dbHelper = new DatabaseHelper(alarmActivity.activity);
                 try {
-                    DatabaseHelper dbHelper = new DatabaseHelper(alarmActivity.activity);
                     dbHelper.openConnection("unf", false, false);
 
                     // Escape quotes so the train number stays inside the SQL literal
@@ -279,10 +279,11 @@ public final class ActionRunnable implements Runnable {
                         // preserves route order.
                         alarmActivity.stations.put(row[0], stname + arrstr);
                     }
-                    // The connection is closed only on success; the catch path leaves it as it is.
+                    // The connection is closed on success here and on failure in the catch.
                     dbHelper.closeConnection();
                     alarmActivity.runOnUiThread(new DispatchTask(port_static, this));
                 } catch (Exception e) {
+                    dbHelper.closeConnection();
                     // Nulling stations signals failure before the error action is posted to the UI
                     // thread.
                     alarmActivity.stations = null;

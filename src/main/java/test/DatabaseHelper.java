@@ -75,14 +75,17 @@ public final class DatabaseHelper {
 
             final byte[] buffer = new byte[1024];
             int length;
-            // read returns -1 at end of stream; a zero-length read just writes nothing and loops
-            // again.
-            while ((length = myInput.read(buffer)) >= 0) {
-                myOutput.write(buffer, 0, length);
+            try {
+                // read returns -1 at end of stream; a zero-length read just writes nothing and
+                // loops again.
+                while ((length = myInput.read(buffer)) >= 0) {
+                    myOutput.write(buffer, 0, length);
+                }
+                myOutput.flush();
+            } finally {
+                myInput.close();
+                myOutput.close();
             }
-            myOutput.flush();
-            myInput.close();
-            myOutput.close();
             TrainUtils.logMessage(destination.length() / 1024L + "Kb finished copying db from assets in : " + (new Date().getTime() - _time) + " ms");
         } catch (Exception e) {
             throw new RuntimeException(e);

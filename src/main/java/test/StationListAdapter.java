@@ -182,8 +182,7 @@ public final class StationListAdapter extends AdapterBase {
                 }
 
                 textViewHolder.durationView.setText((CharSequence)duration);
-                // A cancelled row keeps whatever text colour the recycled view last had; only the
-                // typeface is set.
+                // A cancelled row is shown bold in red, whatever the recycled view last had.
                 boolean isCancelled = item.cancelled;
 
                 MaterialTextView destView = textViewHolder.detailView;
@@ -191,6 +190,7 @@ public final class StationListAdapter extends AdapterBase {
                     destView.setText((CharSequence)"Cancelled");
                     Typeface boldTypeface = Typeface.DEFAULT_BOLD;
                     destView.setTypeface((Typeface)boldTypeface);
+                    destView.setTextColor(destView.getContext().getColor(R.color.newred));
                 } else {
                     destView.setTypeface((Typeface)null, 0);
                     destView.setTextColor(0xFF888888);
@@ -202,10 +202,11 @@ public final class StationListAdapter extends AdapterBase {
                 int green = Color.parseColor((String)"#008000");
                 String runDays = item.runDays;
                 TextView daysView = textViewHolder.locationView;
-                // Colour is left unchanged here, so a recycled view keeps its previous colour for
-                // "-".
+                // "-" is grey like a train that runs on some days only, whatever the recycled view
+                // last had.
                 if (runDays == null) {
                     daysView.setText((CharSequence)"-");
+                    daysView.setTextColor(Color.parseColor((String)"#AAA9AD"));
 
                 } else if (runDays.equals("1111111")) {
                     daysView.setText((CharSequence)"Daily");
