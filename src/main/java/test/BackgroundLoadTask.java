@@ -125,9 +125,9 @@ public final class BackgroundLoadTask extends AsyncTask {
                         }
                         TrainUtils.logMessage(" finished till test part_3  in " + (new Date().getTime() - activity.lastUpdateTime) + " ms");
                         try {
-                            // Any failure from here to the station lookup only prints a stack
-                            // trace. The lists filled so far stay partly built, and the route loop
-                            // below still runs on them.
+                            // Any failure from here to the station lookup prints a stack trace
+                            // and is thrown on, so the route loop below never runs on lists that
+                            // are only partly built.
                             String[] routeRow = (String[]) activity.stationAdapter.queryRows("select stcode,dist from routes where trno like '" + String.valueOf(activity.trainNumber).replace("'", "''") + "';").get(0);
                             activity.stationCodes = Arrays.asList(routeRow[0].split(","));
                             for (String distance : routeRow[1].split(",")) {
@@ -193,6 +193,7 @@ public final class BackgroundLoadTask extends AsyncTask {
                             }
                         } catch (Exception e) {
                             e.printStackTrace();
+                            throw e;
                         }
                         long endTime4 = new Date().getTime();
                         TrainUtils.logMessage(" finished till moved part  in " + (endTime4 - activity.lastUpdateTime) + " ms");
@@ -257,6 +258,11 @@ public final class BackgroundLoadTask extends AsyncTask {
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
+                    // A failed load closes the connection and, as an unknown train does, sets
+                    // loading so onPostExecute skips its setup; the failure is shown instead.
+                    activity.stationAdapter.closeConnection();
+                    activity.loading = true;
+                    activity.runOnUiThread(new TrainStatusRunnable(activity, 0));
                 }
                 long nextLastUpdate2 = Clock.now();
                 TrainUtils.logMessage("background task finished in " + (nextLastUpdate2 - activity.lastUpdateTime) + " ms");
@@ -299,7 +305,8 @@ public final class BackgroundLoadTask extends AsyncTask {
                 Void result2 = (Void) obj;
                 super.onPostExecute(result2);
                 TrainStatusActivity activity = (TrainStatusActivity) this.target;
-                // When loading is true, the train lookup failed and none of the list setup is run.
+                // When loading is true, the train lookup or the load failed and none of the list
+                // setup is run.
                 if (!activity.loading) {
                     activity.stationRecycler.post(new PostLoadRunnable(this, 0));
                     activity.saveHistory(false);

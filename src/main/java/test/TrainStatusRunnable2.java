@@ -29,8 +29,8 @@ public final class TrainStatusRunnable2 implements Runnable {
                     trainStatusActivity.errorText.setVisibility(View.VISIBLE);
                     trainStatusActivity.errorText.setText(StreamUtils.translate(errorMessage, LocaleHelper.getCurrentLanguage()));
                     // The translated text is replaced by the formatted rescheduled string when the
-                    // message mentions a reschedule.
-                    if (errorMessage.contains("Rescheduled")) {
+                    // message says by how much the train is rescheduled.
+                    if (errorMessage.contains("Rescheduled By ")) {
                         // Skip "Rescheduled By " to keep only the remaining text
                         int i = errorMessage.indexOf("Rescheduled By") + 15;
                         trainStatusActivity.errorText.setText(String.format(trainStatusActivity.self.getResources().getString(R.string.train_rescheduled_by),
@@ -45,7 +45,7 @@ public final class TrainStatusRunnable2 implements Runnable {
             case 1:
                 trainStatusActivity.errorText.setVisibility(View.VISIBLE);
                 trainStatusActivity.errorText.setText(StreamUtils.translate(errorMessage, LocaleHelper.getCurrentLanguage()));
-                if (errorMessage.contains("Rescheduled")) {
+                if (errorMessage.contains("Rescheduled By ")) {
                     int i = errorMessage.indexOf("Rescheduled By") + 15;
                     trainStatusActivity.errorText.setText(String.format(trainStatusActivity.self.getResources().getString(R.string.train_rescheduled_by),
                             errorMessage.substring(i)));
@@ -54,7 +54,7 @@ public final class TrainStatusRunnable2 implements Runnable {
             default:
                 trainStatusActivity.errorText.setVisibility(View.VISIBLE);
                 trainStatusActivity.errorText.setText(StreamUtils.translate(errorMessage, LocaleHelper.getCurrentLanguage()));
-                if (errorMessage.contains("Rescheduled")) {
+                if (errorMessage.contains("Rescheduled By ")) {
                     int i = errorMessage.indexOf("Rescheduled By") + 15;
                     trainStatusActivity.errorText.setText(String.format(trainStatusActivity.self.getResources().getString(R.string.train_rescheduled_by),
                             errorMessage.substring(i)));

@@ -409,4 +409,29 @@ public class TrainStatusTest {
         assertEquals(140, towardsC[1]);
         assertEquals(130 + 48, atA - towardsC[0]);
     }
+
+    @Test
+    public void rescheduleWithoutItsTimeShowsTheMessageAsSent() throws Exception {
+        TrainStatusActivity activity = open("12951");
+        waitForStatus(activity, "");
+        new test.TrainStatusRunnable2(activity, "Rescheduled", 0).run();
+        assertEquals("Rescheduled", shown(activity, R.id.err_msg));
+        new test.TrainStatusRunnable2(activity, "Train has been Rescheduled", 1).run();
+        assertEquals("Train has been Rescheduled", shown(activity, R.id.err_msg));
+        new test.TrainStatusRunnable2(activity, "Rescheduled By 02:30 Hrs", 1).run();
+        assertEquals("Train is rescheduled by 02:30 Hrs", shown(activity, R.id.err_msg));
+    }
+
+    @Test
+    public void trainWithoutItsRouteIsReportedAndNotKept() throws Exception {
+        android.database.sqlite.SQLiteDatabase db = android.database.sqlite.SQLiteDatabase.openDatabase(
+                new java.io.File(context.getDir("filesdir", Context.MODE_PRIVATE), "unf.db").getPath(), null, 0);
+        db.execSQL("delete from routes where trno like '12951'");
+        db.close();
+        TrainStatusActivity activity = open("12951");
+        Screen.settle(() -> !dialogText().isEmpty());
+        assertTrue(dialogText(), dialogText().contains(context.getString(R.string.crash_trstatus_msg)));
+        assertFalse(activity.running);
+        assertFalse(String.valueOf(TrainUtils.getStringPref(context, "history")).contains("12951"));
+    }
 }
