@@ -262,10 +262,10 @@ public final class DispatchTask implements Runnable {
             case 14: {
                 LauncherActivity activity1 = (LauncherActivity) p;
                 // This runs off the UI thread and finishes by posting case 13 to the UI thread.
+                LauncherActivity context = activity1.launcherActivity;
+                DatabaseHelper db = new DatabaseHelper(context);
                 try {
                     TrainUtils.logMessage("setting tmp src,dest..");
-                    LauncherActivity context = activity1.launcherActivity;
-                    DatabaseHelper db = new DatabaseHelper(context);
                     db.openConnection("unf",false,false);
                     String fd= TrainUtils.getStringPref(activity1.launcherActivity,"prevdest");
                     String sr= TrainUtils.getStringPref(activity1.launcherActivity,"prevsrc");
@@ -280,13 +280,13 @@ public final class DispatchTask implements Runnable {
                         LauncherActivity.signatureHash=(String) db.queryColumn("select stcode from stdb where stname " +
                                 "like '"+sr.replace("'", "''")+"';", "stcode", "").get(0);
                     }
-                    // Any exception is swallowed, so legacy database cleanup and the case 13
-                    // handoff still happen.
+                    // Any exception is swallowed after closing the connection, so legacy database
+                    // cleanup and the case 13 handoff still happen.
                     db.closeConnection();
                     TrainUtils.logMessage("done setted tmp src,dest.. : "+LauncherActivity.signatureHash+" , "
                             +LauncherActivity.sourceName);
                 } catch (Exception ignored) {
-
+                    db.closeConnection();
                 }
                 TrainUtils.deleteLegacyDatabases(activity1.launcherActivity);
                 activity1.launcherActivity.runOnUiThread(new DispatchTask(13,this));
@@ -363,7 +363,8 @@ public final class DispatchTask implements Runnable {
                 int height=0;
                 // The view is measured at its natural height, then collapsed to 0 and made
                 // visible, so the animation grows it from 0 to the measured height.
-                v.measure(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
+                v.measure(View.MeasureSpec.makeMeasureSpec(esth.itemView.getWidth(), View.MeasureSpec.EXACTLY),
+                        View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED));
                 height = v.getMeasuredHeight();
                 v.getLayoutParams().height=0;
                 v.setVisibility(View.VISIBLE);

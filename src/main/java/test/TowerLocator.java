@@ -167,24 +167,24 @@ public abstract class TowerLocator {
             TrainUtils.logMessage("returning current mcc mnc: " + currentMccMncs);
             for (String s : currentMccMncs) {
                 for (String key : (Set<String>) airtelCircles.keySet()) {
-                    // Substring match, so "404_4" also matches the key "404_40,404_94"; a SIM may
-                    // be counted under more than one carrier.
-                    if (key.contains(s)) {
+                    // Whole-code match, so "404_4" does not match the key "404_40,404_94"; a SIM
+                    // is counted only under the carriers whose keys list its code.
+                    if (Arrays.asList(key.split(",")).contains(s)) {
                         currentCircles.add("airtel");
                     }
                 }
                 for (String key : (Set<String>) viCircles.keySet()) {
-                    if (key.contains(s)) {
+                    if (Arrays.asList(key.split(",")).contains(s)) {
                         currentCircles.add("vi");
                     }
                 }
                 for (String key : (Set<String>) bsnlCircles.keySet()) {
-                    if (key.contains(s)) {
+                    if (Arrays.asList(key.split(",")).contains(s)) {
                         currentCircles.add("bsnl");
                     }
                 }
                 for (String key : (Set<String>) jioCircles.keySet()) {
-                    if (key.contains(s)) {
+                    if (Arrays.asList(key.split(",")).contains(s)) {
                         currentCircles.add("jio");
                     }
                 }

@@ -13,6 +13,7 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Date;
 import java.util.Locale;
+import java.util.TimeZone;
 
 import javax.net.ssl.HttpsURLConnection;
 
@@ -26,6 +27,9 @@ import org.json.JSONObject;
  */
 public abstract class TrainRunningClient {
     public static final SimpleDateFormat timeFormat = new SimpleDateFormat("HH:mm", Locale.ENGLISH);
+    static {
+        timeFormat.setTimeZone(TimeZone.getTimeZone("UTC"));
+    }
     /**
      * Always asks for the next 8 hours (nHr). A null destination sends an empty jToStation. The
      * result holds one List of ten strings per train, in the order built at line 135.
@@ -148,8 +152,7 @@ public abstract class TrainRunningClient {
             // Expected time measured from the start of the current half of the day
             Date alightTime1 = timeFormat.parse(departTime);
             // Both parses fall on the same epoch day, so the subtraction gives raw millis.
-            // Formatting them uses the default zone, so 14:20 against 12:00 gives 02:20 only under
-            // UTC.
+            // timeFormat works in UTC, so formatting them gives 02:20 for 14:20 against 12:00.
             long diff = timeFormat.parse(endDate).getTime();
             long newTime = alightTime1.getTime() - diff;
             String shiftedTime = timeFormat.format(new Date(newTime));

@@ -414,9 +414,9 @@ public final class TrainStatusAdapter extends AdapterBase {
 
 
             ConstraintLayout.LayoutParams lp = (ConstraintLayout.LayoutParams) delv.getLayoutParams();
-            int pixels = (int) (Train.getResources().getDisplayMetrics().density);
-            // The density is truncated to an int before use, so a 1.5 density screen counts as 1;
-            // the first row gets 5 units more margin.
+            float pixels = Train.getResources().getDisplayMetrics().density;
+            // The margin is in dp scaled by the screen density; the first row gets 5 dp more
+            // margin.
             int margin = (int) (AppState.scale * 120.0 * pixels);
             if (position == 0) {
                 margin += 5 * pixels;
@@ -466,8 +466,8 @@ public final class TrainStatusAdapter extends AdapterBase {
         TrainStatusActivity Train = this.Train;
         String[] items0 = {"1", "2", "3", "4", "5", "6", "7", "8", "9", "10", "11", "12", "13", "14", "15", "16", "17", "18", "19", "20", "21", "22", "23", "24", "25", "26", "27", "28", "29", "30", "31", "32", "33", "34", "35"};
         String[] items1 = items0;
+        DatabaseHelper db = new DatabaseHelper(Train);
         try {
-            DatabaseHelper db = new DatabaseHelper(Train);
             db.openConnection("unf", false, false);
 
             // Quotes are doubled so the station code cannot break out of the SQL literal
@@ -492,6 +492,7 @@ public final class TrainStatusAdapter extends AdapterBase {
 
         } catch (Exception e) {
             e.printStackTrace();
+            db.closeConnection();
         }
 
 
