@@ -128,8 +128,8 @@ public class WebActivity extends BaseActivity {
 
     @Override
     public final void onDestroy() {
-        // The cache and history are cleared while the web view is still alive, then the web view
-        // is destroyed, before the base class tears the activity down.
+        // The cache and history are cleared while the web view is still alive, before the base
+        // class tears the activity down.
         webView.clearCache(true);
         webView.clearHistory();
         webView.destroy();
