@@ -10,17 +10,15 @@ public class AlarmReceiver extends BroadcastReceiver {
 
 
     @Override
-    public final void onReceive(Context context, Intent in) {
+    public final void onReceive(Context context, Intent intent) {
 
-       ImageDownloadTask imageDownloadTask = new ImageDownloadTask(
+       new Thread(new ImageDownloadTask(
                 2,
                 this,
                 context,
-                in,
+                intent,
                 false
-            );
-       Thread thread = new Thread(imageDownloadTask);
-       thread.start();
+            )).start();
     }
 
 }
