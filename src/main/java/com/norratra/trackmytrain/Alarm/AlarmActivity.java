@@ -24,7 +24,6 @@ import test.AlarmRecord;
 import test.AlarmRecordClickListener;
 import test.AlarmScheduler;
 import test.AlertDialogBuilder;
-import test.AlertParams;
 import test.BaseActivity;
 import test.DatabaseHelper;
 import test.DialogChoiceListener;
@@ -99,7 +98,7 @@ public class AlarmActivity extends BaseActivity {
 
 	}
 
-	public void back(View w) {
+	public void back(View view) {
 
 		finish();
 
@@ -119,15 +118,15 @@ public class AlarmActivity extends BaseActivity {
 
 		} else {
 
-			final CustomAutoCompleteView autoView = (CustomAutoCompleteView) activity.findViewById(R.id.choose_train);
+			final CustomAutoCompleteView autoView = activity.findViewById(R.id.choose_train);
 
 			//IMP - for showing full suggestion list when focus
 			autoView.setThreshold(0);
 
 
-			ArrayList<TrainItem> ac_trains = new ArrayList();
+			ArrayList<TrainItem> trains = new ArrayList();
 
-			// Any failure opening or reading the database is swallowed, leaving ac_trains empty or
+			// Any failure opening or reading the database is swallowed, leaving trains empty or
 			// partly filled; the adapter is still built from it.
 			try {
 
@@ -140,7 +139,7 @@ public class AlarmActivity extends BaseActivity {
 
 
 
-				java.util.ArrayList<String[]> fetched = (java.util.ArrayList<String[]>) dbh.queryRows("select trno,trname,sound,trname_en" +
+				ArrayList<String[]> fetched = dbh.queryRows("select trno,trname,sound,trname_en" +
 						" from trains;");
 
 
@@ -151,7 +150,7 @@ public class AlarmActivity extends BaseActivity {
 
 					// Each row must have four columns in the order of the select: trno, trname,
 					// sound, trname_en.
-					ac_trains.add(new TrainItem(row[0], row[1], row[2],row[3]));
+					trains.add(new TrainItem(row[0], row[1], row[2],row[3]));
 
 				}
 
@@ -160,7 +159,7 @@ public class AlarmActivity extends BaseActivity {
 				dbh.closeConnection();
 
 
-				TrainUtils.logMessage("fetched size final: " + ac_trains.size());
+				TrainUtils.logMessage("fetched size final: " + trains.size());
 
 			} catch (Exception e) {
 
@@ -169,7 +168,7 @@ public class AlarmActivity extends BaseActivity {
 
 
 
-			final TrainSearchAdapter adapter = new TrainSearchAdapter(activity, activity, ac_trains, new String[]{"TRAIN"},autoView);
+			final TrainSearchAdapter adapter = new TrainSearchAdapter(activity, activity, trains, new String[]{"TRAIN"},autoView);
 
 
 			// Views are changed through runOnUiThread, so this method may be called from a
@@ -179,12 +178,12 @@ public class AlarmActivity extends BaseActivity {
 		}
 
 
-		RadioGroup group = (RadioGroup)activity.findViewById(R.id.radio);
+		RadioGroup group = activity.findViewById(R.id.radio);
 
-		MaterialTextView disclaim = (MaterialTextView)activity.findViewById(R.id.disclaimer);
+		MaterialTextView disclaimer = activity.findViewById(R.id.disclaimer);
 
 
-		group.setOnCheckedChangeListener(new RadioChangeListener(activity, disclaim));
+		group.setOnCheckedChangeListener(new RadioChangeListener(activity, disclaimer));
 
 
 		// Also called from onResume, so the history is rebuilt each time the screen comes back.
@@ -209,7 +208,7 @@ public class AlarmActivity extends BaseActivity {
 	public final void showHistory() {
 
 
-		final LinearLayout his = (LinearLayout)findViewById(R.id.his);
+		final LinearLayout history = findViewById(R.id.his);
 
 		ArrayList<AlarmRecord> alarms = AlarmScheduler.getSavedAlarms(activity);
 
@@ -217,17 +216,16 @@ public class AlarmActivity extends BaseActivity {
 		if (alarms.size() > 0) {
 
 
-			activity.runOnUiThread(new ActionRunnable(9, AlarmActivity.this, his, false));
+			activity.runOnUiThread(new ActionRunnable(9, AlarmActivity.this, history, false));
 
 			LayoutInflater inflater = activity.getLayoutInflater();
 
-			// -1 and -2 are MATCH_PARENT width and WRAP_CONTENT height.
-			LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(-1, -2);
+			LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT);
 
 			// 14dp top margin in pixels, e.g. 42 px at density 3.0.
-			int factor = (int) ((14 * getResources().getDisplayMetrics().density));
+			int topMargin = (int) ((14 * getResources().getDisplayMetrics().density));
 
-			params.setMargins(0, factor, 0, 0);
+			params.setMargins(0, topMargin, 0, 0);
 
 			for (int m = 0; m < alarms.size() && m < 5; m++) {
 
@@ -241,7 +239,7 @@ public class AlarmActivity extends BaseActivity {
 
 				view.setOnClickListener(new AlarmRecordClickListener(AlarmActivity.this, rec, 1));
 
-				activity.runOnUiThread(new ImageDownloadTask(his, view, params, 0));
+				activity.runOnUiThread(new ImageDownloadTask(history, view, params, 0));
 
 
 			}
@@ -291,7 +289,7 @@ public class AlarmActivity extends BaseActivity {
 
 		cal.setTimeZone(tz);
 
-		DatePickerDialog dpdialog = new DatePickerDialog(view.getContext(),
+		DatePickerDialog dialog = new DatePickerDialog(view.getContext(),
 
 				new TaskHolder(this, 0, sdf), cal.get(Calendar.YEAR),
 
@@ -300,19 +298,19 @@ public class AlarmActivity extends BaseActivity {
 
 		// 3 days in ms is 259,200,000, which still fits in an int, so the product does not
 		// overflow.
-		Date now = new Date(new Date().getTime() + (1000 * 3600 * 24 * 3));
+		Date maxDate = new Date(new Date().getTime() + (1000 * 3600 * 24 * 3));
 
 
-		Date past = new Date(new Date().getTime() - (1000 * 3600 * 24 * 3));
+		Date minDate = new Date(new Date().getTime() - (1000 * 3600 * 24 * 3));
 
 
 		// The picker allows dates from three days before to three days after now.
-		dpdialog.getDatePicker().setMaxDate(now.getTime());
+		dialog.getDatePicker().setMaxDate(maxDate.getTime());
 
-		dpdialog.getDatePicker().setMinDate(past.getTime());
+		dialog.getDatePicker().setMinDate(minDate.getTime());
 
 
-		dpdialog.show();
+		dialog.show();
 
 
 	}
@@ -325,27 +323,27 @@ public class AlarmActivity extends BaseActivity {
 		// Cleared each time so a pick from an earlier dialog is not reused.
 		selectedStation = null;
 
-		AlertDialogBuilder uadb = new AlertDialogBuilder(activity);
+		AlertDialogBuilder builder = new AlertDialogBuilder(activity);
 
-		View view33 = getLayoutInflater().inflate(R.layout.alert, null);
+		View alertView = getLayoutInflater().inflate(R.layout.alert, null);
 
-		((MaterialTextView) view33.findViewById(R.id.alert)).setText("Choose Station for Alarm");
+		((MaterialTextView) alertView.findViewById(R.id.alert)).setText("Choose Station for Alarm");
 
-		((AlertParams) uadb.params).customView = view33;
+		builder.params.customView = alertView;
 
 
-		final String[] selected_stnObj = new String[1];
+		final String[] chosenStation = new String[1];
 
-		final String[] currstns = ((String[]) stations.values().toArray(new String[0]));
+		final String[] stationNames = ((String[]) stations.values().toArray(new String[0]));
 
 		// alarmMode is passed as the pre-checked index, so mode 1 pre-checks the second station.
-		uadb.setSingleChoiceItems(currstns, alarmMode, new DialogChoiceListener(this,
+		builder.setSingleChoiceItems(stationNames, alarmMode, new DialogChoiceListener(this,
 
-				currstns, selected_stnObj, 0));
+				stationNames, chosenStation, 0));
 
 		if (show) {
 
-			uadb.show();
+			builder.show();
 
 		}
 

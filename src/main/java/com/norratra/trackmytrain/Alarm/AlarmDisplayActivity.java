@@ -16,7 +16,6 @@ import android.view.WindowManager;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.google.android.material.textview.MaterialTextView;
 import com.norratra.trackmytrain.R;
 import com.norratra.trackmytrain.TrainStatusActivity;
 
@@ -56,15 +55,15 @@ public class AlarmDisplayActivity extends BaseActivity {
 
         // From API 27 the window flags are replaced by activity-level calls; older versions use
         // the flags below.
-        if (Build.VERSION.SDK_INT >= 27) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O_MR1) {
 
             WakeScreenHelper.showWhenLocked(this);
 
             WakeScreenHelper.turnScreenOn(this);
 
-            KeyguardManager k = (KeyguardManager) getSystemService(KEYGUARD_SERVICE);
+            KeyguardManager keyguardManager = (KeyguardManager) getSystemService(KEYGUARD_SERVICE);
 
-            KeyguardHelper.dismissKeyguard(k, AlarmDisplayActivity.this);
+            KeyguardHelper.dismissKeyguard(keyguardManager, AlarmDisplayActivity.this);
         } else {
 
             getWindow().addFlags(WindowManager.LayoutParams.FLAG_SHOW_WHEN_LOCKED | WindowManager.LayoutParams.FLAG_DISMISS_KEYGUARD | WindowManager.LayoutParams.FLAG_TURN_SCREEN_ON
@@ -72,7 +71,7 @@ public class AlarmDisplayActivity extends BaseActivity {
         }
 
 
-        TextView txt = (MaterialTextView) findViewById(R.id.txt);
+        TextView txt = findViewById(R.id.txt);
 
 
         Bundle extras = getIntent().getExtras();
@@ -81,25 +80,25 @@ public class AlarmDisplayActivity extends BaseActivity {
         // any sound starts.
         alarm = (AlarmRecord) extras.getSerializable("alarm");
 
-        String stn = alarm.stationName;
+        String station = alarm.stationName;
 
         if (alarm.distanceKm > 0) {
 
-            stn = (alarm.distanceKm + " kms from ") + stn;
+            station = (alarm.distanceKm + " kms from ") + station;
 
         }
 
-        txt.setText("Wakeup!! you are approaching.. " + stn);
+        txt.setText("Wakeup!! you are approaching.. " + station);
 
         // Overwrites the "approaching" text set above.
         if(extras.getBoolean("crossed")) {
 
-            txt.setText("Wakeup!! you have crossed.. " + stn);
+            txt.setText("Wakeup!! you have crossed.. " + station);
 
         }
 
 
-        final ImageView img = (ImageView) findViewById(R.id.image);
+        final ImageView img = findViewById(R.id.image);
 
         // Works only if the layout's image drawable is an AnimatedVectorDrawable, otherwise the
         // cast throws.
@@ -146,31 +145,31 @@ public class AlarmDisplayActivity extends BaseActivity {
 
         } catch (Exception e) {
 
-            Uri sound1 = android.media.RingtoneManager.getDefaultUri(android.media.RingtoneManager.TYPE_ALARM);
+            Uri fallbackSound = android.media.RingtoneManager.getDefaultUri(android.media.RingtoneManager.TYPE_ALARM);
 
-            if (sound1 == null) {
+            if (fallbackSound == null) {
 
-                sound1 = android.media.RingtoneManager.getDefaultUri(android.media.RingtoneManager.TYPE_RINGTONE);
+                fallbackSound = android.media.RingtoneManager.getDefaultUri(android.media.RingtoneManager.TYPE_RINGTONE);
 
             }
 
 
-            player = MediaPlayer.create(this, sound1);
+            player = MediaPlayer.create(this, fallbackSound);
 
         }
 
 
         if (player == null) {
 
-            Uri sound1 = android.media.RingtoneManager.getDefaultUri(android.media.RingtoneManager.TYPE_ALARM);
+            Uri fallbackSound = android.media.RingtoneManager.getDefaultUri(android.media.RingtoneManager.TYPE_ALARM);
 
-            if (sound1 == null) {
+            if (fallbackSound == null) {
 
-                sound1 = android.media.RingtoneManager.getDefaultUri(android.media.RingtoneManager.TYPE_RINGTONE);
+                fallbackSound = android.media.RingtoneManager.getDefaultUri(android.media.RingtoneManager.TYPE_RINGTONE);
             }
 
 
-            player = MediaPlayer.create(this, sound1);
+            player = MediaPlayer.create(this, fallbackSound);
 
         }
 

@@ -18,7 +18,6 @@ import android.view.View;
 import android.widget.TextView;
 
 import com.google.android.material.button.MaterialButton;
-import com.google.android.material.textview.MaterialTextView;
 import com.norratra.trackmytrain.R;
 
 import java.util.Locale;
@@ -100,10 +99,10 @@ public class AlarmPermissionActivity extends BaseActivity {
 
 
         // The MaterialTextView to display the hint for overlay permission
-        TextView overlayHintTextView = (MaterialTextView) findViewById(R.id.overlaypermtxt);
+        TextView overlayHintTextView = findViewById(R.id.overlaypermtxt);
 
         // Execute the code only if the SDK version is 29 or higher, or the device is Xiaomi
-        if (Build.VERSION.SDK_INT >= 29
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q
                 || "xiaomi".equals(Build.MANUFACTURER.toLowerCase(Locale.ROOT))) {
 
             // Display the overlay permission section
@@ -138,11 +137,11 @@ public class AlarmPermissionActivity extends BaseActivity {
 
 
 
-        TextView dndtxt = (MaterialTextView) findViewById(R.id.ignore_batteryoptimtxt);
+        TextView batteryHintTextView = findViewById(R.id.ignore_batteryoptimtxt);
 
         if ("xiaomi".equals(Build.MANUFACTURER.toLowerCase(Locale.ROOT))) {
 
-            dndtxt.setText("Xiaomi Devices needs this Permission so that app wont get closed by MIUI Battery Saver and Alarm rings properly");
+            batteryHintTextView.setText("Xiaomi Devices needs this Permission so that app wont get closed by MIUI Battery Saver and Alarm rings properly");
 
 
             if (!batteryOptimisationIgnored) {
@@ -160,7 +159,7 @@ public class AlarmPermissionActivity extends BaseActivity {
 
         } else {
 
-            dndtxt.setText("Android 6 or above needs this Permission so that app wont get closed and Alarm rings properly");
+            batteryHintTextView.setText("Android 6 or above needs this Permission so that app wont get closed and Alarm rings properly");
 
             // PowerManager.class lookup needs API 23 or higher.
             if (activity.getSystemService(PowerManager.class).isIgnoringBatteryOptimizations(activity.getPackageName())) {
@@ -184,15 +183,15 @@ public class AlarmPermissionActivity extends BaseActivity {
         }
 
 
-        TextView alarmpermtxt = (MaterialTextView) findViewById(R.id.alarmtxt);
+        TextView alarmHintTextView = findViewById(R.id.alarmtxt);
 
-        if (Build.VERSION.SDK_INT >= 31) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S) {
 
 
             findViewById(R.id.alarm).setVisibility(View.VISIBLE);
 
 
-            alarmpermtxt.setText("Android 12 or above needs this Permission to setup Alarm");
+            alarmHintTextView.setText("Android 12 or above needs this Permission to setup Alarm");
 
             AlarmManager alarmManager = (AlarmManager) activity.getSystemService(Context.ALARM_SERVICE);
 
@@ -216,9 +215,9 @@ public class AlarmPermissionActivity extends BaseActivity {
         }
 
 
-        TextView autostarttxt = (MaterialTextView) findViewById(R.id.autostarttxt);
+        TextView autostartHintTextView = findViewById(R.id.autostarttxt);
 
-        autostarttxt.setText("On some devices, Auto Start needs to be turned on for the Alarm to work properly");
+        autostartHintTextView.setText("On some devices, Auto Start needs to be turned on for the Alarm to work properly");
 
         if (!autostartOpened) {
 
@@ -245,19 +244,19 @@ public class AlarmPermissionActivity extends BaseActivity {
         }else {
 
 
-            TextView locpermtxt = (MaterialTextView)findViewById(R.id.locpermtxt);
+            TextView locationHintTextView = findViewById(R.id.locpermtxt);
 
 
-            if (Build.VERSION.SDK_INT >= 29) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
 
 
-                locpermtxt.setText("Background Location Permission is needed to locate your train even when app is closed or not in use");
+                locationHintTextView.setText("Background Location Permission is needed to locate your train even when app is closed or not in use");
 
 
             } else {
 
 
-                locpermtxt.setText("Android 6 or above needs Location Permission to find cell towers around you");
+                locationHintTextView.setText("Android 6 or above needs Location Permission to find cell towers around you");
 
 
             }
@@ -266,7 +265,7 @@ public class AlarmPermissionActivity extends BaseActivity {
             // On 29+ it counts as missing only if the app declares background location and any of
             // coarse, fine or background is not granted; below 29 the location permission check
             // alone decides.
-            if ((Build.VERSION.SDK_INT >= 29) && (
+            if ((Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) && (
 
                 (TrainUtils.isPermissionRequested(activity,
                     Manifest.permission.ACCESS_BACKGROUND_LOCATION))
@@ -281,7 +280,7 @@ public class AlarmPermissionActivity extends BaseActivity {
 
                         )
 
-                    ) || ((Build.VERSION.SDK_INT < 29)
+                    ) || ((Build.VERSION.SDK_INT < Build.VERSION_CODES.Q)
                             &&
 
                             (
@@ -309,11 +308,11 @@ public class AlarmPermissionActivity extends BaseActivity {
 
         }
 
-        TextView locationonperm = (MaterialTextView) findViewById(R.id.locationonpermtxt);
+        TextView locationOnHintTextView = findViewById(R.id.locationonpermtxt);
 
         // Below API 28, or when location is skipped, this row stays in its layout state and never
         // blocks submit.
-        if (Build.VERSION.SDK_INT >= 28) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) {
 
             if(!skipLocation) {
 
@@ -321,7 +320,7 @@ public class AlarmPermissionActivity extends BaseActivity {
                 findViewById(R.id.locationon).setVisibility(View.VISIBLE);
 
 
-                locationonperm.setText("Android 9 or above needs location to be turned on to find cell towers around you. \n Note: This doesn't turn on GPS");
+                locationOnHintTextView.setText("Android 9 or above needs location to be turned on to find cell towers around you. \n Note: This doesn't turn on GPS");
 
 
                 if (!TrainUtils.isGpsEnabled(activity)) {
@@ -346,20 +345,20 @@ public class AlarmPermissionActivity extends BaseActivity {
         }
 
 
-        MaterialButton submit_perms = (MaterialButton)findViewById(R.id.submit);
+        MaterialButton submitButton = findViewById(R.id.submit);
 
         if (anyRequiredPermsNotOK) {
 
-            submit_perms.setBackgroundTintList(ColorStateList.valueOf(activity.getResources().getColor(android.R.color.darker_gray)));
+            submitButton.setBackgroundTintList(ColorStateList.valueOf(activity.getResources().getColor(android.R.color.darker_gray)));
 
             // A null listener leaves the grey button doing nothing.
-            submit_perms.setOnClickListener(null);
+            submitButton.setOnClickListener(null);
 
         } else {
 
-            submit_perms.setBackgroundTintList(ColorStateList.valueOf(activity.getResources().getColor(R.color.newblue)));
+            submitButton.setBackgroundTintList(ColorStateList.valueOf(activity.getResources().getColor(R.color.newblue)));
 
-            submit_perms.setOnClickListener(new ClickDispatcher(1, this));
+            submitButton.setOnClickListener(new ClickDispatcher(1, this));
         }
 
 
@@ -443,7 +442,7 @@ public class AlarmPermissionActivity extends BaseActivity {
 
     public void autostartperm(View v) {
 
-        String command = "";
+        String message = "";
 
         if (("oppo".equals(Build.MANUFACTURER.toLowerCase(Locale.ROOT)))
 
@@ -452,33 +451,33 @@ public class AlarmPermissionActivity extends BaseActivity {
                 || "oneplus".equals(Build.MANUFACTURER.toLowerCase(Locale.ROOT))
         ) {
 
-            command =
+            message =
                     "In the Next Screen,turn on the following: " + " \n\n" + " * Allow Auto-Launch  \n" + " * Allow Background Activity  \n" + "\n" + " Without this,App might get killed and Alarm may not work!";
         } else {
 
-            command = "In the Next Screen,turn on " + "'" + "Allow Autostart or Auto-Launch" + "' \n\n\n Without this,App might get killed and Alarm may not work!";
+            message = "In the Next Screen,turn on " + "'" + "Allow Autostart or Auto-Launch" + "' \n\n\n Without this,App might get killed and Alarm may not work!";
         }
 
 
         AutostartChecker checker = AutostartProvider.getChecker();
 
         // False on any exception, so an error takes the manual-instructions path.
-        boolean x = false;
+        boolean autostartSupported = false;
 
 
         try {
 
-            x = checker.isAutostartSupported(activity);
+            autostartSupported = checker.isAutostartSupported(activity);
 
-            TrainUtils.logMessage("auto-start supported resp: " + x);
+            TrainUtils.logMessage("auto-start supported resp: " + autostartSupported);
 
 
         } catch (Exception e) {
 
         }
 
-        if (!x) {
-            TrainUtils.showAlertMessage(activity, command, "Ok", new PermissionDialogListener(this, 0));
+        if (!autostartSupported) {
+            TrainUtils.showAlertMessage(activity, message, "Ok", new PermissionDialogListener(this, 0));
 
             return;
         }
@@ -498,7 +497,7 @@ public class AlarmPermissionActivity extends BaseActivity {
 
         if (!isAutostartEnabled) {
 
-            TrainUtils.showAlertMessage(activity, command, "Ok", new PermissionDialogListener(this, 1));
+            TrainUtils.showAlertMessage(activity, message, "Ok", new PermissionDialogListener(this, 1));
 
 
         } else {
@@ -535,11 +534,11 @@ public class AlarmPermissionActivity extends BaseActivity {
             try {
                 // hasPermission is checked first so apps without background location declared
                 // never request it.
-                if ((Build.VERSION.SDK_INT >= 29) && TrainUtils.isPermissionRequested(activity, Manifest.permission.ACCESS_BACKGROUND_LOCATION) && PermissionUtils.checkPermission(activity, Manifest.permission.ACCESS_BACKGROUND_LOCATION) != PackageManager.PERMISSION_GRANTED) {
+                if ((Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) && TrainUtils.isPermissionRequested(activity, Manifest.permission.ACCESS_BACKGROUND_LOCATION) && PermissionUtils.checkPermission(activity, Manifest.permission.ACCESS_BACKGROUND_LOCATION) != PackageManager.PERMISSION_GRANTED) {
 
                     PermissionUtils.requestPermissions(activity, new String[]{Manifest.permission.ACCESS_BACKGROUND_LOCATION}, 3);
 
-                    if (Build.VERSION.SDK_INT >= 30) {
+                    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
 
                         TrainUtils.showToast(activity, "Select Allow all the time in Location Permissions");
 
@@ -644,9 +643,9 @@ public class AlarmPermissionActivity extends BaseActivity {
      */
     public static boolean allGranted(int[] grantResults) {
 
-        for (int i : grantResults) {
+        for (int result : grantResults) {
 
-            if (i == PackageManager.PERMISSION_DENIED) {
+            if (result == PackageManager.PERMISSION_DENIED) {
 
                 return false;
 
