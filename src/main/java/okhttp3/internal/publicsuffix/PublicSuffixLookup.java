@@ -1,14 +1,11 @@
 package okhttp3.internal.publicsuffix;
 
-import test.CharsetConstants;
-import test.RuleTable;
-import test.ByteRangeChecker;
+import java.nio.charset.StandardCharsets;
 
-public final class a {
+public final class PublicSuffixLookup {
 
-	// Binary search over newline-separated entries for the labels of needleData from index priority on, joined by '.'
-	public static final String a(byte[] haystack, byte[][] needleData, int priority) {
-		RuleTable table = b.g;
+	// Binary search over newline-separated entries for the labels of needleData from index labelIndex on, joined by '.'
+	public static final String binarySearch(byte[] haystack, byte[][] needleData, int labelIndex) {
 		int haystackLength = haystack.length;
 		int haystackIndex = 0;
 
@@ -30,7 +27,7 @@ public final class a {
 			}
 
 			int lineLength = lineEnd - lineStart;
-			int needleIndex = priority;
+			int needleIndex = labelIndex;
 			boolean goToNextNeedle = false;
 			int byteIndex = 0;
 			int lineIndex = 0;
@@ -44,12 +41,10 @@ public final class a {
 					goToNextNeedle = false;
 				} else {
 					byte needleRaw = needleData[needleIndex][byteIndex];
-					byte[] unsignedTable = ByteRangeChecker.data;
 					needleByte = needleRaw & 0xff;
 				}
 
 				byte haystackRaw = haystack[lineStart + lineIndex];
-				byte[] unsignedTable = ByteRangeChecker.data;
 				compareResult = needleByte - (haystackRaw & 0xff);
 				if (compareResult != 0) {
 					break;
@@ -90,7 +85,7 @@ public final class a {
 
 				if (needleRemaining >= lineRemaining) {
 					if (needleRemaining <= lineRemaining) {
-						return new String(haystack, lineStart, lineLength, CharsetConstants.charset);
+						return new String(haystack, lineStart, lineLength, StandardCharsets.UTF_8);
 					}
 					haystackIndex = lineEnd + 1;
 					continue;
