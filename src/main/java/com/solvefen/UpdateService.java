@@ -7,7 +7,7 @@ import android.app.PendingIntent;
 import android.app.Service;
 import android.content.Context;
 import android.content.Intent;
-import android.os.BaseBundle;
+import android.os.Bundle;
 import android.os.Build;
 import android.os.IBinder;
 import android.widget.RemoteViews;
@@ -48,9 +48,9 @@ public class UpdateService extends Service {
     @Override
     public final void onDestroy() {
         try{
-            BaseBundle b = lastIntent.getExtras();
-            String trno = b.getString("trno");
-            TrainUtils.logMessage("destroyed service for "+trno);
+            Bundle extras = lastIntent.getExtras();
+            String trainNumber = extras.getString("trno");
+            TrainUtils.logMessage("destroyed service for "+trainNumber);
         }catch (Exception e) {
             TrainUtils.logMessage("exceptn in destroying service....");
         }
@@ -62,39 +62,36 @@ public class UpdateService extends Service {
     public final int onStartCommand(Intent intent, int flags, int startId) {
         lastIntent = intent;
         if(lastIntent==null) {
-            String time = timeFormat.format(new Date());
-            String log = "received null intent at : "+time;
-            TrainUtils.logMessage(log);
+            TrainUtils.logMessage("received null intent at : "+timeFormat.format(new Date()));
             return START_STICKY;
         }
 
-        BaseBundle b = lastIntent.getExtras();
-        final String trno = b.getString("trno");
-        b.getString("");
-        final String txt = b.getString("txt");
-        final String tname = b.getString("tname");
+        Bundle extras = lastIntent.getExtras();
+        final String trainNumber = extras.getString("trno");
+        final String text = extras.getString("txt");
+        final String trainName = extras.getString("tname");
         final String currentLanguage = LocaleHelper.getCurrentLanguage();
-        final String head = KeyBuilder.build(trno," - ",tname);
-        final String body = TextTransformer.transform(txt,currentLanguage);
+        final String title = KeyBuilder.build(trainNumber," - ",trainName);
+        final String body = TextTransformer.transform(text,currentLanguage);
         Intent trainStatusIntent = new Intent(this, TrainStatusActivity.class);
-        trainStatusIntent.putExtra("trno",trno);
+        trainStatusIntent.putExtra("trno",trainNumber);
         trainStatusIntent.addFlags(Intent.FLAG_ACTIVITY_REORDER_TO_FRONT);
         final PendingIntent pendingIntent;
         pendingIntent = PendingIntent.getActivity(this, 0, trainStatusIntent, PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
-        RemoteViews mNotificationTemplate = new RemoteViews(getPackageName(), R.layout.notification);
-        mNotificationTemplate.setTextViewText(R.id.notifmsg, body);
-        mNotificationTemplate.setTextViewText(R.id.notifttitle,head);
+        RemoteViews notificationView = new RemoteViews(getPackageName(), R.layout.notification);
+        notificationView.setTextViewText(R.id.notifmsg, body);
+        notificationView.setTextViewText(R.id.notifttitle,title);
         Intent closeIntent = new Intent(this, CloseActivity.class);
-        final PendingIntent pIntent = PendingIntent.getActivity(this, 0, closeIntent, PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
-        mNotificationTemplate.setOnClickPendingIntent(R.id.close,  pIntent);
+        final PendingIntent closePendingIntent = PendingIntent.getActivity(this, 0, closeIntent, PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
+        notificationView.setOnClickPendingIntent(R.id.close,  closePendingIntent);
 
         NotificationBuilder builder = new NotificationBuilder(this);
         builder.reset();
-        builder.notification.contentView = mNotificationTemplate;
+        builder.notification.contentView = notificationView;
         builder.setOngoing();
         builder.color = getResources().getColor(R.color.oblue);
         builder.setShowWhen();
-        builder.setContentTitle(head);
+        builder.setContentTitle(title);
         builder.setAutoCancel();
         builder.contentIntent = pendingIntent;
 
@@ -106,17 +103,17 @@ public class UpdateService extends Service {
             NotificationChannelHelper.applyLockscreenVisibility(channel);
             NotificationChannelHelper.applyBypassDnd(channel);
             channel.setVibrationPattern(new long[]{});
-            builder.channelId = "10001";
+            builder.channelId = NotificationChannelHelper.CHANNEL_ID;
             notificationManager.createNotificationChannel(channel);
         }
-        Notification n = builder.build();
+        Notification notification = builder.build();
         TrainUtils.logMessage("created notificaton: " + body);
         try{
 
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
-                    ForegroundHelper.startForegroundCompat(UpdateService.this, Integer.parseInt(trno), n);
+                    ForegroundHelper.startForegroundCompat(UpdateService.this, Integer.parseInt(trainNumber), notification);
                 } else {
-                    startForeground(Integer.parseInt(trno), n);
+                    startForeground(Integer.parseInt(trainNumber), notification);
                 }
         }
         catch (Exception e){
