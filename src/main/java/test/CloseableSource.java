@@ -4,6 +4,8 @@ import java.io.Closeable;
 import java.io.EOFException;
 import java.nio.charset.Charset;
 
+import okhttp3.internal.Util;
+
 public abstract class CloseableSource implements Closeable {
     public abstract ContentType source();
 
@@ -39,6 +41,6 @@ public abstract class CloseableSource implements Closeable {
     public void close() {
         // Closing opens the source first and then closes it quietly, ignoring failures.
         final BufferedInput openSource = this.openSource();
-        ByteRangeChecker.closeQuietly(openSource);
+        Util.closeQuietly(openSource);
     }
 }
