@@ -4,6 +4,7 @@ import java.net.Proxy;
 import java.net.URI;
 import java.util.ArrayList;
 import java.util.Collection;
+import java.util.Collections;
 import java.util.List;
 
 public final class RouteSelector {
@@ -27,8 +28,8 @@ public final class RouteSelector {
         this.routeDatabase = routeDatabase;
         this.connectionUser = connectionUser;
         this.allowFallback = allowFallback;
-        this.proxies = EmptyList.VALUE;
-        this.nextProxies = EmptyList.VALUE;
+        this.proxies = Collections.emptyList();
+        this.nextProxies = Collections.emptyList();
         this.deferredRoutes = new ArrayList();
         Request request = this.address.request;
         // The request is attached before proxy selection so the connect callback below refers to
