@@ -46,6 +46,8 @@ import java.util.concurrent.TimeoutException;
 import java.util.concurrent.atomic.AtomicReferenceFieldUpdater;
 import java.util.regex.Matcher;
 
+import kotlin.ExceptionsKt;
+
 import org.json.JSONObject;
 import org.jsoup.Connection;
 import org.jsoup.Jsoup;
@@ -283,7 +285,7 @@ public abstract class AppUtils {
             if (exception == null || exception.getCause() == e) {
                 return new UndeliveredElementException("Exception in undelivered element handler for " + obj, e, 0);
             }
-            ThrowableUtils.addSuppressed(exception, e);
+            ExceptionsKt.addSuppressed(exception, e);
         }
         return exception;
     }
