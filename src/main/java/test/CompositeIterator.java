@@ -7,6 +7,8 @@ import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.NoSuchElementException;
 
+import kotlin.collections.CollectionsKt;
+
 /**
  * Iterator adapter with four modes: lazy Iterable, mapped iterator, transformed list, and
  * view-tree walk.
@@ -108,7 +110,7 @@ public final class CompositeIterator implements Iterator {
                      throw new NoSuchElementException("List is empty.");
                   }
 
-                  stack.remove(ListIndices.lastIndex(stack));
+                  stack.remove(CollectionsKt.getLastIndex(stack));
                }
             }
 

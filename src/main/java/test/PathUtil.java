@@ -2,6 +2,8 @@ package test;
 
 import java.util.ArrayList;
 
+import kotlin.collections.CollectionsKt;
+
 /**
  * Common utility functions for file-system paths using '/' or '\' separators.
  */
@@ -166,7 +168,7 @@ public abstract class PathUtil {
           if (!cleanUp || (!absolute && (parts.isEmpty() || Checks.equal(CollectionUtils.last(parts), dotDot)))) {
             parts.add(part);
           } else if ((!uncRoot || parts.size() != 1) && !parts.isEmpty()) {
-            int lastIndexOf = ListUtils.lastIndexOf(parts);
+            int lastIndexOf = CollectionsKt.getLastIndex(parts);
             parts.remove(lastIndexOf);
           }
         }
