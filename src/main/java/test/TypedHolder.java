@@ -21,6 +21,7 @@ import java.io.IOException;
 import java.io.Serializable;
 import java.io.StringWriter;
 import java.nio.charset.Charset;
+import java.nio.charset.StandardCharsets;
 import java.util.Collections;
 import java.util.HashSet;
 import java.util.NoSuchElementException;
@@ -764,7 +765,7 @@ public class TypedHolder implements MenuPresenterListener, EventReceiver, Breadc
                     InfoFactory[] factories = {ProtoInfoFactory.PRIMARY, factory};
                     CompositeInfoFactory composite = new CompositeInfoFactory();
                     composite.factories = factories;
-                    Charset utf8 = ProtoInternal.UTF_8;
+                    Charset utf8 = StandardCharsets.UTF_8;
                     value = composite;
                     return;
                 }
@@ -780,7 +781,7 @@ public class TypedHolder implements MenuPresenterListener, EventReceiver, Breadc
                     LiteInfoFactory[] factories = {LiteProtoInfoFactory.PRIMARY, factory};
                     LiteCompositeInfoFactory composite = new LiteCompositeInfoFactory();
                     composite.factories = factories;
-                    Charset utf8 = LiteProtoInternal.UTF_8;
+                    Charset utf8 = StandardCharsets.UTF_8;
                     value = composite;
                     return;
                 }
@@ -816,7 +817,7 @@ public class TypedHolder implements MenuPresenterListener, EventReceiver, Breadc
 
     public TypedHolder(ProtoOutputStream output) {
         type = 8;
-        Charset utf8 = ProtoInternal.UTF_8;
+        Charset utf8 = StandardCharsets.UTF_8;
         if (output == null) {
             throw new NullPointerException("output");
         }
