@@ -9,6 +9,8 @@ import android.widget.LinearLayout;
 import android.widget.ScrollView;
 import android.widget.TextView;
 
+import androidx.core.content.ContextCompat;
+
 import com.google.android.material.textview.MaterialTextView;
 import com.norratra.trackmytrain.R;
 
@@ -223,7 +225,7 @@ public abstract class CoachLayouts {
                         }
 
                         if (matchingPassenger != null) {
-                            seatImage.setColorFilter(ColorHelper.getColor(activity, R.color.green));
+                            seatImage.setColorFilter(ContextCompat.getColor(activity, R.color.green));
                             seatImage.setOnClickListener(new HistoryClickListener(matchingPassenger, seatImage, activity));
                             // Records only the first matched seat; itemCount still equals this
                             // row's index because the row is added after its seats.
