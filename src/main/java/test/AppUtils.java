@@ -47,6 +47,7 @@ import java.util.concurrent.atomic.AtomicReferenceFieldUpdater;
 import java.util.regex.Matcher;
 
 import kotlin.ExceptionsKt;
+import kotlin.collections.CollectionsKt;
 
 import org.json.JSONObject;
 import org.jsoup.Connection;
@@ -258,7 +259,7 @@ public abstract class AppUtils {
                 next.setTag(R.id.pooling_container_listener_holder_tag, holder);
             }
             ArrayList arrayList = holder.listeners;
-            for (int lastIndex = CollectionUtils.lastIndex(arrayList); -1 < lastIndex; lastIndex--) {
+            for (int lastIndex = CollectionsKt.getLastIndex(arrayList); -1 < lastIndex; lastIndex--) {
                 Checks.requireNonNull(arrayList.get(lastIndex));
                 throw null;
             }

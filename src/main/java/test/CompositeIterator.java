@@ -105,7 +105,7 @@ public final class CompositeIterator implements Iterator {
                // Once a level runs out, finished iterators are popped until one has items or the
                // stack is empty.
                while (!this.source.hasNext() && !stack.isEmpty()) {
-                  this.source = (Iterator)Lists.last(stack);
+                  this.source = (Iterator)CollectionsKt.last(stack);
                   if (stack.isEmpty()) {
                      throw new NoSuchElementException("List is empty.");
                   }

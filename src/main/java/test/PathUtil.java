@@ -165,7 +165,7 @@ public abstract class PathUtil {
       ByteString dotDot = DOT_DOT;
       if (Checks.equal(part, dotDot)) {
         if (!absolute || !parts.isEmpty()) {
-          if (!cleanUp || (!absolute && (parts.isEmpty() || Checks.equal(CollectionUtils.last(parts), dotDot)))) {
+          if (!cleanUp || (!absolute && (parts.isEmpty() || Checks.equal(CollectionsKt.last(parts), dotDot)))) {
             parts.add(part);
           } else if ((!uncRoot || parts.size() != 1) && !parts.isEmpty()) {
             int lastIndexOf = CollectionsKt.getLastIndex(parts);
