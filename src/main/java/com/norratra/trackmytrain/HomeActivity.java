@@ -4,12 +4,15 @@ import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.content.pm.PackageManager;
+import android.content.res.Configuration;
 import android.media.AudioManager;
 import android.net.Uri;
 import android.os.Bundle;
 import android.os.StrictMode;
+import android.text.InputType;
 import android.text.TextUtils;
 import android.util.Log;
+import android.util.TypedValue;
 import android.view.LayoutInflater;
 import android.view.MenuItem;
 import android.view.View;
@@ -23,6 +26,7 @@ import android.webkit.WebView;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 
+import androidx.appcompat.app.AppCompatDelegate;
 import androidx.drawerlayout.widget.DrawerLayout;
 
 import com.google.android.material.navigation.NavigationView;
@@ -189,14 +193,13 @@ public class HomeActivity extends BaseActivity {
 
     public void themetoggle(View view) {
         BaseActivity activity = currentActivity;
-        // 0x30 masks the night-mode bits of uiMode: 16 is day, 32 is night
-        int nightMode = activity.getResources().getConfiguration().uiMode & 0x30;
-        if (nightMode != 16) {
-            if (nightMode == 32) {
-                TrainUtils.setDefaultNightModeAndRestart(activity, 1);
+        int nightMode = activity.getResources().getConfiguration().uiMode & Configuration.UI_MODE_NIGHT_MASK;
+        if (nightMode != Configuration.UI_MODE_NIGHT_NO) {
+            if (nightMode == Configuration.UI_MODE_NIGHT_YES) {
+                TrainUtils.setDefaultNightModeAndRestart(activity, AppCompatDelegate.MODE_NIGHT_NO);
             }
         } else {
-            TrainUtils.setDefaultNightModeAndRestart(activity, 2);
+            TrainUtils.setDefaultNightModeAndRestart(activity, AppCompatDelegate.MODE_NIGHT_YES);
         }
     }
 
@@ -207,8 +210,8 @@ public class HomeActivity extends BaseActivity {
         this.currentActivity = this;
         // This task is started before the layout is set, so it must not touch views that
         // setContentView creates.
-        Thread thread0= new Thread(new BackgroundTask(this,0));
-        thread0.start();
+        Thread backgroundThread= new Thread(new BackgroundTask(this,0));
+        backgroundThread.start();
         setContentView(R.layout.home_activity);
         TrainUtils.runInBackground(this);
         NavigationView nav_view = findViewById(R.id.nav);
@@ -234,8 +237,8 @@ public class HomeActivity extends BaseActivity {
         // and the screen still opens, possibly with a partial or empty list.
         try {
             this.database.openConnection("unf",false,false);
-            ArrayList stuff = this.database.queryRows("select stcode,stname,sound,stname_en,score from stdb;");
-            Iterator it = stuff.iterator();
+            ArrayList rows = this.database.queryRows("select stcode,stname,sound,stname_en,score from stdb;");
+            Iterator it = rows.iterator();
             while (it.hasNext()) {
                 String[] next = (String[]) it.next();
                 this.stationSuggestions.add(new StationItem(next[0], next[1], next[2], next[3], Integer.valueOf(next[4])));
@@ -265,9 +268,8 @@ public class HomeActivity extends BaseActivity {
         this.destWatcher = new SearchTextWatcher(this, 1);
         this.srcInput.addTextChangedListener(srcWatcher);
         this.destInput.addTextChangedListener(this.destWatcher);
-        // 524288 is passed as the raw input type for both fields.
-        this.srcInput.setInputType(524288);
-        this.destInput.setInputType(524288);
+        this.srcInput.setInputType(InputType.TYPE_TEXT_FLAG_NO_SUGGESTIONS);
+        this.destInput.setInputType(InputType.TYPE_TEXT_FLAG_NO_SUGGESTIONS);
         // A saved "X" counts as no previous station. Setting the text here also fires the watchers
         // added just above.
         if ((TrainUtils.getStringPref(this, "prevsrc") != null) && !TrainUtils.getStringPref(this, "prevsrc").equals("X")) {
@@ -280,9 +282,9 @@ public class HomeActivity extends BaseActivity {
         // An MCC and MNC of 0 and 0 means no network code is known, so no tower data is fetched.
         // Otherwise data is downloaded once per operator, keyed as "ftower<mcc>_<mnc>", and
         // download errors are ignored.
-        int[] mcmn=TrainUtils.getMccMnc(currentActivity);
-        int mcc=mcmn[0];
-        int mnc=mcmn[1];
+        int[] mccMnc=TrainUtils.getMccMnc(currentActivity);
+        int mcc=mccMnc[0];
+        int mnc=mccMnc[1];
         if(mcc!=0||mnc!=0){
             try {
                 if(TrainUtils.getStringPref(currentActivity, "ftower"+mcc+"_"+mnc)==null)
@@ -325,21 +327,21 @@ public class HomeActivity extends BaseActivity {
         String logMessage = "Set minimum launch times to " + launchTimes + ".";
         Checks.notNullParameter("logMessage", logMessage);
         Log.v("awesome_app_rating", logMessage);
-        SharedPreferences prefs = componentActivity.getSharedPreferences("awesome_app_rate", 0);
+        SharedPreferences launchTimesPrefs = componentActivity.getSharedPreferences("awesome_app_rate", Context.MODE_PRIVATE);
 
-        Checks.notNullValue("getSharedPreferences(...)", prefs);
-
-
-        SharedPreferences.Editor editor = prefs.edit();
+        Checks.notNullValue("getSharedPreferences(...)", launchTimesPrefs);
 
 
-        Checks.notNullValue("editor", editor);
+        SharedPreferences.Editor launchTimesEditor = launchTimesPrefs.edit();
 
 
-        editor.putInt("minimum_launch_times", launchTimes);
+        Checks.notNullValue("editor", launchTimesEditor);
 
 
-        editor.apply();
+        launchTimesEditor.putInt("minimum_launch_times", launchTimes);
+
+
+        launchTimesEditor.apply();
         int days = minimumDays;
 
 
@@ -352,22 +354,22 @@ public class HomeActivity extends BaseActivity {
         Log.v("awesome_app_rating", logMessage);
 
 
-        SharedPreferences prefs4 = componentActivity.getSharedPreferences("awesome_app_rate", 0);
+        SharedPreferences daysPrefs = componentActivity.getSharedPreferences("awesome_app_rate", Context.MODE_PRIVATE);
 
 
-        Checks.notNullValue("getSharedPreferences(...)", prefs4);
+        Checks.notNullValue("getSharedPreferences(...)", daysPrefs);
 
 
-        SharedPreferences.Editor editor5 = prefs4.edit();
+        SharedPreferences.Editor daysEditor = daysPrefs.edit();
 
 
-        Checks.notNullValue("editor", editor5);
+        Checks.notNullValue("editor", daysEditor);
 
 
-        editor5.putInt("minimum_days", days);
+        daysEditor.putInt("minimum_days", days);
 
 
-        editor5.apply();
+        daysEditor.apply();
 
 
         // Once "later" has been clicked, the dialog needs 10 launches and 14 days before it can
@@ -378,22 +380,22 @@ public class HomeActivity extends BaseActivity {
         Log.v("awesome_app_rating", logMessage);
 
 
-        SharedPreferences prefs5 = componentActivity.getSharedPreferences("awesome_app_rate", 0);
+        SharedPreferences launchesAgainPrefs = componentActivity.getSharedPreferences("awesome_app_rate", Context.MODE_PRIVATE);
 
 
-        Checks.notNullValue("getSharedPreferences(...)", prefs5);
+        Checks.notNullValue("getSharedPreferences(...)", launchesAgainPrefs);
 
 
-        SharedPreferences.Editor editor6 = prefs5.edit();
+        SharedPreferences.Editor launchesAgainEditor = launchesAgainPrefs.edit();
 
 
-        Checks.notNullValue("editor", editor6);
+        Checks.notNullValue("editor", launchesAgainEditor);
 
 
-        editor6.putInt("minimum_launch_times_to_show_again", 10);
+        launchesAgainEditor.putInt("minimum_launch_times_to_show_again", 10);
 
 
-        editor6.apply();
+        launchesAgainEditor.apply();
         // These overwrite the store title and message set earlier; only the last assignment
         // counts.
         ratingConfig.storeTitle = R.string.rate_now_title;
@@ -406,45 +408,45 @@ public class HomeActivity extends BaseActivity {
         Log.v("awesome_app_rating", logMessage);
 
 
-        SharedPreferences prefs7 = componentActivity.getSharedPreferences("awesome_app_rate", 0);
+        SharedPreferences daysAgainPrefs = componentActivity.getSharedPreferences("awesome_app_rate", Context.MODE_PRIVATE);
 
 
-        Checks.notNullValue("getSharedPreferences(...)", prefs7);
+        Checks.notNullValue("getSharedPreferences(...)", daysAgainPrefs);
 
 
-        SharedPreferences.Editor editor8 = prefs7.edit();
+        SharedPreferences.Editor daysAgainEditor = daysAgainPrefs.edit();
 
 
-        Checks.notNullValue("editor", editor8);
+        Checks.notNullValue("editor", daysAgainEditor);
 
 
-        editor8.putInt("minimum_days_to_show_again", 14);
+        daysAgainEditor.putInt("minimum_days_to_show_again", 14);
 
 
-        editor8.apply();
-        TextResource textResource6 = new TextResource(R.string.never);
+        daysAgainEditor.apply();
+        TextResource neverButton = new TextResource(R.string.never);
 
 
-        ratingConfig.rateNeverButton = textResource6;
+        ratingConfig.rateNeverButton = neverButton;
 
 
         // The "never" button appears only after the user has clicked "later" three times.
-        int threshold2 = 3;
+        int laterClicks = 3;
 
 
         Log.d("awesome_app_rating", "Show rate never button after 3 later button clicks.");
 
 
-        ratingConfig.laterClicksForNeverButton = threshold2;
+        ratingConfig.laterClicksForNeverButton = laterClicks;
         // This replaces the threshold of THREE set at the top, so the effective rating threshold
         // is FOUR.
-        RatingThreshold threshold3 = RatingThreshold.FOUR;
+        RatingThreshold ratingThreshold = RatingThreshold.FOUR;
 
 
         Log.d("awesome_app_rating", "Set rating threshold to 4.");
 
 
-        ratingConfig.ratingThreshold = threshold3;
+        ratingConfig.ratingThreshold = ratingThreshold;
 
         mailButton.clickListener = new ButtonClickListener(this, 1);
         storeButton.clickListener = new ButtonClickListener(this, 0);
@@ -456,21 +458,21 @@ public class HomeActivity extends BaseActivity {
             Log.i("awesome_app_rating", "Stop checking conditions, rating dialog is currently visible.");
         } else {
             Log.d("awesome_app_rating", "App launch will be counted: countAppLaunch is true.");
-            SharedPreferences prefs8 = componentActivity.getSharedPreferences("awesome_app_rate", 0);
-            Checks.notNullValue("getSharedPreferences(...)", prefs8);
-            int appLaunches = prefs8.getInt("launch_times", 0);
-            SharedPreferences prefs12 = componentActivity.getSharedPreferences("awesome_app_rate", 0);
-            Checks.notNullValue("getSharedPreferences(...)", prefs12);
-            SharedPreferences.Editor editor14 = prefs12.edit();
-            Checks.notNullValue("editor", editor14);
+            SharedPreferences readPrefs = componentActivity.getSharedPreferences("awesome_app_rate", Context.MODE_PRIVATE);
+            Checks.notNullValue("getSharedPreferences(...)", readPrefs);
+            int appLaunches = readPrefs.getInt("launch_times", 0);
+            SharedPreferences launchPrefs = componentActivity.getSharedPreferences("awesome_app_rate", Context.MODE_PRIVATE);
+            Checks.notNullValue("getSharedPreferences(...)", launchPrefs);
+            SharedPreferences.Editor launchEditor = launchPrefs.edit();
+            Checks.notNullValue("editor", launchEditor);
             // The launch count is read and written back in two steps, one increment per creation.
             // Recreating the activity also counts as a launch.
-            int appLaunches2 = appLaunches + 1;
-            editor14.putInt("launch_times", appLaunches2);
-            editor14.apply();
-            String logMessage5 = "Increased launch times by 1. It's now " + appLaunches2 + ".";
-            Checks.notNullParameter("logMessage", logMessage5);
-            Log.v("awesome_app_rating", logMessage5);
+            int increasedLaunches = appLaunches + 1;
+            launchEditor.putInt("launch_times", increasedLaunches);
+            launchEditor.apply();
+            String launchMessage = "Increased launch times by 1. It's now " + increasedLaunches + ".";
+            Checks.notNullParameter("logMessage", launchMessage);
+            Log.v("awesome_app_rating", launchMessage);
             Log.i("awesome_app_rating", "Checking conditions.");
             // The conditions are read through AlarmScheduler.getPreferences, while the thresholds
             // were written to "awesome_app_rate". The defaults given here (3, 5, 14, 5) apply only
@@ -483,10 +485,10 @@ public class HomeActivity extends BaseActivity {
             if (remindTimestamp == -1) {
                 Log.d("awesome_app_rating", "First app start. Set initial remind timestamp.");
                 remindTimestamp = System.currentTimeMillis();
-                SharedPreferences.Editor editor21 = AlarmScheduler.getPreferences(componentActivity).edit();
-                Checks.notNullValue("editor", editor21);
-                editor21.putLong("timestamp", remindTimestamp);
-                editor21.apply();
+                SharedPreferences.Editor timestampEditor = AlarmScheduler.getPreferences(componentActivity).edit();
+                Checks.notNullValue("editor", timestampEditor);
+                timestampEditor.putLong("timestamp", remindTimestamp);
+                timestampEditor.apply();
             }
             boolean showLaterClicked = AlarmScheduler.getPreferences(componentActivity).getBoolean("dialog_show_later", false);
             long remindTimestampNew = System.currentTimeMillis();
@@ -497,17 +499,17 @@ public class HomeActivity extends BaseActivity {
             // Whole days are truncated: 2 days and 23 hours counts as 2.
             long daysSinceFirstLaunch = timeUnit.toDays(diff);
 
-            String logMessage7 = "Is dialog agreed: " + agreeShowDialog + ".";
-            Checks.notNullParameter("logMessage", logMessage7);
-            Log.v("awesome_app_rating", logMessage7);
-            String logMessage8 = "Do not show again: " + doNotShowAgain + ".";
-            Checks.notNullParameter("logMessage", logMessage8);
-            Log.v("awesome_app_rating", logMessage8);
+            String agreedMessage = "Is dialog agreed: " + agreeShowDialog + ".";
+            Checks.notNullParameter("logMessage", agreedMessage);
+            Log.v("awesome_app_rating", agreedMessage);
+            String notAgainMessage = "Do not show again: " + doNotShowAgain + ".";
+            Checks.notNullParameter("logMessage", notAgainMessage);
+            Log.v("awesome_app_rating", notAgainMessage);
             if (!showLaterClicked) {
                 Log.d("awesome_app_rating", "No custom condition was set.");
-                String logMessage9 = "Days between first app start and now: " + daysSinceFirstLaunch + ".";
-                Checks.notNullParameter("logMessage", logMessage9);
-                Log.v("awesome_app_rating", logMessage9);
+                String daysMessage = "Days between first app start and now: " + daysSinceFirstLaunch + ".";
+                Checks.notNullParameter("logMessage", daysMessage);
+                Log.v("awesome_app_rating", daysMessage);
                 Log.d("awesome_app_rating", "Show later button hasn't been clicked until now.");
                 // Any one condition suppresses the dialog: the user agreed, chose "never", too few
                 // days have passed, or too few launches have been counted.
@@ -521,9 +523,9 @@ public class HomeActivity extends BaseActivity {
                 }
             } else {
                 Log.d("awesome_app_rating", "Show later button has already been clicked.");
-                String logMessage10 = "Days between later button click and now: " + daysSinceFirstLaunch + ".";
-                Checks.notNullParameter("logMessage", logMessage10);
-                Log.v("awesome_app_rating", logMessage10);
+                String laterDaysMessage = "Days between later button click and now: " + daysSinceFirstLaunch + ".";
+                Checks.notNullParameter("logMessage", laterDaysMessage);
+                Log.v("awesome_app_rating", laterDaysMessage);
                 Log.d("awesome_app_rating", "No custom condition to show again was set.");
                 if (agreeShowDialog || doNotShowAgain || daysSinceFirstLaunch < AlarmScheduler.getPreferences(componentActivity).getInt("minimum_days_to_show_again", 14) || AlarmScheduler.getPreferences(componentActivity).getInt("launch_times", 0) < AlarmScheduler.getPreferences(componentActivity).getInt("minimum_launch_times_to_show_again", 5)) {
                     Log.i("awesome_app_rating", "Don't show rating dialog: Conditions not met.");
@@ -538,16 +540,16 @@ public class HomeActivity extends BaseActivity {
         // Set after the rating check so that onPause can tell a real review visit from an early
         // pause.
         ratingChecked=true;
-        Thread thread10= new Thread(new BackgroundRunnable(1));
-        thread10.start();
+        Thread runnableThread= new Thread(new BackgroundRunnable(1));
+        runnableThread.start();
         Context applicationContext = getApplicationContext();
 
         AppInitializer initializer = new AppInitializer();
         initializer.initialize(applicationContext, new DismissAction(22));
-        AudioManager audioManager0 = (AudioManager) currentActivity.getSystemService(Context.AUDIO_SERVICE);
-        int currentMode0 = audioManager0.getRingerMode();
+        AudioManager audioManager = (AudioManager) currentActivity.getSystemService(Context.AUDIO_SERVICE);
+        int ringerMode = audioManager.getRingerMode();
         // Any ringer mode other than normal turns the speech setup off for this session.
-        if (currentMode0 != AudioManager.RINGER_MODE_NORMAL) {
+        if (ringerMode != AudioManager.RINGER_MODE_NORMAL) {
             TrainUtils.speechSetupNeeded = false;
         }
         if (TrainUtils.getStringPref(currentActivity, "auto") == null) {
@@ -585,7 +587,7 @@ public class HomeActivity extends BaseActivity {
             // An InetAddress never equals a String, so any successful resolution counts as online;
             // only an UnknownHostException counts as offline.
             checkConn = !InetAddress.getByName("www.google.com").equals("");
-        } catch (UnknownHostException e2) {
+        } catch (UnknownHostException e) {
             // host not resolvable: treated as offline
         }
         if (checkConn) {
@@ -639,8 +641,8 @@ public class HomeActivity extends BaseActivity {
 
         }else{
             if(TrainUtils.tipShown){
-                Thread thread0= new Thread(new BackgroundTask(currentActivity,0));
-                thread0.start();
+                Thread backgroundThread= new Thread(new BackgroundTask(currentActivity,0));
+                backgroundThread.start();
             }
 
         }
@@ -659,18 +661,17 @@ public class HomeActivity extends BaseActivity {
             findViewById(R.id.hisicon).setVisibility(View.VISIBLE);
             Collections.reverse(arrayList);
             findViewById(R.id.his).setVisibility(View.VISIBLE);
-            LayoutInflater inflater5 = currentActivity.getLayoutInflater();
-            // -1 and -2 are MATCH_PARENT and WRAP_CONTENT: each row takes the full width with a
-            // margin of about 1.3dp above it.
-            LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(-1, -2);
+            LayoutInflater inflater = currentActivity.getLayoutInflater();
+            // Each row takes the full width with a margin of about 1.3dp above it.
+            LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT);
             params.setMargins(0, (int) (getResources().getDisplayMetrics().density * 1.3), 0, 0);
             int count = 0;
             while (count < arrayList.size() && count < 5) {
-                View view = inflater5.inflate(R.layout.simpletext, null);
+                View view = inflater.inflate(R.layout.simpletext, null);
                 MaterialTextView textView = view.findViewById(R.id.st);
                 textView.setClickable(true);
                 textView.setTextColor(getResources().getColor(R.color.black));
-                textView.setTextSize(1, 13.0f);
+                textView.setTextSize(TypedValue.COMPLEX_UNIT_DIP, 13.0f);
                 textView.setLayoutParams(params);
                 textView.setEllipsize(TextUtils.TruncateAt.END);
                 view.setBackgroundColor(getResources().getColor(R.color.white));
@@ -695,16 +696,16 @@ public class HomeActivity extends BaseActivity {
      * string when none matches. The search is linear over the whole suggestion list.
      */
     public static String findCodeByName(HomeActivity activity, String name) {
-        String s2 = "";
+        String code = "";
         Iterator it = activity.stationSuggestions.iterator();
         while (it.hasNext()) {
             StationItem stationItem = (StationItem) it.next();
             if (stationItem.name.equals(name)) {
-                s2 = stationItem.code;
+                code = stationItem.code;
                 break;
             }
         }
-        return s2;
+        return code;
     }
 
     public void complaint(View view) {
@@ -720,18 +721,18 @@ public class HomeActivity extends BaseActivity {
     }
 
     public void jointelegram(MenuItem item) {
-        startActivity(new Intent("android.intent.action.VIEW", Uri.parse(ApiConfig.telegramUrl)));
+        startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(ApiConfig.telegramUrl)));
     }
 
     public void feedback(MenuItem item) {
-        startActivity(new Intent("android.intent.action.VIEW", Uri.parse(ApiConfig.feedbackUrl)));
+        startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(ApiConfig.feedbackUrl)));
     }
 
     public void share(MenuItem item) {
         TrainUtils.fetchInBackground(currentActivity,"shared_app","");
         Intent mIntent = new Intent();
-        mIntent.setAction("android.intent.action.SEND");
-        mIntent.putExtra("android.intent.extra.TEXT", "Hey! Im using this Awesome App - " + getString(R.string.app_name) + "\nTry this out it !\n " + ApiConfig.shareUrl);
+        mIntent.setAction(Intent.ACTION_SEND);
+        mIntent.putExtra(Intent.EXTRA_TEXT, "Hey! Im using this Awesome App - " + getString(R.string.app_name) + "\nTry this out it !\n " + ApiConfig.shareUrl);
         mIntent.setType("text/plain");
         startActivity(mIntent);
     }
@@ -835,10 +836,10 @@ public class HomeActivity extends BaseActivity {
     public void toggle(View view) {
         // The texts are swapped and both fields lose focus. The swap goes through setText, so the
         // text watchers see both changes.
-        String str = this.srcInput.getText().toString();
-        String str2 = this.destInput.getText().toString();
-        this.srcInput.setText(str2);
-        this.destInput.setText(str);
+        String srcText = this.srcInput.getText().toString();
+        String destText = this.destInput.getText().toString();
+        this.srcInput.setText(destText);
+        this.destInput.setText(srcText);
         this.destInput.clearFocus();
         this.srcInput.clearFocus();
         ImageView toggle = (ImageView) view;
@@ -848,7 +849,7 @@ public class HomeActivity extends BaseActivity {
         set.setFillEnabled(true);
         // The icon turns 180 degrees around its own centre in 250ms and keeps its final position.
         // Each tap starts again from 0, so it does not rotate further.
-        Animation animation = new RotateAnimation(0.0f, 180.0f, 1, 0.5f, 1, 0.5f);
+        Animation animation = new RotateAnimation(0.0f, 180.0f, Animation.RELATIVE_TO_SELF, 0.5f, Animation.RELATIVE_TO_SELF, 0.5f);
         animation.setDuration(250);
         animation.setFillAfter(true);
         set.addAnimation(animation);
