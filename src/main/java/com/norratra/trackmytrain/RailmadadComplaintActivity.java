@@ -86,103 +86,103 @@ public class RailmadadComplaintActivity extends BaseActivity {
 		 
 		 	// Every parent id put into complaintTypes gets exactly one sub type map here, even
 		 	// when it holds a single entry such as this one.
-		 	CarrierCircleMap currMap=new CarrierCircleMap(0);		 
-		 	currMap.put("Medical Assistance",133);		 
-	        complaintSubTypes.put(132,currMap);
+		 	CarrierCircleMap medicalSubTypes=new CarrierCircleMap(0);		 
+		 	medicalSubTypes.put("Medical Assistance",133);		 
+	        complaintSubTypes.put(132,medicalSubTypes);
 	         
-	        CarrierCircleMap currMap2=new CarrierCircleMap(0);       
-	        currMap2.put("Eve-teasing/Misbehaviour/Rape",120);         
-	        currMap2.put("Theft of Passengers Belongings/Snatching",121);         
-	        currMap2.put("Unauthorized person in Ladies/Disabled Coach/SLR/Reserve Coach",122);
-	        currMap2.put("Harassment/Extortion by Security Personnel/Railway personnel",124);       
-	        currMap2.put("Nuisance by Hawkers/Beggar/Eunuch/Passenger",146);	         
-	        currMap2.put("Luggage Left Behind/Unclaimed/Suspected Articles",183);         
-	        currMap2.put("Passenger Missing/Not responding call",184);         
-	        currMap2.put("Smoking/Drinking Alcohol/Narcotics",185);	         
-	        currMap2.put("Dacoity/Robbery/Murder/Riots",186);	         
-	        currMap2.put("Quarrelling/Hooliganism/Run over/Passenger Fallen down",187);
-	        currMap2.put("Others",125);
-	        complaintSubTypes.put(87,currMap2);
+	        CarrierCircleMap securitySubTypes=new CarrierCircleMap(0);       
+	        securitySubTypes.put("Eve-teasing/Misbehaviour/Rape",120);         
+	        securitySubTypes.put("Theft of Passengers Belongings/Snatching",121);         
+	        securitySubTypes.put("Unauthorized person in Ladies/Disabled Coach/SLR/Reserve Coach",122);
+	        securitySubTypes.put("Harassment/Extortion by Security Personnel/Railway personnel",124);       
+	        securitySubTypes.put("Nuisance by Hawkers/Beggar/Eunuch/Passenger",146);	         
+	        securitySubTypes.put("Luggage Left Behind/Unclaimed/Suspected Articles",183);         
+	        securitySubTypes.put("Passenger Missing/Not responding call",184);         
+	        securitySubTypes.put("Smoking/Drinking Alcohol/Narcotics",185);	         
+	        securitySubTypes.put("Dacoity/Robbery/Murder/Riots",186);	         
+	        securitySubTypes.put("Quarrelling/Hooliganism/Run over/Passenger Fallen down",187);
+	        securitySubTypes.put("Others",125);
+	        complaintSubTypes.put(87,securitySubTypes);
 	          
-	        CarrierCircleMap currMap3=new CarrierCircleMap(0);      
-	        currMap3.put("Corruption / Bribery",129);      
-	        complaintSubTypes.put(89,currMap3);
+	        CarrierCircleMap corruptionSubTypes=new CarrierCircleMap(0);      
+	        corruptionSubTypes.put("Corruption / Bribery",129);      
+	        complaintSubTypes.put(89,corruptionSubTypes);
 		 
-	        CarrierCircleMap currMap4=new CarrierCircleMap(0);        
-	        currMap4.put("Toilets",94);	          
-	        currMap4.put("Washbasins",95);          
-	        currMap4.put("Cockroach / Rodents",96);           
-	        currMap4.put("Coach Interior",97);         
-	        currMap4.put("Coach Exterior",98);                 
-	        currMap4.put("Others",99);         
-	        complaintSubTypes.put(82,currMap4);
+	        CarrierCircleMap cleanlinessSubTypes=new CarrierCircleMap(0);        
+	        cleanlinessSubTypes.put("Toilets",94);	          
+	        cleanlinessSubTypes.put("Washbasins",95);          
+	        cleanlinessSubTypes.put("Cockroach / Rodents",96);           
+	        cleanlinessSubTypes.put("Coach Interior",97);         
+	        cleanlinessSubTypes.put("Coach Exterior",98);                 
+	        cleanlinessSubTypes.put("Others",99);         
+	        complaintSubTypes.put(82,cleanlinessSubTypes);
 	       
 	         
-	        CarrierCircleMap currMap5=new CarrierCircleMap(0);       
-	        currMap5.put("A/C Not Working",109);       
-	        currMap5.put("Fan not Working",110);       
-	        currMap5.put("Light not Working",111);	         
-	        currMap5.put("Charging Points not Working",112);      
-	        currMap5.put("Others",113);	         
-	        complaintSubTypes.put(85,currMap5);
+	        CarrierCircleMap electricalSubTypes=new CarrierCircleMap(0);       
+	        electricalSubTypes.put("A/C Not Working",109);       
+	        electricalSubTypes.put("Fan not Working",110);       
+	        electricalSubTypes.put("Light not Working",111);	         
+	        electricalSubTypes.put("Charging Points not Working",112);      
+	        electricalSubTypes.put("Others",113);	         
+	        complaintSubTypes.put(85,electricalSubTypes);
 	          
-	        CarrierCircleMap currMap6=new CarrierCircleMap(0);       
-	        currMap6.put("Train is Running Late",91);	        
-	        currMap6.put("Others",93);	         
-	        complaintSubTypes.put(81,currMap6);
+	        CarrierCircleMap punctualitySubTypes=new CarrierCircleMap(0);       
+	        punctualitySubTypes.put("Train is Running Late",91);	        
+	        punctualitySubTypes.put("Others",93);	         
+	        complaintSubTypes.put(81,punctualitySubTypes);
 		
-	       CarrierCircleMap currMap7=new CarrierCircleMap(0);	        
-	        currMap7.put("Window/Seat Broken",137);	         
-	        currMap7.put("Window/Door locking problem",138);	  	        
-	        currMap7.put("Tap leaking/Tap not working",139);	         
-	        currMap7.put("Broken/Missing Toilet Fittings",140);	         
-	        currMap7.put("Jerks/Abnormal Sound",141);
-	        currMap7.put("Others",142);       
-	        complaintSubTypes.put(136,currMap7);
+	       CarrierCircleMap maintenanceSubTypes=new CarrierCircleMap(0);	        
+	        maintenanceSubTypes.put("Window/Seat Broken",137);	         
+	        maintenanceSubTypes.put("Window/Door locking problem",138);	  	        
+	        maintenanceSubTypes.put("Tap leaking/Tap not working",139);	         
+	        maintenanceSubTypes.put("Broken/Missing Toilet Fittings",140);	         
+	        maintenanceSubTypes.put("Jerks/Abnormal Sound",141);
+	        maintenanceSubTypes.put("Others",142);       
+	        complaintSubTypes.put(136,maintenanceSubTypes);
        
 		 
-	        CarrierCircleMap currMap8=new CarrierCircleMap(0);         
-	        currMap8.put("Packaged Drinking Water / Rail Neer",100);          
-	        currMap8.put("Toilet - Water Not Available",101);	         
-	        currMap8.put("Washbasin - Water Not Available",102);      
-	        currMap8.put("Others",103);          
-	        complaintSubTypes.put(83,currMap8);
+	        CarrierCircleMap waterSubTypes=new CarrierCircleMap(0);         
+	        waterSubTypes.put("Packaged Drinking Water / Rail Neer",100);          
+	        waterSubTypes.put("Toilet - Water Not Available",101);	         
+	        waterSubTypes.put("Washbasin - Water Not Available",102);      
+	        waterSubTypes.put("Others",103);          
+	        complaintSubTypes.put(83,waterSubTypes);
 	    
-	        CarrierCircleMap currMap9=new CarrierCircleMap(0);         
-	        currMap9.put("Overcharging",114);         
-	        currMap9.put("Service Quality & Hygiene",115);	          
-	        currMap9.put("Food Quality & Quantity",116);	        
-	        currMap9.put("E-Catering",117);	       
-	        currMap9.put("Food & Water Not Available",118);	        
-	        currMap9.put("Others",119);
-	        complaintSubTypes.put(86,currMap9);
+	        CarrierCircleMap cateringSubTypes=new CarrierCircleMap(0);         
+	        cateringSubTypes.put("Overcharging",114);         
+	        cateringSubTypes.put("Service Quality & Hygiene",115);	          
+	        cateringSubTypes.put("Food Quality & Quantity",116);	        
+	        cateringSubTypes.put("E-Catering",117);	       
+	        cateringSubTypes.put("Food & Water Not Available",118);	        
+	        cateringSubTypes.put("Others",119);
+	        complaintSubTypes.put(86,cateringSubTypes);
 	    
-	        CarrierCircleMap currMap10=new CarrierCircleMap(0);    
-	        currMap10.put("Staff Behaviour",131);      
-	        complaintSubTypes.put(88,currMap10);
+	        CarrierCircleMap staffSubTypes=new CarrierCircleMap(0);    
+	        staffSubTypes.put("Staff Behaviour",131);      
+	        complaintSubTypes.put(88,staffSubTypes);
 	        
-	       CarrierCircleMap currMap11=new CarrierCircleMap(0);    
-	        currMap11.put("Dirty / Torn",104);
-	        currMap11.put("Over Charging",105);
-	        currMap11.put("Non Availability",106);    
-	        currMap11.put("E-Bed Roll",107);    
-	        currMap11.put("Others",108);        
-	        complaintSubTypes.put(84,currMap11);
+	       CarrierCircleMap bedRollSubTypes=new CarrierCircleMap(0);    
+	        bedRollSubTypes.put("Dirty / Torn",104);
+	        bedRollSubTypes.put("Over Charging",105);
+	        bedRollSubTypes.put("Non Availability",106);    
+	        bedRollSubTypes.put("E-Bed Roll",107);    
+	        bedRollSubTypes.put("Others",108);        
+	        complaintSubTypes.put(84,bedRollSubTypes);
 	        
-	        CarrierCircleMap currMap12=new CarrierCircleMap(0);  
-	        currMap12.put("Divyangjan coach unavailability",157);
-	        currMap12.put("Divyangjan Toilet / Washbasin",156);     
-	        currMap12.put("Braille signage in coach",171);
-	        currMap12.put("Others",158);         
-	        complaintSubTypes.put(152,currMap12);
+	        CarrierCircleMap divyangjanSubTypes=new CarrierCircleMap(0);  
+	        divyangjanSubTypes.put("Divyangjan coach unavailability",157);
+	        divyangjanSubTypes.put("Divyangjan Toilet / Washbasin",156);     
+	        divyangjanSubTypes.put("Braille signage in coach",171);
+	        divyangjanSubTypes.put("Others",158);         
+	        complaintSubTypes.put(152,divyangjanSubTypes);
 	        
-	        CarrierCircleMap currMap13=new CarrierCircleMap(0);  
-	        currMap13.put("Baby Food",177);       
-	        complaintSubTypes.put(173,currMap13);
+	        CarrierCircleMap womenSubTypes=new CarrierCircleMap(0);  
+	        womenSubTypes.put("Baby Food",177);       
+	        complaintSubTypes.put(173,womenSubTypes);
 	        
-	        CarrierCircleMap currMap14=new CarrierCircleMap(0);  
-	        currMap14.put("Others",130);         
-	        complaintSubTypes.put(90,currMap14);
+	        CarrierCircleMap otherSubTypes=new CarrierCircleMap(0);  
+	        otherSubTypes.put("Others",130);         
+	        complaintSubTypes.put(90,otherSubTypes);
 	 }
 
 	@Override
@@ -213,39 +213,39 @@ public class RailmadadComplaintActivity extends BaseActivity {
 		trainInput=(CustomAutoCompleteView)findViewById(R.id.choose_train);
 		// Threshold 0 lets the dropdown open before any character is typed.
 		trainInput.setThreshold(0);
-		ArrayList<TrainItem> stations_data=new ArrayList();
+		ArrayList<TrainItem> trainItems=new ArrayList();
 		try
 		{
 			// Loads every train for suggestions; on any failure the list stays empty and the
 			// exception is swallowed, so the screen opens with no suggestions and no train number
 			// will pass the check in submitform.
-			DatabaseHelper trains=new DatabaseHelper(self);
-			trains.openConnection("unf", false, false);  
-		    ArrayList<String[]> trinfo=null;
-			trinfo=trains.queryRows("select trno,trname,sound,trname_en from trains;");	 
+			DatabaseHelper db=new DatabaseHelper(self);
+			db.openConnection("unf", false, false);  
+		    ArrayList<String[]> rows=null;
+			rows=db.queryRows("select trno,trname,sound,trname_en from trains;");	 
 		    // Kept alongside the adapter data so submitform can reject a typed train number that
 		    // is not in the database.
 		    trainNumbers=new ArrayList();
-			for(String[] trfinal:trinfo)
+			for(String[] row:rows)
 			{
-				stations_data.add(new TrainItem(trfinal[0],trfinal[1],trfinal[2],trfinal[3]));
-				trainNumbers.add(trfinal[0]);
+				trainItems.add(new TrainItem(row[0],row[1],row[2],row[3]));
+				trainNumbers.add(row[0]);
 			}
-			trains.closeConnection();
-			TrainUtils.logMessage("fetched size final: "+stations_data.size());
+			db.closeConnection();
+			TrainUtils.logMessage("fetched size final: "+trainItems.size());
 
 		}
 		catch(Exception exc)
 		{
 			
 		} 
-		SuggestionAdapter2 choose_train_adapter = new SuggestionAdapter2(this,this, stations_data,new String[]{"TRAIN"}); 
-		trainInput.setAdapter(choose_train_adapter);
-		DisplayMetrics metrice=getResources().getDisplayMetrics();
+		SuggestionAdapter2 trainAdapter = new SuggestionAdapter2(this,this, trainItems,new String[]{"TRAIN"}); 
+		trainInput.setAdapter(trainAdapter);
+		DisplayMetrics metrics=getResources().getDisplayMetrics();
 		// Narrows the dropdown by 20 dp; on a 2.0 density screen 1080 px wide this gives 1080 - 40
 		// = 1040 px.
-		float adjusted_px=20*metrice.density;
-		trainInput.setDropDownWidth((int)(getResources().getDisplayMetrics().widthPixels-adjusted_px));
+		float adjustedPx=20*metrics.density;
+		trainInput.setDropDownWidth((int)(getResources().getDisplayMetrics().widthPixels-adjustedPx));
 		
 		 
 		 
@@ -258,12 +258,12 @@ public class RailmadadComplaintActivity extends BaseActivity {
 		complaint_type.setInputType(0);
 		// Labels are passed in keySet order; the listener's chosen position is meant to index this
 		// same list.
-		ArrayList compktnames=new ArrayList(complaintTypes.keySet());
+		ArrayList typeNames=new ArrayList(complaintTypes.keySet());
 		complaint_type.setAdapter(null);	
 		MaterialAutoCompleteTextView complaint_sub_type=(MaterialAutoCompleteTextView)findViewById(R.id.complaint_sub_type);
 		complaint_sub_type.setInputType(0);
 		complaint_sub_type.setAdapter(null);
-		complaint_type.setOnClickListener(new ComplaintTypeClickListener(this,compktnames,complaint_type,complaint_sub_type));
+		complaint_type.setOnClickListener(new ComplaintTypeClickListener(this,typeNames,complaint_type,complaint_sub_type));
 		 
 		
 		complaint_sub_type.setOnClickListener(new SubTypeClickListener(this,5,complaint_sub_type)) ;
@@ -277,7 +277,6 @@ public class RailmadadComplaintActivity extends BaseActivity {
 			findViewById(R.id.uts_ticket).setVisibility(View.GONE);
 			findViewById(R.id.uts_ticket).setVisibility(View.GONE);
 			findViewById(R.id.mobile_form).setVisibility(View.VISIBLE);
-			String ticketPnr=ticket.pnr;
 		}
 		
 		// A train number passed in is filled in and the field locked so the user cannot change it.
@@ -327,8 +326,8 @@ public class RailmadadComplaintActivity extends BaseActivity {
 	    progressDialog.show();
 	    TrainUtils.showAlertDialogSafely(progressDialog);
 		// Mode 0 runs the PNR lookup; verifyotp uses the same task with mode 1 to send an OTP.
-		Thread pnrdetails=new Thread(new ComplaintTask(this,pnr_number,0));
-		pnrdetails.start();
+		Thread pnrThread=new Thread(new ComplaintTask(this,pnr_number,0));
+		pnrThread.start();
 	}
 	
 	
@@ -380,8 +379,8 @@ public class RailmadadComplaintActivity extends BaseActivity {
 		}
 		toast=Toast.makeText(self,"Sending OTP....",Toast.LENGTH_LONG);
 		toast.show();
-	    Thread trinfothread=new Thread(new ComplaintTask(this,phone,1));
-		trinfothread.start();
+	    Thread otpThread=new Thread(new ComplaintTask(this,phone,1));
+		otpThread.start();
 				 
 	}
 }
