@@ -62,8 +62,7 @@ public StationTextWatcher2 destWatcher;
 @Override
 public final void onCreate(Bundle savedInstanceState) {
 	super.onCreate(savedInstanceState);
-	String var4=LocaleHelper.getCurrentLanguage(); 
-	LocaleHelper.setAppLocale(this,var4) ; 
+	LocaleHelper.setAppLocale(this,LocaleHelper.getCurrentLanguage()) ; 
 	setContentView(R.layout.seat_availability);
 	TrainUtils.runInBackground(this) ;
 	// Assigned before any date selection can use it.
@@ -84,49 +83,49 @@ public final void onCreate(Bundle savedInstanceState) {
 	/**
 	 * Initialise source and destination autocomplete text component
 	 */
-	DatabaseHelper stationsdb=new DatabaseHelper(getApplicationContext());
+	DatabaseHelper db=new DatabaseHelper(getApplicationContext());
 	 try
 	{ 
-		stationsdb.openConnection("unf", false, false);  
-	    ArrayList<String[]> trinfo=null;
+		db.openConnection("unf", false, false);  
+	    ArrayList<String[]> rows=null;
 		// Each row becomes one station item; a score that is not an integer throws, the loop stops
 		// and only the stations read so far are kept.
-		trinfo=stationsdb.queryRows("select stcode,stname,sound,stname_en,score from stdb;");	 
+		rows=db.queryRows("select stcode,stname,sound,stname_en,score from stdb;");	 
 		 
 	     
-		for(String[] stfinal:trinfo)
+		for(String[] row:rows)
 		{
-			stations.add(new StationItem(stfinal[0],stfinal[1],stfinal[2],stfinal[3],Integer.valueOf(stfinal[4]).intValue()));
+			stations.add(new StationItem(row[0],row[1],row[2],row[3],Integer.valueOf(row[4]).intValue()));
 			
 		}   
-		stationsdb.closeConnection();
+		db.closeConnection();
 	}
 	catch(Exception exc)
 	{
 		exc.printStackTrace();
-		stationsdb.closeConnection();
+		db.closeConnection();
 	}
 	// Clears shared search state so a previous search does not carry over into the new screen.
 	SearchState.destination=null;
 	SearchState.source=null;
 	
-	StationAdapter2 source_adapter = new StationAdapter2(this,this, stations,new String[]{"SOURCE"},0);
-	StationAdapter2 dest_adapter =   new StationAdapter2(this,this, stations,new String[]{"DESTINATION"},1);
-	sourceInput.setAdapter(source_adapter);
-	destInput.setAdapter(dest_adapter);
-	int currwidth=sourceInput.getDropDownWidth();
-	DisplayMetrics metrice=this.getResources().getDisplayMetrics();
+	StationAdapter2 sourceAdapter = new StationAdapter2(this,this, stations,new String[]{"SOURCE"},0);
+	StationAdapter2 destAdapter =   new StationAdapter2(this,this, stations,new String[]{"DESTINATION"},1);
+	sourceInput.setAdapter(sourceAdapter);
+	destInput.setAdapter(destAdapter);
+	sourceInput.getDropDownWidth();
+	DisplayMetrics metrics=this.getResources().getDisplayMetrics();
     // Leaves room for 45 + 18 + 2 = 65 dp beside the field; at density 3.0 this is 195 px off the
     // screen width.
-    int adjusted_px=(int)((45+18+2)*metrice.density);
-	sourceInput.setDropDownWidth(getResources().getDisplayMetrics().widthPixels-adjusted_px);
+    int adjustedPx=(int)((45+18+2)*metrics.density);
+	sourceInput.setDropDownWidth(getResources().getDisplayMetrics().widthPixels-adjustedPx);
 	sourceInput.setDropDownHorizontalOffset(0);
-	currwidth=destInput.getDropDownWidth();
-	destInput.setDropDownWidth(getResources().getDisplayMetrics().widthPixels-adjusted_px);
+	destInput.getDropDownWidth();
+	destInput.setDropDownWidth(getResources().getDisplayMetrics().widthPixels-adjustedPx);
 	destInput.setDropDownHorizontalOffset(0);
-	StationTextWatcher2 source_watcher=new StationTextWatcher2(this,0);
+	StationTextWatcher2 sourceWatcher=new StationTextWatcher2(this,0);
 	destWatcher=new StationTextWatcher2(this,1);
-	sourceInput.addTextChangedListener(source_watcher);
+	sourceInput.addTextChangedListener(sourceWatcher);
 	destInput.addTextChangedListener(destWatcher);
 	
 	sourceInput.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_FLAG_NO_SUGGESTIONS);
@@ -139,14 +138,14 @@ public final void onCreate(Bundle savedInstanceState) {
 		   destInput.setText(TrainUtils.getStringPref(this,"prevdest"));
 	
 	quotaSpinner=(AutoCompleteTextView)findViewById(R.id.autoComplete);
-	String[] quotastr=(String[]) TrainUtils.quotaCodes.keySet().toArray(new String[TrainUtils.quotaCodes.keySet().size()]);
-	ArrayAdapter<String> adapter = new ArrayAdapter<>(this, android.R.layout.simple_spinner_item,quotastr);
+	String[] quotaNames=(String[]) TrainUtils.quotaCodes.keySet().toArray(new String[TrainUtils.quotaCodes.keySet().size()]);
+	ArrayAdapter<String> adapter = new ArrayAdapter<>(this, android.R.layout.simple_spinner_item,quotaNames);
 	quotaSpinner.setAdapter(adapter);
 	quotaSpinner.setSelection(0);
 	ArrayList keys=new ArrayList(TrainUtils.quotaCodes.keySet()); 
 	quotaSpinner.addTextChangedListener(new QuotaTextWatcher(this,keys));
 	// Fills the first quota without filtering the dropdown.
-	quotaSpinner.setText(quotastr[0],false);
+	quotaSpinner.setText(quotaNames[0],false);
 }
 public SimpleDateFormat dateFormat;
 @Override
@@ -158,40 +157,40 @@ public final void onResume()
 	// index.
 	quotaSpinner.setText((CharSequence) keys.get(quotaIndex),false);
 }
-public void searchtr(View n)
+public void searchtr(View view)
 {
-	 String sprefv,dprefv;
-	 sprefv=sourceInput.getText().toString();
-	 dprefv=destInput.getText().toString();
-	 String fsrc=srcCode.getText().toString();
-	 String fdest=destCode.getText().toString();
+	 String srcText,destText;
+	 srcText=sourceInput.getText().toString();
+	 destText=destInput.getText().toString();
+	 String srcStationCode=srcCode.getText().toString();
+	 String destStationCode=destCode.getText().toString();
 	 // Stations count as chosen only once their code views hold text; a typed name alone is not
 	 // enough.
-	 if(selectedDate==null||fsrc==null||fdest==null||fsrc.equals("")||fdest.equals("")||quotaIndex==-1)
+	 if(selectedDate==null||srcStationCode==null||destStationCode==null||srcStationCode.equals("")||destStationCode.equals("")||quotaIndex==-1)
 	 {
-		 TrainUtils.showRedSnackbar(n,activity.getString(R.string.details_wrong),false);
+		 TrainUtils.showRedSnackbar(view,activity.getString(R.string.details_wrong),false);
 		 return;
 	 } 
 	 String datestring = travelDate;
 	 
 	 
 	Intent results=new Intent(this,SeatAvailabilityResults.class);
-	results.putExtra("src",fsrc);
-	results.putExtra("dest",fdest);
+	results.putExtra("src",srcStationCode);
+	results.putExtra("dest",destStationCode);
 	results.putExtra("date",datestring);
 	TrainUtils.logMessage("quotaind: "+quotaIndex);
-	String[] lstring=(String[]) TrainUtils.quotaCodes.values().toArray(new String[TrainUtils.quotaCodes.values().size()]);
-	results.putExtra("quota",lstring[quotaIndex]);
+	String[] quotaValues=(String[]) TrainUtils.quotaCodes.values().toArray(new String[TrainUtils.quotaCodes.values().size()]);
+	results.putExtra("quota",quotaValues[quotaIndex]);
 	// Only non-empty text is saved, so clearing a field does not wipe the stored previous value.
-	if(!sprefv.equals(""))
-	   TrainUtils.putStringPref(activity,"prevsrc",sprefv);
-	if(!dprefv.equals(""))
-	   TrainUtils.putStringPref(activity,"prevdest",dprefv);
+	if(!srcText.equals(""))
+	   TrainUtils.putStringPref(activity,"prevsrc",srcText);
+	if(!destText.equals(""))
+	   TrainUtils.putStringPref(activity,"prevdest",destText);
 	startActivity(results);	
 	
 }
 				
-public void toggle(View s)
+public void toggle(View view)
 {
 	String src,dest;
 	src=sourceInput.getText().toString();
@@ -201,7 +200,7 @@ public void toggle(View s)
 	destInput.setText(src);
 	destInput.clearFocus();
 	sourceInput.clearFocus();
- ImageView range =(ImageView)s;
+ ImageView icon =(ImageView)view;
 	// Rotate clockwise
 	AnimationSet rotateSet = new AnimationSet(true);
 	rotateSet.setInterpolator(new DecelerateInterpolator());
@@ -216,7 +215,7 @@ public void toggle(View s)
 	rotateSet.addAnimation(rotate);
 	
 // 	Start the animation
-	range.startAnimation(rotateSet);
+	icon.startAnimation(rotateSet);
 	
 }	
 /**
