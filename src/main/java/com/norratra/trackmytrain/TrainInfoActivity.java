@@ -64,120 +64,120 @@ public class TrainInfoActivity extends BaseActivity {
         // Coach data and reversals arrive as list text, e.g. "[A, B]"; stripping the brackets and
         // turning ", " into "," gives "A,B", so later splits on "," produce clean codes.
         final String rakeString = rakeType.trim();
-        String co = coachData.replace("[", "").replace("]", "")
+        String coaches = coachData.replace("[", "").replace("]", "")
                 .replaceAll(", ", ",");
-        String rv = reversals.replace("[", "").replace("]", "")
+        String reversalCodes = reversals.replace("[", "").replace("]", "")
                 .replaceAll(", ", ",");
-        String rversals = "";
+        String reversalNames = "";
         // These two exact lowercase phrases mean there are no reversal stations to show. Any other
         // text is treated as a list of station codes.
-        boolean noRev = rv.equals("not available") || rv.equals("no reversals") ? true
+        boolean noReversals = reversalCodes.equals("not available") || reversalCodes.equals("no reversals") ? true
                 : false;
-        boolean dataNA = co.equals("not available");
+        boolean noCoachData = coaches.equals("not available");
         // The rake type counts as unknown only for these two exact strings. Any other value is
         // shown to the user as it is.
-        boolean rTyNA = rakeString.equals("[not available]")
+        boolean rakeUnknown = rakeString.equals("[not available]")
                 || rakeString.equals("Unknown") ? true : false;
         ConcurrentHashMap<String, String[]> reportMap = new ConcurrentHashMap<>();
         try {
             // split always returns at least one element, even for an empty string, so the loop
             // below runs at least once.
-            String[] quants = rv.split(",");
+            String[] codes = reversalCodes.split(",");
             DatabaseHelper db = new DatabaseHelper(activity);
             db.openConnection("unf", false, false);
 
             // Replace each station code by its station name where one is known
-            for (final String quant : quants) {
+            for (final String code : codes) {
                 // Single quotes in the code are doubled so the code stays inside the SQL literal.
                 // "X" is the value returned when no row matches, and it marks "no name found".
-                ArrayList<String> s = db
+                ArrayList<String> names = db
                         .queryColumn(
                                 "select stname from stdb where stcode like '"
-                                        + quant.replace("'", "''") + "';",
+                                        + code.replace("'", "''") + "';",
                                 "stname", "X");
 
                 // When no station name is found, the raw code is kept, so the list still has one
                 // entry per reversal point.
-                String k = quant;
-                if (!s.get(0).equals("X")) {
-                    k = s.get(0);
+                String name = code;
+                if (!names.get(0).equals("X")) {
+                    name = names.get(0);
                 }
-                rversals += k + ",";
+                reversalNames += name + ",";
 
             }
             db.closeConnection();
             // Drops the trailing comma from the last append. If anything above throws, the
-            // exception is caught and rversals keeps whatever was built so far.
-            rversals = rversals.substring(0, rversals.length() - 1);
+            // exception is caught and reversalNames keeps whatever was built so far.
+            reversalNames = reversalNames.substring(0, reversalNames.length() - 1);
         } catch (final Exception e) {
             e.printStackTrace();
         }
 
         // Any coach data opens the coach screen directly. Otherwise one of four dialogs is chosen
         // from the combination of "no reversals" and "rake type unknown".
-        if (!dataNA) {
-            if (!noRev)
-                intent.putExtra("reversals", rversals);
+        if (!noCoachData) {
+            if (!noReversals)
+                intent.putExtra("reversals", reversalNames);
             else
                 intent.putExtra("reversals", "null");
             intent.putExtra("rake", rakeString);
-            intent.putExtra("coach", co);
+            intent.putExtra("coach", coaches);
             intent.putExtra("trno", trainNo);
             intent.putExtra("trname", trainName);
             // pList may be null; coach() always passes null.
             intent.putExtra("plist", pList);
             activity.startActivity(intent);
-        } else if (dataNA && !noRev && !rTyNA) {
+        } else if (noCoachData && !noReversals && !rakeUnknown) {
 
 
             AlertDialogBuilder builder = new AlertDialogBuilder(activity);
-            String dis = "Coach Data is unavailable for this train.\n But it is known that this Train uses "
+            String message = "Coach Data is unavailable for this train.\n But it is known that this Train uses "
                     + rakeString
                     + " Type of Rake and it reverses its coach positions at "
-                    + rversals
+                    + reversalNames
                     + ".\n \n You may get coach details by checking IRCTC Online Charts.\n"
                     + "But it is not guaranteed that you can always get details there.\n\n"
                     + "In that case please check coach positions from your boarding station itself.\n\n"
                     + "Do you want to proceed to IRCTC Online Charts?";
-            ((AlertParams) builder.params).message = dis;
+            ((AlertParams) builder.params).message = message;
             builder.setPositiveButton("Yes", chartListener);
             builder.setNegativeButton("No", null);
             builder.show();
 
         }
-        else if (dataNA && !noRev && rTyNA) {
+        else if (noCoachData && !noReversals && rakeUnknown) {
             AlertDialogBuilder builder = new AlertDialogBuilder(activity);
-            String dis = "Coach Data and Rake type is unavailable for this train.\n But it is known that this Train reverses its coach positions at "
-                    + rversals
+            String message = "Coach Data and Rake type is unavailable for this train.\n But it is known that this Train reverses its coach positions at "
+                    + reversalNames
                     + ".\n \n You may get coach details by checking IRCTC Online Charts.\n"
                     + "But it is not guaranteed that you can always get details there.\n\n"
                     + "In that case please check coach positions from your boarding station itself.\n\n"
                     + "Do you want to proceed to IRCTC Online Charts?";
 
-            ((AlertParams) builder.params).message = dis;
+            ((AlertParams) builder.params).message = message;
             builder.setPositiveButton("Yes", chartListener);
             builder.setNegativeButton("No", null);
             builder.show();
-        } else if (dataNA && noRev && !rTyNA) {
+        } else if (noCoachData && noReversals && !rakeUnknown) {
             AlertDialogBuilder builder = new AlertDialogBuilder(activity);
-            String dis = "Coach Data is unavailable for this train.\n But it is known that this train uses "
+            String message = "Coach Data is unavailable for this train.\n But it is known that this train uses "
                     + rakeString
                     + " Type of Rake. \n \n You may get coach details by checking IRCTC Online Charts.\n"
                     + "But it is not guaranteed that you can always get details there.\n\n"
                     + "In that case please check coach positions from your boarding station itself.\n\n"
                     + "Do you want to proceed to IRCTC Online Charts?";
-            ((AlertParams) builder.params).message = dis;
+            ((AlertParams) builder.params).message = message;
 
             builder.setPositiveButton("Yes", chartListener);
             builder.setNegativeButton("No", null);
             builder.show();
         } else {
             AlertDialogBuilder builder = new AlertDialogBuilder(activity);
-            String dis = "Coach Data is unavailable for this train.\n \n You may get coach details by checking IRCTC Online Charts"
+            String message = "Coach Data is unavailable for this train.\n \n You may get coach details by checking IRCTC Online Charts"
                     + " But it is not guaranteed that you can always get details there.\n\n"
                     + "In that case please check coach positions from your boarding station itself.\n\n"
                     + "Do you want to proceed to IRCTC Online Charts?";
-            ((AlertParams) builder.params).message = dis;
+            ((AlertParams) builder.params).message = message;
 
             builder.setPositiveButton("Yes", chartListener);
             builder.setNegativeButton("No", null);
@@ -217,28 +217,28 @@ public class TrainInfoActivity extends BaseActivity {
         TrainUtils.fetchInBackground(activity, "complaint", "");
         AlertDialogBuilder builder = new AlertDialogBuilder(activity);
         AlertDialog alert = builder.create();
-        View v = activity.getLayoutInflater()
+        View titleView = activity.getLayoutInflater()
                 .inflate(R.layout.alert, null);
 
 
-        TextView mv = v.findViewById(R.id.alert);
-        mv.setText(R.string.disclaimer);
-        mv.setTextColor(activity.getResources().getColor(android.R.color.white));
+        TextView titleText = titleView.findViewById(R.id.alert);
+        titleText.setText(R.string.disclaimer);
+        titleText.setTextColor(activity.getResources().getColor(android.R.color.white));
         // The dialog's own view and message are replaced on its controller before show(), so the
         // custom title layout is the one displayed.
         final AlertController alertController = alert.controller;
 
 
-        alertController.view = v;
+        alertController.view = titleView;
         String message = getString(R.string.disclaimer_content) + " \ud83d\ude42 \n";
         alertController.message = message;
         TextView messageView = alertController.messageView;
         if (messageView != null) {
             messageView.setText(message);
         }
-        DialogClickListener3 dissmissListener = new DialogClickListener3(7, this);
+        DialogClickListener3 understoodListener = new DialogClickListener3(7, this);
 
-        alert.setButton(DialogInterface.BUTTON_POSITIVE, "I Understand", dissmissListener);
+        alert.setButton(DialogInterface.BUTTON_POSITIVE, "I Understand", understoodListener);
         alert.show();
         // The controller's positive button is read only after show(), because it is expected to be
         // set once the dialog is shown.
@@ -259,9 +259,9 @@ public class TrainInfoActivity extends BaseActivity {
 
     public void helpline(final View view) {
         TrainUtils.fetchInBackground(activity, "viewed_helpline", "");
-        Intent inte = new Intent(activity, WebActivity.class);
-        inte.putExtra("url", "file:///android_asset/helpline.html");
-        startActivity(inte);
+        Intent intent = new Intent(activity, WebActivity.class);
+        intent.putExtra("url", "file:///android_asset/helpline.html");
+        startActivity(intent);
     }
 
     public void mail(final View v) throws PackageManager.NameNotFoundException {
@@ -270,7 +270,7 @@ public class TrainInfoActivity extends BaseActivity {
         PackageInfo info = manager.getPackageInfo(
                 this.getPackageName(), 0);
         final int versionCode = info.versionCode;
-        final String StringDateTime = "Train No: " + trainNo + " Time: "
+        final String body = "Train No: " + trainNo + " Time: "
                 + timestampFormat.format(new Date()) + " App version: "
                 + versionCode + "\n Write Your Issue here...\n";
 
@@ -278,7 +278,7 @@ public class TrainInfoActivity extends BaseActivity {
         // mailto URI.
         intent.setData(Uri.parse("mailto:" + Uri.encode(ApiConfig.feedbackEmail) + "?subject="
                 + Uri.encode("feedback for TMT v" + versionCode)
-                + "&body=" + Uri.encode(StringDateTime)));
+                + "&body=" + Uri.encode(body)));
         // When no mail app can handle the intent, the tap does nothing.
         if (intent.resolveActivity(getPackageManager()) != null) {
             startActivity(Intent.createChooser(intent, "Send feedback"));
@@ -318,10 +318,10 @@ public class TrainInfoActivity extends BaseActivity {
         MaterialButton wikiButton;
         boolean showStatus = extras.getBoolean("show_status");
 
-        final MaterialTextView clText = findViewById(R.id.trname);
-        clText.setText(trainName);
-        final MaterialTextView divText = findViewById(R.id.trno);
-        divText.setText(trainNo);
+        final MaterialTextView nameText = findViewById(R.id.trname);
+        nameText.setText(trainName);
+        final MaterialTextView numberText = findViewById(R.id.trno);
+        numberText.setText(trainNo);
 
 
         this.infoText = findViewById(R.id.vtext);
@@ -332,28 +332,28 @@ public class TrainInfoActivity extends BaseActivity {
         if (days.equals("1111111")) {
             runFiltered = "All days";
         } else {
-            char[] di = days.toCharArray();
+            char[] runDays = days.toCharArray();
 
-            if (di[0] == '1') {
+            if (runDays[0] == '1') {
                 runFiltered = "Mon ";
             }
-            if (di[1] == '1') {
+            if (runDays[1] == '1') {
 
                 runFiltered = runFiltered.concat("Tues ");
             }
-            if (di[2] == '1') {
+            if (runDays[2] == '1') {
                 runFiltered = runFiltered + "Wed ";
             }
-            if (di[3] == '1') {
+            if (runDays[3] == '1') {
                 runFiltered = runFiltered + "Thurs ";
             }
-            if (di[4] == '1') {
+            if (runDays[4] == '1') {
                 runFiltered = runFiltered + "Fri ";
             }
-            if (di[5] == '1') {
+            if (runDays[5] == '1') {
                 runFiltered = runFiltered + "Sat ";
             }
-            if (di[6] == '1') {
+            if (runDays[6] == '1') {
                 runFiltered = runFiltered + "Sun ";
             }
 
@@ -436,7 +436,7 @@ public class TrainInfoActivity extends BaseActivity {
         // The match is case-sensitive and needs an "alert" extra. The banner only shows when the
         // text contains lowercase "covid"; otherwise the view is removed from the layout.
         if (alert.trim().contains("covid")) {
-            String alertString = (String) "As per Orders of Central Government,"
+            String alertString = "As per Orders of Central Government,"
                     + "Currently Only Special Trains are Running and this Train is cancelled Till further Notice";
 
             alertView.setText(alertString);
@@ -479,9 +479,9 @@ public class TrainInfoActivity extends BaseActivity {
 
     public void trainchart(final View view) {
         TrainUtils.fetchInBackground(activity, "opened_irctc_chart", trainNo);
-        final Intent inte = new Intent(this, WebActivity.class);
-        inte.putExtra("url", ApiConfig.chartUrl);
-        startActivity(inte);
+        final Intent intent = new Intent(this, WebActivity.class);
+        intent.putExtra("url", ApiConfig.chartUrl);
+        startActivity(intent);
     }
 
 
