@@ -47,13 +47,13 @@ public class TrainSearchActivity extends BaseActivity {
         AlertDialogBuilder builder = new AlertDialogBuilder(activity);
         View view = getLayoutInflater()
                 .inflate(R.layout.alert, null);
-        MaterialTextView mv = view.findViewById(R.id.alert);
-        mv.setText(R.string.clear_history);
+        MaterialTextView messageText = view.findViewById(R.id.alert);
+        messageText.setText(R.string.clear_history);
         ((AlertParams) builder.params).view = view;
         builder.setTitle(R.string.delete_history);
         builder.setNegativeButton("No", null);
-        DialogClickListener3 dissmissListener = new DialogClickListener3(8, this);
-        builder.setPositiveButton("Yes", dissmissListener);
+        DialogClickListener3 clearListener = new DialogClickListener3(8, this);
+        builder.setPositiveButton("Yes", clearListener);
         builder.show();
     }
 
@@ -80,16 +80,16 @@ public class TrainSearchActivity extends BaseActivity {
             DatabaseHelper db = new DatabaseHelper(activity);
 
             db.openConnection("unf", false, false);
-            ArrayList<String[]> k;
+            ArrayList<String[]> rows;
 
             // Each row has four columns in this order: number, name, sound, English name. They map
             // one-to-one onto the TrainItem constructor.
-            k = (ArrayList<String[]>) db.queryRows("select trno,trname,sound,trname_en from trains;");
+            rows = (ArrayList<String[]>) db.queryRows("select trno,trname,sound,trname_en from trains;");
 
-            for (String[] l : k) {
+            for (String[] row : rows) {
 
 
-                TrainItem item = new TrainItem(l[0], l[1], l[2], l[3]);
+                TrainItem item = new TrainItem(row[0], row[1], row[2], row[3]);
 
                 items.add(item);
 
@@ -102,8 +102,8 @@ public class TrainSearchActivity extends BaseActivity {
             e.printStackTrace();
         }
 
-        SuggestionAdapter2 ad = new SuggestionAdapter2(this, this, items, new String[]{"TRAIN"});
-        searchView.setAdapter(ad);
+        SuggestionAdapter2 adapter = new SuggestionAdapter2(this, this, items, new String[]{"TRAIN"});
+        searchView.setAdapter(adapter);
         DisplayMetrics metrics = getResources().getDisplayMetrics();
         // The drop-down spans the full screen width in pixels, not the width of the field.
         searchView.setDropDownWidth(metrics.widthPixels);
@@ -114,16 +114,16 @@ public class TrainSearchActivity extends BaseActivity {
 
         // History is stored as one comma-separated string, oldest entry first. It is reversed so
         // the newest entry shows on top.
-        String his = TrainUtils.getStringPref(this, "history");
-        List<String> s = new ArrayList<>();
-        if (his != null && !his.trim().equals("")) {
-            s = new ArrayList<>(Arrays.asList(his.split(",")));
+        String historyPref = TrainUtils.getStringPref(this, "history");
+        List<String> history = new ArrayList<>();
+        if (historyPref != null && !historyPref.trim().equals("")) {
+            history = new ArrayList<>(Arrays.asList(historyPref.split(",")));
         }
-        if (s.size() > 0) {
-            LinearLayout ll = findViewById(R.id.his);
-            Collections.reverse(s);
-            TableRow tr;
-            View v;
+        if (history.size() > 0) {
+            LinearLayout historyList = findViewById(R.id.his);
+            Collections.reverse(history);
+            TableRow divider;
+            View row;
             findViewById(R.id.his).setVisibility(View.VISIBLE);
             findViewById(R.id.fab).setVisibility(View.VISIBLE);
             LayoutInflater inflater = (LayoutInflater) this
@@ -131,47 +131,47 @@ public class TrainSearchActivity extends BaseActivity {
             LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(
                     LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT);
 
-            int top = 65;
+            int rowHeightDp = 65;
             // The row height is 65 times the density; a scale of 2.75 gives 178 px.
-            int etop = (int) (scale * top);
-            params.height = etop;
+            int rowHeight = (int) (scale * rowHeightDp);
+            params.height = rowHeight;
 
             // Show at most the ten most recent searches
-            for (int ac = 0; ac < s.size() && ac < 10; ac++) {
+            for (int i = 0; i < history.size() && i < 10; i++) {
 
-                v = inflater.inflate(R.layout.suggestitem, null);
-                MaterialTextView empty = v.findViewById(R.id.co);
+                row = inflater.inflate(R.layout.suggestitem, null);
+                MaterialTextView entryText = row.findViewById(R.id.co);
 
-                empty.setTextSize(TypedValue.COMPLEX_UNIT_SP, 16);
-                empty.setEllipsize(TextUtils.TruncateAt.END);
-                empty.setMaxLines(1);
+                entryText.setTextSize(TypedValue.COMPLEX_UNIT_SP, 16);
+                entryText.setEllipsize(TextUtils.TruncateAt.END);
+                entryText.setMaxLines(1);
                 // The leading space lets indexOf start at 1 and find the end of the first word.
                 // The span 0..k+1 then covers that space, the train number and the space after it.
                 // With no inner space, k is -1 and the span is empty.
-                String str = " " + s.get(ac).trim();
-                int k = str.indexOf(" ", 1);
-                final String toSearch = str;
+                String entry = " " + history.get(i).trim();
+                int k = entry.indexOf(" ", 1);
+                final String toSearch = entry;
 
                 // Highlight the train number part of the entry
-                SpannableString ss = new SpannableString(str);
-                ForegroundColorSpan fcsRed = new ForegroundColorSpan(activity.getResources().getColor(android.R.color.white));
-                BackgroundColorSpan bcsYellow = new BackgroundColorSpan(activity.getResources().getColor(R.color.newblue));
-                ss.setSpan(fcsRed, 0, k + 1, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
-                ss.setSpan(bcsYellow, 0, k + 1, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+                SpannableString span = new SpannableString(entry);
+                ForegroundColorSpan whiteText = new ForegroundColorSpan(activity.getResources().getColor(android.R.color.white));
+                BackgroundColorSpan blueBackground = new BackgroundColorSpan(activity.getResources().getColor(R.color.newblue));
+                span.setSpan(whiteText, 0, k + 1, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+                span.setSpan(blueBackground, 0, k + 1, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
 
-                empty.setText(ss);
-                v.setLayoutParams(params);
-                empty.setOnClickListener(new SubTypeClickListener(this, 8, toSearch));
+                entryText.setText(span);
+                row.setLayoutParams(params);
+                entryText.setOnClickListener(new SubTypeClickListener(this, 8, toSearch));
 
-                ll.addView(v);
+                historyList.addView(row);
 
-                tr = new TableRow(this);
-                tr.setBackgroundColor(activity.getResources().getColor(R.color.black));
+                divider = new TableRow(this);
+                divider.setBackgroundColor(activity.getResources().getColor(R.color.black));
 
                 TableRow.LayoutParams lp = new TableRow.LayoutParams(
                         TableRow.LayoutParams.MATCH_PARENT, (int) (scale * 0.5 + 0.5));
-                tr.setLayoutParams(lp);
-                ll.addView(tr);
+                divider.setLayoutParams(lp);
+                historyList.addView(divider);
             }
         }
 
