@@ -72,13 +72,13 @@ public final class BackgroundLoadTask extends AsyncTask {
                 TrainStatusActivity.lastPollTime = Clock.now();
                 TrainUtils.logMessage("started counting..");
                 TrainUtils.logMessage(" see before finished in " + (Clock.now() - activity.lastUpdateTime) + " ms");
-                activity.stationAdapter = new DatabaseHelper(activity.self);
+                activity.database = new DatabaseHelper(activity.self);
                 TrainUtils.logMessage("see after finished  in " + (Clock.now() - TrainStatusActivity.lastPollTime) + " ms");
                 try {
                     TrainUtils.logMessage("see finished till start  in " + (new Date().getTime() - TrainStatusActivity.lastPollTime) + " ms");
-                    activity.stationAdapter.openConnection("unf", false, false);
+                    activity.database.openConnection("unf", false, false);
                     // quotes in the train number are doubled so they stay inside the SQL literal
-                    ArrayList trainRows = activity.stationAdapter.queryRows("select * from trains where trno like '" + String.valueOf(activity.trainNumber).replace("'", "''") + "';");
+                    ArrayList trainRows = activity.database.queryRows("select * from trains where trno like '" + String.valueOf(activity.trainNumber).replace("'", "''") + "';");
                     String[] trainRow = (String[]) trainRows.get(0);
                     if (trainRow != null) {
                         activity.type = trainRow[1];
@@ -104,12 +104,12 @@ public final class BackgroundLoadTask extends AsyncTask {
                         // comma-separated lists. For "[1 05:00,2 06:10]" the result is ["1 05:00",
                         // "2 06:10"]. They are expected to line up index by index with
                         // routeStations.
-                        activity.scheduleTimes = Arrays.asList(trainRow[9].replace("[", "").replace("]", "").split(","));
-                        activity.stationDistances = Arrays.asList(trainRow[10].replace("[", "").replace("]", "").split(","));
+                        activity.arrivalTimes = Arrays.asList(trainRow[9].replace("[", "").replace("]", "").split(","));
+                        activity.departureTimes = Arrays.asList(trainRow[10].replace("[", "").replace("]", "").split(","));
                         activity.stationKms = Arrays.asList(trainRow[11].replace("[", "").replace("]", "").split(","));
                         long endTime2 = new Date().getTime();
                         TrainUtils.logMessage(" finished till test part_1  in " + (endTime2 - activity.lastUpdateTime) + " ms");
-                        activity.selectedDate = TrainUtils.resolveJourneyDate(activity.self, activity.trainNumber, activity.runDays, (String) activity.stationDistances.get(0), activity.scheduleTimes, activity.mainStations);
+                        activity.selectedDate = TrainUtils.resolveJourneyDate(activity.self, activity.trainNumber, activity.runDays, (String) activity.departureTimes.get(0), activity.arrivalTimes, activity.mainStations);
                         TrainUtils.logMessage("choosen date: " + activity.selectedDate);
                         activity.trackMode = TrainStatusActivity.loadModeFromPrefs(activity.self, activity.trainNumber);
                         long endTime3 = new Date().getTime();
@@ -117,18 +117,18 @@ public final class BackgroundLoadTask extends AsyncTask {
                         // An empty list "[]" gets one "-" per route station instead, so this
                         // column has the same length as the others.
                         if (!trainRow[12].equals("[]")) {
-                            activity.stationList2 = Arrays.asList(trainRow[12].replace("[", "").replace("]", "").split(","));
+                            activity.platforms = Arrays.asList(trainRow[12].replace("[", "").replace("]", "").split(","));
                         } else {
                             String[] placeholders = new String[activity.pendingCount];
                             Arrays.fill(placeholders, "-");
-                            activity.stationList2 = Arrays.asList(placeholders);
+                            activity.platforms = Arrays.asList(placeholders);
                         }
                         TrainUtils.logMessage(" finished till test part_3  in " + (new Date().getTime() - activity.lastUpdateTime) + " ms");
                         try {
                             // Any failure from here to the station lookup prints a stack trace
                             // and is thrown on, so the route loop below never runs on lists that
                             // are only partly built.
-                            String[] routeRow = (String[]) activity.stationAdapter.queryRows("select stcode,dist from routes where trno like '" + String.valueOf(activity.trainNumber).replace("'", "''") + "';").get(0);
+                            String[] routeRow = (String[]) activity.database.queryRows("select stcode,dist from routes where trno like '" + String.valueOf(activity.trainNumber).replace("'", "''") + "';").get(0);
                             activity.stationCodes = Arrays.asList(routeRow[0].split(","));
                             for (String distance : routeRow[1].split(",")) {
                                 // Each distance must parse as an int, or Integer.valueOf throws
@@ -138,8 +138,8 @@ public final class BackgroundLoadTask extends AsyncTask {
                             // The whole stdb table is loaded once and indexed in memory instead of
                             // being queried once per station code. The connection is closed as
                             // soon as this query returns.
-                            ArrayList stationRows = activity.stationAdapter.queryRows("select stcode,stname,lat,long,state,stname_en from stdb;");
-                            activity.stationAdapter.closeConnection();
+                            ArrayList stationRows = activity.database.queryRows("select stcode,stname,lat,long,state,stname_en from stdb;");
+                            activity.database.closeConnection();
                             ArrayList latitudes = new ArrayList();
                             ArrayList allCodes = new ArrayList();
                             ArrayList allNames = new ArrayList();
@@ -209,9 +209,9 @@ public final class BackgroundLoadTask extends AsyncTask {
                                 // The column order here is the order in which TrainStatusAdapter
                                 // receives the lists.
                                 columns.add(activity.stationNames);
-                                columns.add(activity.scheduleTimes);
-                                columns.add(activity.stationDistances);
-                                columns.add(activity.stationList2);
+                                columns.add(activity.arrivalTimes);
+                                columns.add(activity.departureTimes);
+                                columns.add(activity.platforms);
                                 columns.add(activity.mainStations);
                                 columns.add(activity.stationKms);
                                 TrainUtils.logMessage("Daymap: " + activity.dayMap);
@@ -239,7 +239,7 @@ public final class BackgroundLoadTask extends AsyncTask {
                                     // The first space-separated token of a distance entry is read
                                     // as a day number. For "2 06:10" that is day 2. The last
                                     // station is skipped.
-                                    int dayOffset = Integer.parseInt(((String) activity.stationDistances.get(i)).split(" ")[0]);
+                                    int dayOffset = Integer.parseInt(((String) activity.departureTimes.get(i)).split(" ")[0]);
                                     // Only the first station index at which each new day number
                                     // appears is recorded, so dayMap marks where each day begins.
                                     if (!activity.dayMap.containsValue(Integer.valueOf(dayOffset))) {
@@ -260,7 +260,7 @@ public final class BackgroundLoadTask extends AsyncTask {
                     e.printStackTrace();
                     // A failed load closes the connection and, as an unknown train does, sets
                     // loading so onPostExecute skips its setup; the failure is shown instead.
-                    activity.stationAdapter.closeConnection();
+                    activity.database.closeConnection();
                     activity.loading = true;
                     activity.runOnUiThread(new TrainStatusRunnable(activity, 0));
                 }

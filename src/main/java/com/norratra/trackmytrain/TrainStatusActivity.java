@@ -124,7 +124,7 @@ public class TrainStatusActivity extends BaseActivity {
     public static int screenDensity;
     public MaterialTextView speedText;
     public MaterialTextView errorText;
-    public String appVersion;
+    public String appLanguage;
     public LocationFetcher locationUpdater;
     public ImageButton favButton;
     public long lastRefreshTime;
@@ -140,14 +140,14 @@ public class TrainStatusActivity extends BaseActivity {
     public String preferredDestination;
     public List<String> mainStations;
     public boolean fetching;
-    public List<String> scheduleTimes;
-    public List<String> stationDistances;
+    public List<String> arrivalTimes;
+    public List<String> departureTimes;
     public String dateText;
     public List<String> stationKms;
-    public List stationList2;
+    public List platforms;
     public int pendingCount;
     public String alertText;
-    public DatabaseHelper stationAdapter;
+    public DatabaseHelper database;
     public RecyclerView stationRecycler;
     public TrainStatusAdapter delayAdapter;
     public FloatingActionButton fab;
@@ -416,8 +416,8 @@ public class TrainStatusActivity extends BaseActivity {
      */
     public static void waitForAdapter(final RecyclerView recyclerView, final ExpandedRouteAdapter adapter, final ToStringBuilder callback, final long time) {
         if (adapter != null) {
-            long t2 = new Date().getTime();
-            TrainUtils.logMessage("waiting for adapter finished in " + (t2 - time) + " ms");
+            long now = new Date().getTime();
+            TrainUtils.logMessage("waiting for adapter finished in " + (now - time) + " ms");
             callback.onAdapterReady(adapter);
         } else {
             recyclerView.postDelayed(new WaitForAdapterRunnable(recyclerView, adapter, callback, time), 10);
@@ -526,7 +526,7 @@ public class TrainStatusActivity extends BaseActivity {
         int[] res;
         try {
             // input slots 3 and 4 stay null; the calculator receives the date as "dd MMM yyyy".
-            res = DelayCalculator.computeDelays(input, stationCodes, stationKmList, scheduleTimes, stationDistances,
+            res = DelayCalculator.computeDelays(input, stationCodes, stationKmList, arrivalTimes, departureTimes,
                     mainStations, exactFormat.format(selectedDate));
         } catch (Exception e) {
             e.printStackTrace();
@@ -584,9 +584,9 @@ public class TrainStatusActivity extends BaseActivity {
 
                 mainStation = nearestStation[2];
 
-                String message2 = nearestStation[0];
+                String positionText = nearestStation[0];
                 mainDistance = "0";
-                applyDelayResult(message2, stationCodes.get(stationIndex), mainStation, mainDistance);
+                applyDelayResult(positionText, stationCodes.get(stationIndex), mainStation, mainDistance);
                 updateDelays(delayMinutes, null, stationCodes.get(stationIndex), nearestStation[0].contains("Near "));
                 onDownOpened();
             } catch (Exception e) {
@@ -1025,7 +1025,7 @@ public class TrainStatusActivity extends BaseActivity {
                             int simState = ((TelephonyManager) self.getSystemService(Context.TELEPHONY_SERVICE)).getSimState();
                             if (simState == TelephonyManager.SIM_STATE_ABSENT) {
                                 runOnUiThread(new TrainStatusRunnable(this, 14));
-                            } else if (Build.VERSION.SDK_INT >= 28 && !TrainUtils.isGpsEnabled(self)) {
+                            } else if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P && !TrainUtils.isGpsEnabled(self)) {
                                 runOnUiThread(new TrainStatusRunnable(this, 15));
                             } else {
                                 try {
@@ -1104,46 +1104,46 @@ public class TrainStatusActivity extends BaseActivity {
      * must not be zero.
      */
     public final List[] buildRouteLists(String startCode, String endCode, String startTime, String endTime, int totalKms, int startKms) throws ParseException {
-        int d1 = Integer.parseInt(startTime.split(" ")[0]);
-        int d2 = Integer.parseInt(endTime.split(" ")[0]);
+        int startDay = Integer.parseInt(startTime.split(" ")[0]);
+        int endDay = Integer.parseInt(endTime.split(" ")[0]);
 
         // Only logged when the end time falls on the day after the start time; the day numbers are
         // the "dd" part of "dd HH:mm".
-        if (d2 - d1 == 1) {
+        if (endDay - startDay == 1) {
             TrainUtils.logMessage(startTime + endTime + totalKms);
         }
 
-        DateFormat mdf = new SimpleDateFormat("dd HH:mm", Locale.ENGLISH);
+        DateFormat format = new SimpleDateFormat("dd HH:mm", Locale.ENGLISH);
         int startIndex = stationCodes.indexOf(startCode);
         int endIndex = stationCodes.indexOf(endCode);
         // Both sublists exclude the two end stations, so only intermediate stations get
         // interpolated times; they are views of stationCodes and stationKmList, not copies.
-        List<String> arc = stationCodes.subList(startIndex + 1, endIndex);
-        List<Integer> arkm = stationKmList.subList(startIndex + 1, endIndex);
-        ArrayList<String> arat = new ArrayList<>();
-        ArrayList<String> adept = new ArrayList<>();
-        Date t1 = mdf.parse(startTime);
-        Date t2 = mdf.parse(endTime);
-        long tds = t2.getTime() - t1.getTime();
-        ArrayList<String> artn = new ArrayList<>();
+        List<String> codes = stationCodes.subList(startIndex + 1, endIndex);
+        List<Integer> kms = stationKmList.subList(startIndex + 1, endIndex);
+        ArrayList<String> arrivals = new ArrayList<>();
+        ArrayList<String> departures = new ArrayList<>();
+        Date startDate = format.parse(startTime);
+        Date endDate = format.parse(endTime);
+        long spanMillis = endDate.getTime() - startDate.getTime();
+        ArrayList<String> names = new ArrayList<>();
         int index = 0;
         TrainUtils.logMessage("in routefn...");
         // interpolate times of intermediate stations by distance
-        for (String code : arc) {
-            artn.add(stationNamesList.get(stationCodes.indexOf(code)));
-            int kmed = arkm.get(index) - startKms;
-            // Linear interpolation by distance: with start 10 00:00, end 10 02:00 (tds 7,200,000
+        for (String code : codes) {
+            names.add(stationNamesList.get(stationCodes.indexOf(code)));
+            int kmFromStart = kms.get(index) - startKms;
+            // Linear interpolation by distance: with start 10 00:00, end 10 02:00 (spanMillis 7,200,000
             // ms), totalKms 120 and a station 30 km past startKms, the result is 10 00:30.
-            long ftm = t1.getTime() + kmed * tds / totalKms;
-            String fopm = mdf.format(new Date(ftm));
-            arat.add(fopm);
-            adept.add(fopm);
+            long timeMillis = startDate.getTime() + kmFromStart * spanMillis / totalKms;
+            String time = format.format(new Date(timeMillis));
+            arrivals.add(time);
+            departures.add(time);
             index++;
         }
 
         // Returned in a fixed order that callers index by position: codes, kms, names, arrival
         // times, departure times; arrival and departure are the same interpolated value.
-        return new List[]{arc, arkm, artn, arat, adept};
+        return new List[]{codes, kms, names, arrivals, departures};
     }
 
     /**
@@ -1198,7 +1198,7 @@ public class TrainStatusActivity extends BaseActivity {
         } else {
             findViewById(R.id.delaylayout).setVisibility(View.VISIBLE);
             ((MaterialTextView) findViewById(R.id.nextstn)).setText(stationNames.get(index + 1));
-            ((MaterialTextView) findViewById(R.id.nexttime)).setText(addMinutesToTime(time, scheduleTimes.get(index + 1)));
+            ((MaterialTextView) findViewById(R.id.nexttime)).setText(addMinutesToTime(time, arrivalTimes.get(index + 1)));
             ((MaterialTextView) findViewById(R.id.nextkms)).setText((Integer.parseInt(stationKms.get(index + 1)) - distanceKms) + " km");
             remainingStations = stationNames.subList(index + 1, mainStations.size());
             nextIndex = index;
@@ -1206,15 +1206,15 @@ public class TrainStatusActivity extends BaseActivity {
 
             String destinationCode = mainStations.get(mainStations.size() - 1);
             if (preferredDestination != null) {
-                int index2 = mainStations.indexOf(preferredDestination);
+                int preferredIndex = mainStations.indexOf(preferredDestination);
                 // A preferred destination is used only if it is still ahead of or at the current
                 // station; otherwise the final station is shown.
-                if (index2 != -1 && index2 >= index) {
+                if (preferredIndex != -1 && preferredIndex >= index) {
                     destinationCode = preferredDestination;
                 }
             }
             ((MaterialTextView) findViewById(R.id.deststn)).setText(stationNames.get(mainStations.indexOf(destinationCode)));
-            ((MaterialTextView) findViewById(R.id.destntime)).setText(addMinutesToTime(time, scheduleTimes.get(mainStations.indexOf(destinationCode))));
+            ((MaterialTextView) findViewById(R.id.destntime)).setText(addMinutesToTime(time, arrivalTimes.get(mainStations.indexOf(destinationCode))));
             ((MaterialTextView) findViewById(R.id.destnkms)).setText((Integer.parseInt(stationKms.get(mainStations.indexOf(destinationCode))) - distanceKms) + " Km");
         }
     }
@@ -1377,9 +1377,9 @@ public class TrainStatusActivity extends BaseActivity {
 
 
         AlertDialogBuilder builder = new AlertDialogBuilder(self);
-        View view2 = getLayoutInflater().inflate(R.layout.alert, null);
-        ((MaterialTextView) view2.findViewById(R.id.alert)).setText(R.string.when_trn_start);
-        ((AlertParams) builder.params).titleView = view2;
+        View titleView = getLayoutInflater().inflate(R.layout.alert, null);
+        ((MaterialTextView) titleView.findViewById(R.id.alert)).setText(R.string.when_trn_start);
+        ((AlertParams) builder.params).titleView = titleView;
 
         builder.setSingleChoiceItems(options, dateOption, new DialogChoiceListener(this, v, options, 5));
         builder.show();
@@ -1409,10 +1409,10 @@ public class TrainStatusActivity extends BaseActivity {
         }
         AlertDialogBuilder builder = new AlertDialogBuilder(self);
         String preferredStation;
-        View view2 = getLayoutInflater().inflate(R.layout.alert, null);
-        ((MaterialTextView) view2.findViewById(R.id.alert)).setText("Where do you want to go?");
+        View titleView = getLayoutInflater().inflate(R.layout.alert, null);
+        ((MaterialTextView) titleView.findViewById(R.id.alert)).setText("Where do you want to go?");
 
-        ((AlertParams) builder.params).titleView = view2;
+        ((AlertParams) builder.params).titleView = titleView;
 
         if (mainStations.contains(preferredDestination)) {
             preferredStation = stationNames.get(mainStations.indexOf(preferredDestination));
@@ -1436,12 +1436,12 @@ public class TrainStatusActivity extends BaseActivity {
         } else {
             favButton.setBackgroundResource(R.drawable.fav_yes);
 
-            TrainStatusActivity favButtonView = self;
+            TrainStatusActivity activity = self;
             String trainNumberValue = trainNumber;
-            String stringPref = TrainUtils.getStringPref(favButtonView, "favs");
+            String favs = TrainUtils.getStringPref(activity, "favs");
             List arrayList;
-            if (stringPref != null) {
-                arrayList = new ArrayList<>(Arrays.asList(stringPref.split(",")));
+            if (favs != null) {
+                arrayList = new ArrayList<>(Arrays.asList(favs.split(",")));
             } else {
                 arrayList = new ArrayList<>();
             }
@@ -1449,7 +1449,7 @@ public class TrainStatusActivity extends BaseActivity {
             if (trainNumberValue != null && trainNumberValue.length() == 5) {
                 arrayList.add(trainNumberValue);
             }
-            TrainUtils.putStringPref(favButtonView, "favs", TextUtils.join(",", arrayList));
+            TrainUtils.putStringPref(activity, "favs", TextUtils.join(",", arrayList));
             TrainUtils.showToast(self, "Added Train to Favourites");
 
         }
@@ -1490,7 +1490,7 @@ public class TrainStatusActivity extends BaseActivity {
 
         if (requestCode == 2) {
             // On API 29 background location is asked for separately after foreground location.
-            if (Build.VERSION.SDK_INT == 29) {
+            if (Build.VERSION.SDK_INT == Build.VERSION_CODES.Q) {
                 LogWriter.requestPermissions(self, new String[]{Manifest.permission.ACCESS_BACKGROUND_LOCATION}, 3);
             }
         }
@@ -1512,14 +1512,14 @@ public class TrainStatusActivity extends BaseActivity {
         // Installed before any other setup so early crashes are handled too.
         Thread.setDefaultUncaughtExceptionHandler(new CrashHandler());
         LocaleHelper.setAppLocale(this, LocaleHelper.getCurrentLanguage());
-        appVersion = LocaleHelper.getCurrentLanguage();
+        appLanguage = LocaleHelper.getCurrentLanguage();
         stopService(new Intent(this, UpdateService.class));
         // Any earlier status screen is stopped: its handlers cancelled, its activities finished
         // and its location updates removed, so only this one polls.
         if (RunStatusService.handlers != null) {
-            for (Handler mi : (HashSet<Handler>) RunStatusService.handlers) {
-                if (mi != null) {
-                    mi.removeCallbacksAndMessages(null);
+            for (Handler oldHandler : (HashSet<Handler>) RunStatusService.handlers) {
+                if (oldHandler != null) {
+                    oldHandler.removeCallbacksAndMessages(null);
                 }
             }
             RunStatusService.handlers = null;
@@ -1527,9 +1527,9 @@ public class TrainStatusActivity extends BaseActivity {
 
 
         if (RunStatusService.activities != null) {
-            for (Activity activities : (HashSet<Activity>) RunStatusService.activities) {
-                if (activities != null) {
-                    activities.finish();
+            for (Activity oldActivity : (HashSet<Activity>) RunStatusService.activities) {
+                if (oldActivity != null) {
+                    oldActivity.finish();
                 }
             }
             RunStatusService.activities = null;
@@ -1648,7 +1648,7 @@ public class TrainStatusActivity extends BaseActivity {
 
         super.onResume();
         // A language change made elsewhere rebuilds the activity with the new locale.
-        if (!appVersion.equals(LocaleHelper.getCurrentLanguage())) {
+        if (!appLanguage.equals(LocaleHelper.getCurrentLanguage())) {
             recreate();
         }
 
@@ -1671,11 +1671,11 @@ public class TrainStatusActivity extends BaseActivity {
 
     public void sharefn(View v) {
 
-        View fav = findViewById(R.id.bottomtitle);
-        fav.setVisibility(View.VISIBLE);
+        View title = findViewById(R.id.bottomtitle);
+        title.setVisibility(View.VISIBLE);
         fab.setVisibility(View.GONE);
-        View rootview = findViewById(android.R.id.content).getRootView();
-        fav.post(new ImageDownloadTask(this, rootview, fav));
+        View rootView = findViewById(android.R.id.content).getRootView();
+        title.post(new ImageDownloadTask(this, rootView, title));
     }
 
 
@@ -1693,14 +1693,14 @@ public class TrainStatusActivity extends BaseActivity {
                 TrainStatusActivity activity = self;
                 // Each denied permission is checked again with a version-specific checker; below
                 // API 33 the notification permission always counts as not granted.
-                if (Build.VERSION.SDK_INT < 33
+                if (Build.VERSION.SDK_INT < Build.VERSION_CODES.TIRAMISU
                         && TextUtils.equals("android.permission.POST_NOTIFICATIONS", permission)) {
                     allGranted = false;
-                } else if (Build.VERSION.SDK_INT >= 32) {
+                } else if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S_V2) {
                     if (!Permission33Checker.isGranted(activity, permission)) {
                         allGranted = false;
                     }
-                } else if (Build.VERSION.SDK_INT == 31) {
+                } else if (Build.VERSION.SDK_INT == Build.VERSION_CODES.S) {
                     if (!Permission31Checker.isGranted(activity, permission)) {
                         allGranted = false;
                     }
