@@ -61,17 +61,17 @@ public class PNRDisplayActivity extends BaseActivity {
     public final void populateDetails(){
         DatabaseHelper myDbHelper = new DatabaseHelper(activity);
         myDbHelper.openConnection("unf",false ,false );
-        DateFormat pnrdate = new SimpleDateFormat("EEE dd MMM HH:mm");
+        DateFormat dateFormat = new SimpleDateFormat("EEE dd MMM HH:mm");
         String time = TrainUtils.getStringPref(PrefKeys.getContext(),"ampm");
         // The 12-hour pattern with AM/PM is used only when the "ampm" preference is absent; any
         // stored value keeps the 24-hour pattern.
         if(time == null )
-            pnrdate = new SimpleDateFormat("EEE dd MMM h:mm a");
+            dateFormat = new SimpleDateFormat("EEE dd MMM h:mm a");
         ((MaterialTextView) findViewById(R.id.pnr)).setText("PNR : "+ticket.pnr);
-        ((MaterialTextView) findViewById(R.id.depdate)).setText(pnrdate.format(ticket.journeyTime));
+        ((MaterialTextView) findViewById(R.id.depdate)).setText(dateFormat.format(ticket.journeyTime));
         // Arrival time is optional. When it is null, the arrdate view keeps its layout text.
         if(ticket.arrivalTime != null)
-            ((MaterialTextView) findViewById(R.id.arrdate)).setText(pnrdate.format(ticket.arrivalTime));
+            ((MaterialTextView) findViewById(R.id.arrdate)).setText(dateFormat.format(ticket.arrivalTime));
         ((MaterialTextView) findViewById(R.id.fromstn)).setText(ticket.depStation);
         ((MaterialTextView) findViewById(R.id.tostn)).setText(ticket.arrStation);
         ((MaterialTextView) findViewById(R.id.from)).setText(getStationName(myDbHelper,ticket.depStation));
@@ -106,58 +106,58 @@ public class PNRDisplayActivity extends BaseActivity {
             ((MaterialTextView) findViewById(R.id.updt)).setText("Updated Just Now");
         }
 
-        TableLayout tb_l = (TableLayout) findViewById(R.id.container);
+        TableLayout table = (TableLayout) findViewById(R.id.container);
 
         // Only as many rows are filled as both the table and the passenger list allow. Row i+1 is
         // used because row 0 is the header, so the table holds one passenger row fewer than its
         // children.
-        for (int i = 0 ; i < Math.min(tb_l.getChildCount() - 1,ticket.passengers.size()) ;i++){
+        for (int i = 0 ; i < Math.min(table.getChildCount() - 1,ticket.passengers.size()) ;i++){
             TrainUtils.logMessage(i);
-            Passenger p = (Passenger) ticket.passengers.get(i);
+            Passenger passenger = (Passenger) ticket.passengers.get(i);
             String name = "Passenger "+(i+1);
-            if(p.age != null && p.gender != null){
-                name = p.name + " ("+p.gender+" "+p.age+")";
+            if(passenger.age != null && passenger.gender != null){
+                name = passenger.name + " ("+passenger.gender+" "+passenger.age+")";
             }
             // Row 0 is the table header, passenger rows start at 1
-            TableRow r = (TableRow) tb_l.getChildAt(i+1);
-            r.setVisibility(View.VISIBLE);
-            ((MaterialTextView) r.findViewById(R.id.name)).setText(name);
-            MaterialTextView b = r.findViewById(R.id.bookstatus);
-            MaterialTextView c = r.findViewById(R.id.status);
+            TableRow row = (TableRow) table.getChildAt(i+1);
+            row.setVisibility(View.VISIBLE);
+            ((MaterialTextView) row.findViewById(R.id.name)).setText(name);
+            MaterialTextView bookingText = row.findViewById(R.id.bookstatus);
+            MaterialTextView currentText = row.findViewById(R.id.status);
             // Anything other than "CNF" (waitlist, RAC and so on) shows the raw status with the
             // berth, in orange.
-            if(!p.bookingStatus.equals("CNF")) {
-                b.setText(p.bookingStatus+" "+p.bookingBerth);
-                b.setTextColor(getResources().getColor(android.R.color.holo_orange_dark));
+            if(!passenger.bookingStatus.equals("CNF")) {
+                bookingText.setText(passenger.bookingStatus+" "+passenger.bookingBerth);
+                bookingText.setTextColor(getResources().getColor(android.R.color.holo_orange_dark));
             }
             else {
-                b.setText(p.bookingCoach+" / "+p.bookingBerth);
-                b.setTextColor(getResources().getColor(R.color.green));
+                bookingText.setText(passenger.bookingCoach+" / "+passenger.bookingBerth);
+                bookingText.setTextColor(getResources().getColor(R.color.green));
 
             }
             // An empty or null current coach is left out, so there is no stray double space
             // between status and berth.
-            if(!p.currentStatus.equals("CNF")) {
+            if(!passenger.currentStatus.equals("CNF")) {
                 String text = "";
-                if(p.currentCoach == null || p.currentCoach.equals(""))
-                    text = p.currentStatus+" "+p.currentBerth;
+                if(passenger.currentCoach == null || passenger.currentCoach.equals(""))
+                    text = passenger.currentStatus+" "+passenger.currentBerth;
                 else
-                    text = p.currentStatus+" "+p.currentCoach+" "+p.currentBerth;
-                c.setText(text);
-                c.setTextColor(getResources().getColor(android.R.color.holo_orange_dark));
+                    text = passenger.currentStatus+" "+passenger.currentCoach+" "+passenger.currentBerth;
+                currentText.setText(text);
+                currentText.setTextColor(getResources().getColor(android.R.color.holo_orange_dark));
                 // The icon is cleared first so a reused row does not keep a tick or cross from an
                 // earlier status.
-                c.setCompoundDrawablesWithIntrinsicBounds(0,0,0,0);
+                currentText.setCompoundDrawablesWithIntrinsicBounds(0,0,0,0);
                 // "CAN" overrides the orange set above with red and a cancelled icon.
-                if(p.currentStatus.equals("CAN")){
-                    c.setTextColor(getResources().getColor(R.color.newred));
-                    c.setCompoundDrawablesWithIntrinsicBounds(0,0,R.drawable.cancelled_res,0);
+                if(passenger.currentStatus.equals("CAN")){
+                    currentText.setTextColor(getResources().getColor(R.color.newred));
+                    currentText.setCompoundDrawablesWithIntrinsicBounds(0,0,R.drawable.cancelled_res,0);
                 }
             }
             else {
-                c.setText(p.currentCoach+" / "+p.currentBerth);
-                c.setTextColor(getResources().getColor(R.color.green));
-                c.setCompoundDrawablesWithIntrinsicBounds(0,0,R.drawable.checked_res,0);
+                currentText.setText(passenger.currentCoach+" / "+passenger.currentBerth);
+                currentText.setTextColor(getResources().getColor(R.color.green));
+                currentText.setCompoundDrawablesWithIntrinsicBounds(0,0,R.drawable.checked_res,0);
             }
         }
 
@@ -186,9 +186,9 @@ public class PNRDisplayActivity extends BaseActivity {
                     bitmap.setPixel(x, y, matrix.get(x, y) ? Color.BLACK : Color.WHITE);
                 }
             }
-            ImageView plusIcon = (ImageView) findViewById(R.id.qr);
-            plusIcon.setVisibility(View.VISIBLE);
-            plusIcon.setImageBitmap(bitmap);
+            ImageView qrView = (ImageView) findViewById(R.id.qr);
+            qrView.setVisibility(View.VISIBLE);
+            qrView.setImageBitmap(bitmap);
         } catch (Exception e) {
                 // Any encoding or bitmap failure hides the QR view instead of showing a blank
                 // image.
@@ -204,13 +204,13 @@ public class PNRDisplayActivity extends BaseActivity {
             return;
         }
         try {
-            ByteArrayOutputStream bo = new ByteArrayOutputStream();
-            ObjectOutputStream so = new ObjectOutputStream(bo);
-            so.writeObject(ticket);
+            ByteArrayOutputStream bytes = new ByteArrayOutputStream();
+            ObjectOutputStream out = new ObjectOutputStream(bytes);
+            out.writeObject(ticket);
             // Flag 0 is Base64.DEFAULT. The serialized ticket is saved under "ticket_" + pnr, so
             // saving the same PNR again overwrites the earlier copy.
-            String ticketData = Base64.encodeToString(bo.toByteArray(), 0);
-            so.close();
+            String ticketData = Base64.encodeToString(bytes.toByteArray(), 0);
+            out.close();
             TrainUtils.putStringPref(this, "ticket_" + pnr, ticketData);
         } catch (IOException e) {
             e.printStackTrace();
@@ -223,24 +223,24 @@ public class PNRDisplayActivity extends BaseActivity {
 
     public void complaint(View v ){
         TrainUtils.fetchInBackground(activity, "complaint", "");
-        AlertDialog a = (new AlertDialogBuilder(activity)).create();
-        LayoutInflater li = activity.getLayoutInflater();
-        View vi = li.inflate(R.layout.alert, null);
-        MaterialTextView t = (MaterialTextView) vi.findViewById(R.id.alert);
-        t.setText(R.string.disclaimer);
-        t.setTextColor(activity.getResources().getColor(android.R.color.white));
-        AlertController controller = a.o;
-        controller.C = vi;
+        AlertDialog dialog = (new AlertDialogBuilder(activity)).create();
+        LayoutInflater inflater = activity.getLayoutInflater();
+        View titleView = inflater.inflate(R.layout.alert, null);
+        MaterialTextView titleText = (MaterialTextView) titleView.findViewById(R.id.alert);
+        titleText.setText(R.string.disclaimer);
+        titleText.setTextColor(activity.getResources().getColor(android.R.color.white));
+        AlertController controller = dialog.controller;
+        controller.view = titleView;
         String text = ""+getString(R.string.disclaimer_content)+" \uD83D\uDE42 \n";
-        controller.f = text;
-        TextView messageView = controller.B;
+        controller.message = text;
+        TextView messageView = controller.messageView;
         if (messageView != null)
             messageView.setText(text);
-        a.j(AlertDialog.BUTTON_POSITIVE,"I Understand", new DialogClickListener3(0,this));
-        a.show();
-        Button b =  controller.k;
-        b.setTextColor(getResources().getColor(R.color.newblue));
-        LinearLayout parent = (LinearLayout) b.getParent();
+        dialog.setButton(AlertDialog.BUTTON_POSITIVE,"I Understand", new DialogClickListener3(0,this));
+        dialog.show();
+        Button positiveButton =  controller.positiveButton;
+        positiveButton.setTextColor(getResources().getColor(R.color.newblue));
+        LinearLayout parent = (LinearLayout) positiveButton.getParent();
         parent.setGravity(Gravity.CENTER_HORIZONTAL);
         // Hiding the child at index 1 leaves the positive button as the only visible item, so the
         // centre gravity set above takes effect.
@@ -263,10 +263,10 @@ public class PNRDisplayActivity extends BaseActivity {
         this.activity = this;
         setContentView(R.layout.pnrdisplay_activity);
         TrainUtils.runInBackground(this);
-        Bundle srcBundle = getIntent().getExtras();
+        Bundle extras = getIntent().getExtras();
         // The ticket must arrive as a Serializable "ticket" extra. The PNR is always taken from
         // it, not passed separately.
-        ticket = (TrainTicket) srcBundle.get("ticket");
+        ticket = (TrainTicket) extras.get("ticket");
         pnr = ticket.pnr;
         // The ticket is saved before the screen is drawn, so a stored copy exists even if
         // populating the views throws.
@@ -287,13 +287,13 @@ public class PNRDisplayActivity extends BaseActivity {
 
     public void refresh(View view){
         refreshDialog = new LoadingDialog(activity);
-        LayoutInflater li = activity.getLayoutInflater();
-        View v = li.inflate(R.layout.alert, null);
-        MaterialTextView t = (MaterialTextView) v.findViewById(R.id.alert);
-        t.setText("  Refreshing PNR Details ........  ");
-        t.setTextColor(activity.getResources().getColor(android.R.color.white));
+        LayoutInflater inflater = activity.getLayoutInflater();
+        View titleView = inflater.inflate(R.layout.alert, null);
+        MaterialTextView titleText = (MaterialTextView) titleView.findViewById(R.id.alert);
+        titleText.setText("  Refreshing PNR Details ........  ");
+        titleText.setTextColor(activity.getResources().getColor(android.R.color.white));
 
-        refreshDialog.o.C = v;
+        refreshDialog.controller.customView = titleView;
         // The dialog cannot be cancelled, so it stays up until the refresh task closes it.
         refreshDialog.setCancelable(false);
         refreshDialog.show();
@@ -326,9 +326,9 @@ public class PNRDisplayActivity extends BaseActivity {
         TrainUtils.fetchInBackground(activity, "shared_pnr", ticket.pnr);
         Uri bmpUri = null;
         String fileName = "shared_pnr";
-        View v1 = findViewById(android.R.id.content);
-        v1.setDrawingCacheEnabled(true);
-        Bitmap bitmap = v1.getDrawingCache(true);
+        View contentView = findViewById(android.R.id.content);
+        contentView.setDrawingCacheEnabled(true);
+        Bitmap bitmap = contentView.getDrawingCache(true);
 
         File file = new File(getCacheDir(), "images");
         try
