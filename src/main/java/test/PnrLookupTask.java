@@ -121,9 +121,9 @@ public final class PnrLookupTask implements Runnable {
                         textView.setText(R.string.no_internet_pnr_title);
                         textView.setTextColor(activity.thisActivity.getResources().getColor(android.R.color.white));
                         alertView.setBackgroundColor(activity.thisActivity.getResources().getColor(android.R.color.holo_red_dark));
-                        // sharedHelper is reconfigured in place: title view first, then message,
+                        // sharedDialog is reconfigured in place: title view first, then message,
                         // then cancelability and buttons.
-                        AlertDialog myAlertDialog = activity.sharedHelper;
+                        AlertDialog myAlertDialog = activity.sharedDialog;
                         AlertController param = myAlertDialog.o;
                         param.C = alertView;
                         String sms = activity.getString(R.string.no_internet_pnr_sms_msg);
@@ -135,9 +135,9 @@ public final class PnrLookupTask implements Runnable {
                             messageView.setText(sms);
                         }
                         activity.runOnUiThread(new UiRunnable(this, 1));
-                        activity.sharedHelper.setCancelable(false);
-                        activity.sharedHelper.setButton(-2, "No", new DialogDismissListener2());
-                        activity.sharedHelper.setButton(-1, "Yes", new DialogClickListener3(1, this));
+                        activity.sharedDialog.setCancelable(false);
+                        activity.sharedDialog.setButton(-2, "No", new DialogDismissListener2());
+                        activity.sharedDialog.setButton(-1, "Yes", new DialogClickListener3(1, this));
                     }
                 }
                 break;

@@ -22,6 +22,6 @@ public final class UiRunnable implements Runnable {
             TrainUtils.showRedSnackbar(activity.pnrInput, "Unable to get PNR Status! Please try again.", false);
             return;
         }
-        activity.sharedHelper.show();
+        activity.sharedDialog.show();
     }
 }

@@ -60,7 +60,7 @@ public class PnrActivity extends BaseActivity {
 
     public String pnrText;
 
-    public AlertDialog sharedHelper;
+    public AlertDialog sharedDialog;
 
     public static final int DEFAULT_VALUE = 0;
 
@@ -92,7 +92,7 @@ public class PnrActivity extends BaseActivity {
             db.openConnection("unf", false, false);
             // The query uses "X" as its default, so an unknown train number gives "X" rather than
             // an empty list, and the name sent in the data array is kept.
-            trname = (String) db.queryColumn("select trname from trains where trno like " + DatabaseUtils.sqlEscapeString(trno) + ";", "trname", "X").get(0);
+            trname = db.queryColumn("select trname from trains where trno like " + DatabaseUtils.sqlEscapeString(trno) + ";", "trname", "X").get(0);
             db.closeConnection();
             if (trname.equals("X")) {
 
@@ -220,7 +220,7 @@ public class PnrActivity extends BaseActivity {
         TrainUtils.showAlertDialogSafely(progressDialog);
         TrainUtils.fetchInBackground(thisActivity, "fetched_pnr", pnr);
 
-        // Network work stays off the UI thread. PnrHolder receives this activity so it can report
+        // Network work stays off the UI thread. PnrLookupTask receives this activity so it can report
         // the result back.
         PnrLookupTask lookup = new PnrLookupTask(DEFAULT_VALUE, this, pnr, notify);
         lookup.dialog = progressDialog;
@@ -267,21 +267,21 @@ public class PnrActivity extends BaseActivity {
             results = new ArrayList<String>();
 
 
-            ContentResolver cr = getContentResolver();
+            ContentResolver resolver = getContentResolver();
             // Messages are sorted newest first, so the earliest occurrence of a repeated body is
             // the one that is kept.
-            Cursor c = cr.query(Telephony.Sms.Inbox.CONTENT_URI, new String[]{Telephony.Sms.Inbox.BODY},
+            Cursor cursor = resolver.query(Telephony.Sms.Inbox.CONTENT_URI, new String[]{Telephony.Sms.Inbox.BODY},
                     null, null, "date DESC");
-            int totalSMS = c.getCount();
-            if (c.moveToFirst()) {
+            int totalSMS = cursor.getCount();
+            if (cursor.moveToFirst()) {
                 for (int i = 0; i < totalSMS; i++) {
 
-                    results.add(c.getString(0));
+                    results.add(cursor.getString(0));
 
-                    c.moveToNext();
+                    cursor.moveToNext();
                 }
             }
-            c.close();
+            cursor.close();
 
         }
 
@@ -295,7 +295,7 @@ public class PnrActivity extends BaseActivity {
 
             results.addAll(set);
 
-            LinearLayout container = (LinearLayout) thisActivity.findViewById(R.id.lscontainer);
+            LinearLayout container = thisActivity.findViewById(R.id.lscontainer);
 
 
             try {
@@ -524,15 +524,14 @@ public class PnrActivity extends BaseActivity {
         setContentView(R.layout.pnr_activity);
 
 
-        pnrInput = (MaterialAutoCompleteTextView) findViewById(R.id.pnr);
+        pnrInput = findViewById(R.id.pnr);
         pnrText = pnrInput.getText().toString();
 
 
-        PnrActivity activity = thisActivity;
         // This dialog is kept in a static field; it is made anew for each instance of the
         // activity, so it always shows in the window of the screen that is open.
-        TicketApi.sharedDialog = new AlertDialogBuilder(activity).create();
-        sharedHelper = TicketApi.sharedDialog;
+        TicketApi.sharedDialog = new AlertDialogBuilder(thisActivity).create();
+        sharedDialog = TicketApi.sharedDialog;
 
 
 
@@ -697,11 +696,10 @@ public class PnrActivity extends BaseActivity {
                     } else { //CHECKING IF EXISTS
                         if (!TrainUtils.getPrefKeysWithPrefix(thisActivity, "ticket_").contains("ticket_" + pnr)) {
 
-                            PnrActivity activity = thisActivity;
                             String message = "Do you want to search PNR Status of \n" + pnr;
                             AvailabilityData positiveAction = new AvailabilityData(this, 27, pnr);
                             DismissAction negativeAction = new DismissAction(16);
-                            ConfirmDialog confirmDialog = new ConfirmDialog(activity, message, null, false, false);
+                            ConfirmDialog confirmDialog = new ConfirmDialog(thisActivity, message, null, false, false);
                             confirmDialog.negativeAction = negativeAction;
                             // setupButtons is called after each action is assigned, once for the
                             // negative button and once for the positive one.
@@ -780,15 +778,15 @@ public class PnrActivity extends BaseActivity {
         TrainUtils.logMessage(trainNo);
 
         // The train, date and stations come from the PNR shown most recently.
-        Intent i = new Intent(this, TrainStatusActivity.class);
+        Intent intent = new Intent(this, TrainStatusActivity.class);
 
-        i.putExtra("trno", trainNo);
-        i.putExtra("pnr_date", travelDate);
-        i.putExtra("pnr_frm", fromStation);
-        i.putExtra("destn", toStation);
+        intent.putExtra("trno", trainNo);
+        intent.putExtra("pnr_date", travelDate);
+        intent.putExtra("pnr_frm", fromStation);
+        intent.putExtra("destn", toStation);
 
 
-        PnrActivity.this.startActivity(i);
+        PnrActivity.this.startActivity(intent);
     }
 
 }

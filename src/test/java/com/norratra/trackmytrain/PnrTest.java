@@ -121,17 +121,17 @@ public class PnrTest {
         ServerConfig.migrated = true;
         try {
             lookUp(activity, PNR);
-            Screen.settle(() -> activity.sharedHelper.isShowing());
+            Screen.settle(() -> activity.sharedDialog.isShowing());
         } finally {
             ServerConfig.migrated = false;
             System.clearProperty("https.proxyHost");
             System.clearProperty("https.proxyPort");
         }
-        android.content.Context owner = activity.sharedHelper.getContext();
+        android.content.Context owner = activity.sharedDialog.getContext();
         while (!(owner instanceof android.app.Activity) && owner instanceof android.content.ContextWrapper) {
             owner = ((android.content.ContextWrapper) owner).getBaseContext();
         }
-        assertTrue(activity.sharedHelper.isShowing());
+        assertTrue(activity.sharedDialog.isShowing());
         assertEquals(activity, owner);
     }
 
