@@ -32,7 +32,7 @@ public final class StationTextWatcher implements TextWatcher {
         CustomAutoCompleteView input = index == 0 ? activity.srcView : activity.destView;
         MaterialTextView code = index == 0 ? activity.srcCodeText : activity.destCodeText;
         (index == 0 ? activity.srcClearButton : activity.destClearButton).setVisibility(View.VISIBLE);
-        String found = LiveStationActivity.findStationName(activity, s.toString());
+        String found = LiveStationActivity.findStationCode(activity, s.toString());
         if (!found.equals("")) {
             code.setVisibility(View.VISIBLE);
             code.setText(found);

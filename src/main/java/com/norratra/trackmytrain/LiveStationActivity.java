@@ -52,15 +52,15 @@ public class LiveStationActivity extends BaseActivity {
 
         TrainUtils.runInBackground(this);
 
-        srcView = (CustomAutoCompleteView) findViewById(R.id.src);
-        destView = (CustomAutoCompleteView) findViewById(R.id.dest);
+        srcView = findViewById(R.id.src);
+        destView = findViewById(R.id.dest);
         srcCodeText = findViewById(R.id.srccode);
         destCodeText = findViewById(R.id.destcode);
         // At least one character is needed before suggestions appear.
         srcView.setThreshold(1);
         liveStationActivity = this;
         destView.setThreshold(1);
-        trainList = (VeilRecyclerFrameView)findViewById(R.id.trll);
+        trainList = findViewById(R.id.trll);
         srcClearButton = findViewById(R.id.srcclear);
         destClearButton = findViewById(R.id.destclear);
 
@@ -96,16 +96,16 @@ public class LiveStationActivity extends BaseActivity {
         srcView.getDropDownWidth();
         // The dropdowns are 61dp narrower than the screen. For example, 1080px at density 3 gives
         // 1080 - 183 = 897px.
-        int h = (int)(getResources().getDisplayMetrics().density * 61.0F);
-        srcView.setDropDownWidth(getResources().getDisplayMetrics().widthPixels-h);
+        int dropDownMargin = (int)(getResources().getDisplayMetrics().density * 61.0F);
+        srcView.setDropDownWidth(getResources().getDisplayMetrics().widthPixels-dropDownMargin);
         srcView.setDropDownHorizontalOffset(0);
         destView.getDropDownWidth();
-        destView.setDropDownWidth(getResources().getDisplayMetrics().widthPixels-h);
+        destView.setDropDownWidth(getResources().getDisplayMetrics().widthPixels-dropDownMargin);
         destView.setDropDownHorizontalOffset(0);
 
-        StationTextWatcher srcwatcher = new StationTextWatcher(this,0);
+        StationTextWatcher srcWatcher = new StationTextWatcher(this,0);
         destWatcher = new StationTextWatcher(this,1);
-        srcView.addTextChangedListener(srcwatcher);
+        srcView.addTextChangedListener(srcWatcher);
         destView.addTextChangedListener(destWatcher);
 
         srcView.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_FLAG_NO_SUGGESTIONS);
@@ -113,13 +113,13 @@ public class LiveStationActivity extends BaseActivity {
 
         findViewById(R.id.load).setOnClickListener(new ClickDispatcher(3,this));
 
-        Bundle b = getIntent().getExtras();
+        Bundle extras = getIntent().getExtras();
         // A "src" extra fills the source box and triggers a load right away, so it must come after
         // the click listener is set.
-        if(b!=null){
-            String str = b.getString("src");
-            if(str!=null){
-                srcView.setText(str);
+        if(extras!=null){
+            String srcName = extras.getString("src");
+            if(srcName!=null){
+                srcView.setText(srcName);
                 findViewById(R.id.load).performClick();
             }
         }
@@ -146,7 +146,7 @@ public class LiveStationActivity extends BaseActivity {
     }
 
     // Looks up the station whose name matches and returns its code, or "" if none matches.
-    public static String findStationName(LiveStationActivity liveStationActivity, String stationName) {
+    public static String findStationCode(LiveStationActivity liveStationActivity, String stationName) {
         String code = "";
         for(StationItem item: liveStationActivity.stations) {
             if (item.name.equals(stationName)){
@@ -176,30 +176,30 @@ public class LiveStationActivity extends BaseActivity {
         // apart from any '%' or '_' the user typed.
         String query = "select stcode from stdb where stname like ?;";
         db.openConnection("unf", false, false);
-        ArrayList<String> stcode = new ArrayList<>();
+        ArrayList<String> srcCodes = new ArrayList<>();
         try (Cursor cursor = db.database.rawQuery(query, new String[]{src})) {
-            stcode.add(cursor.moveToFirst() ? cursor.getString(0) : null);
+            srcCodes.add(cursor.moveToFirst() ? cursor.getString(0) : null);
         }
         // With no destination, the text "null" is looked up. That normally matches nothing, so
         // "" is taken as the code.
-        ArrayList<String> stcode2 = new ArrayList<>();
+        ArrayList<String> destCodes = new ArrayList<>();
         try (Cursor cursor = db.database.rawQuery(query, new String[]{String.valueOf(dest)})) {
-            stcode2.add(cursor.moveToFirst() ? cursor.getString(0) : "");
+            destCodes.add(cursor.moveToFirst() ? cursor.getString(0) : "");
         }
         db.closeConnection();
 
         // The source lookup uses a default of null, so a null first value means the station name
         // was not recognised.
-        if(stcode.get(0)==null){
+        if(srcCodes.get(0)==null){
             TrainUtils.showYellowSnackbar(srcView,"Select Correct Station",false);
             findViewById(R.id.lscontainer).setVisibility(View.GONE);
             return;
         }
         TrainUtils utils= new TrainUtils();
-        final ProgressBar prog = (ProgressBar) findViewById(R.id.prog);
+        final ProgressBar prog = findViewById(R.id.prog);
         findViewById(R.id.lscontainer).setVisibility(View.VISIBLE);
         // The task is constructed and not kept. Its constructor is expected to start the load.
-        final LoadStationTask task = new LoadStationTask(this,utils,stcode.get(0),stcode2.get(0));
+        final LoadStationTask task = new LoadStationTask(this,utils,srcCodes.get(0),destCodes.get(0));
     }
 
 
