@@ -37,32 +37,32 @@ public class ExploreActivity extends BaseActivity {
         // the SQL literal early. Because this is a LIKE, '%' or '_' in the code still act as
         // wildcards.
         String q= "select * from stdb where stcode like '" + quoteLiteral(stCode) + "';";
-        ArrayList<String[]> f = db.queryRows(q);
+        ArrayList<String[]> rows = db.queryRows(q);
 
         db.closeConnection();
         // Only the first match is used, and the column positions below follow the stdb layout as
         // read by index.
-        String[] filter =f.get(0);
-        String stname = filter[1];
-        String loc,sampleloc = filter[2];
+        String[] row =rows.get(0);
+        String stname = row[1];
+        String loc,lat = row[2];
         // A location is passed only when both latitude and longitude are present. Otherwise "loc"
         // is null.
-        if(sampleloc==null||sampleloc.equals("")||filter[3]==null||filter[3].equals("")){
+        if(lat==null||lat.equals("")||row[3]==null||row[3].equals("")){
             loc = null;
         }
         else{
             // Joined as "lat,lon". For example "12.97" and "77.59" become "12.97,77.59".
-            loc=filter[2]+","+filter[3];
+            loc=row[2]+","+row[3];
         }
-        String city = filter[4];
-        String state = filter[5];
-        String postcode = filter[6];
-        String wiki = filter[14];
-        String wifi = filter[7];
-        String div = filter[9];
-        String pf = filter[10];
-        String cat = filter[11];
-        String neighb = filter[13];
+        String city = row[4];
+        String state = row[5];
+        String postcode = row[6];
+        String wiki = row[14];
+        String wifi = row[7];
+        String div = row[9];
+        String pf = row[10];
+        String cat = row[11];
+        String neighb = row[13];
         wiki  = TrainUtils.buildWikipediaUrl(wiki);
 
         // Blank or whitespace-only fields become null, so the receiving screen gets a single
@@ -89,9 +89,9 @@ public class ExploreActivity extends BaseActivity {
         // non-number all leave 0, and the catch swallows the error.
         int pfnum = 0;
         try {
-            String[] ar = pf.replaceAll("&", ",").split(",");
-            if(!ar[0].equals("0")) {
-                String lastpf = ar[ar.length - 1];
+            String[] platformList = pf.replaceAll("&", ",").split(",");
+            if(!platformList[0].equals("0")) {
+                String lastpf = platformList[platformList.length - 1];
                 pfnum = Integer.valueOf(lastpf);
             }
         }catch (Exception e){}
@@ -125,41 +125,41 @@ public class ExploreActivity extends BaseActivity {
         DatabaseHelper db = new DatabaseHelper(context);
         db.openConnection("unf", false, false);
 
-        ArrayList<String[]> arr =db.queryRows("select * from trains where trno like '"+quoteLiteral(trno)+"';");
+        ArrayList<String[]> rows =db.queryRows("select * from trains where trno like '"+quoteLiteral(trno)+"';");
         db.closeConnection();
-        String[] filter = arr.get(0);
+        String[] row = rows.get(0);
 
-        String traintype = filter[1];
-        String runsondates = filter[2];
-        String trname = filter[3];
-        String runsondays = filter[4];
-        String alert = filter[6];
-        String coach = filter[7];
-        String reversals = filter[8];
-        String rake = filter[15];
-        String inaugural = filter[16];
-        String wiki = filter[17];
+        String traintype = row[1];
+        String runsondates = row[2];
+        String trname = row[3];
+        String runsondays = row[4];
+        String alert = row[6];
+        String coach = row[7];
+        String reversals = row[8];
+        String rake = row[15];
+        String inaugural = row[16];
+        String wiki = row[17];
         wiki = TrainUtils.buildWikipediaUrl(wiki);
-        Intent intent2 = new Intent(context, TrainInfoActivity.class);
-        intent2.putExtra("trno", trno);
-        intent2.putExtra("trname", trname);
-        intent2.putExtra("reversals", reversals);
-        intent2.putExtra("coach", coach);
-        intent2.putExtra("rake", rake);
-        intent2.putExtra("inaugural", inaugural);
-        intent2.putExtra("runsondays", runsondays);
-        intent2.putExtra("runsondates", runsondates);
-        intent2.putExtra("alert", alert);
-        intent2.putExtra("type", traintype);
+        Intent intent = new Intent(context, TrainInfoActivity.class);
+        intent.putExtra("trno", trno);
+        intent.putExtra("trname", trname);
+        intent.putExtra("reversals", reversals);
+        intent.putExtra("coach", coach);
+        intent.putExtra("rake", rake);
+        intent.putExtra("inaugural", inaugural);
+        intent.putExtra("runsondays", runsondays);
+        intent.putExtra("runsondates", runsondates);
+        intent.putExtra("alert", alert);
+        intent.putExtra("type", traintype);
         // The "wiki" extra is only set when a link was built, so the receiver sees it as absent
         // rather than null.
         if (wiki != null)
-            intent2.putExtra("wiki",wiki);
-        intent2.putExtra("show_status", true);
+            intent.putExtra("wiki",wiki);
+        intent.putExtra("show_status", true);
         SearchHistory searchHistory = new SearchHistory(context);
         searchHistory.add(trno,"TRAIN");
         TrainUtils.fetchInBackground(context,"explored_trn", trno);
-        context.startActivity(intent2);
+        context.startActivity(intent);
     }
 
     @Override
@@ -170,56 +170,54 @@ public class ExploreActivity extends BaseActivity {
         TrainUtils.runInBackground(this);
         DatabaseHelper db;
         exploreActivity = this;
-        ArrayList<String[]> arr;
+        ArrayList<String[]> rows;
         // A threshold of 0 lets the dropdown show before any character is typed.
-        final CustomAutoCompleteView auto = (CustomAutoCompleteView)
-                findViewById(R.id.search_viewtr);
-        auto.setThreshold(0);
-        ArrayList<TrainItem> fetched = new ArrayList<>();
+        final CustomAutoCompleteView trainSearch = findViewById(R.id.search_viewtr);
+        trainSearch.setThreshold(0);
+        ArrayList<TrainItem> trains = new ArrayList<>();
             // If the query fails, the exception is swallowed and the adapter gets whatever rows
             // were read before the failure, possibly none.
             try {
                 db = new DatabaseHelper(exploreActivity);
                 db.openConnection("unf", false, false);
                 String q = "select trno,trname,sound,trname_en from trains;";
-                arr = db.queryRows(q);
-                for(String[] r: arr){
-                    fetched.add(new TrainItem(r[0],r[1],r[2],r[3]));
+                rows = db.queryRows(q);
+                for(String[] row: rows){
+                    trains.add(new TrainItem(row[0],row[1],row[2],row[3]));
                 }
                 db.closeConnection();
-                TrainUtils.logMessage("fetched size final: "+ fetched.size());
+                TrainUtils.logMessage("fetched size final: "+ trains.size());
             } catch (Exception e) {
             }
-            SearchAdapter adapter = new SearchAdapter
-                    (exploreActivity, exploreActivity, fetched, new String[]{"TRAIN"},1);
-            auto.setAdapter(adapter);
+            SearchAdapter trainAdapter = new SearchAdapter
+                    (exploreActivity, exploreActivity, trains, new String[]{"TRAIN"},1);
+            trainSearch.setAdapter(trainAdapter);
             // The dropdown spans the screen width minus 16dp. For example, 1080px at density 2.75
             // gives 1080 - 44 = 1036px.
-            auto.setDropDownWidth((int)(getResources().getDisplayMetrics().widthPixels-(16*getResources().getDisplayMetrics().density)));
+            trainSearch.setDropDownWidth((int)(getResources().getDisplayMetrics().widthPixels-(16*getResources().getDisplayMetrics().density)));
 
-        final CustomAutoCompleteView auto2 = (CustomAutoCompleteView)
-                findViewById(R.id.search_viewst);
-        auto2.setThreshold(0);
-        ArrayList<StationItem> fetched2 = new ArrayList<>();
+        final CustomAutoCompleteView stationSearch = findViewById(R.id.search_viewst);
+        stationSearch.setThreshold(0);
+        ArrayList<StationItem> stations = new ArrayList<>();
             db = new DatabaseHelper(exploreActivity);
             try {
                 db.openConnection("unf", false, false);
                 String q = "select stcode,stname,sound,stname_en,score from stdb;";
-                ArrayList<String[]> arr2 = db.queryRows(q);
-                for(String[] r: arr2){
+                ArrayList<String[]> stationRows = db.queryRows(q);
+                for(String[] row: stationRows){
                     // The score column must hold an integer. A non-numeric score throws, and the
                     // catch then ends loading at that row.
-                    fetched2.add(new StationItem(r[0],r[1],r[2],r[3], Integer.valueOf(r[4])));
+                    stations.add(new StationItem(row[0],row[1],row[2],row[3], Integer.valueOf(row[4])));
                 }
                 db.closeConnection();
-                TrainUtils.logMessage("fetched size final: "+ fetched2.size());
+                TrainUtils.logMessage("fetched size final: "+ stations.size());
             } catch (Exception e) {
                 db.closeConnection();
             }
-            SearchAdapter adapter2 = new SearchAdapter
-                    (exploreActivity, exploreActivity, fetched2, new String[]{"STATION"},0);
-            auto2.setAdapter(adapter2);
-            auto2.setDropDownWidth((int)(getResources().getDisplayMetrics().widthPixels-(16*getResources().getDisplayMetrics().density)));
+            SearchAdapter stationAdapter = new SearchAdapter
+                    (exploreActivity, exploreActivity, stations, new String[]{"STATION"},0);
+            stationSearch.setAdapter(stationAdapter);
+            stationSearch.setDropDownWidth((int)(getResources().getDisplayMetrics().widthPixels-(16*getResources().getDisplayMetrics().density)));
     }
 
     public void back(View view) {

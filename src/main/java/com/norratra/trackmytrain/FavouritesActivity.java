@@ -28,14 +28,14 @@ public class FavouritesActivity extends BaseActivity {
         favouritesActivity = this;
         LocaleHelper.setAppLocale(this, LocaleHelper.getCurrentLanguage());
         TrainUtils.runInBackground(this);
-        List<String> f = TrainUtils.getFavorites(this);
+        List<String> favourites = TrainUtils.getFavorites(this);
 
         // With no favourites, only the empty-state view is shown and the loader is never started.
-        if(f.size()==0) {
+        if(favourites.size()==0) {
             findViewById(R.id.notrs).setVisibility(View.VISIBLE);
             return;
         }
-        final ProgressBar prog = (ProgressBar) findViewById(R.id.prog);
+        final ProgressBar prog = findViewById(R.id.prog);
         prog.setVisibility(View.VISIBLE);
         final TrainUtils utils = new TrainUtils();
 
@@ -49,46 +49,45 @@ public class FavouritesActivity extends BaseActivity {
      * exists, and then hands both lists to the recycler on the UI thread.
      */
     public final void loadFavourites(){
-        List<String> f;
+        List<String> favourites;
         FavouritesActivity activity = favouritesActivity;
         DatabaseHelper db = new DatabaseHelper(activity);
         db.openConnection("unf", false, false);
-        List<String> tnames = new ArrayList<>();
-        f = TrainUtils.getFavorites(this);
-        TrainUtils.logMessage("size: "+f.size()+" see:"+f);
-        boolean show = false;
-        for(String t: f) {
-            List<String> name = db.queryColumn(KeyBuilder.build("select trname from trains where trno like '",quoteLiteral(t),"';"),"trname","");
+        List<String> trainNames = new ArrayList<>();
+        favourites = TrainUtils.getFavorites(this);
+        TrainUtils.logMessage("size: "+favourites.size()+" see:"+favourites);
+        boolean pruned = false;
+        for(String trainNo: favourites) {
+            List<String> name = db.queryColumn(KeyBuilder.build("select trname from trains where trno like '",quoteLiteral(trainNo),"';"),"trname","");
             // queryColumn is given "" as a default, so an empty first value is treated as "no such
             // train", and that favourite is removed.
             if(name.get(0).equals("")) {
-                TrainUtils.removeFavorite(favouritesActivity,t);
-                show = true;continue;
+                TrainUtils.removeFavorite(favouritesActivity,trainNo);
+                pruned = true;continue;
             }
-            tnames.add(name.get(0));
+            trainNames.add(name.get(0));
         }
         // After any removal, the favourites are read again and the names are looked up afresh for
         // the remaining list, so both lists stay the same length.
-        if(show) {
-            tnames.clear();
-            f = TrainUtils.getFavorites(this);
-            for(String t: f) {
-                List<String> name = db.queryColumn(KeyBuilder.build("select trname from trains where trno like '",quoteLiteral(t),"';"),"trname","");
-                tnames.add(name.get(0));
+        if(pruned) {
+            trainNames.clear();
+            favourites = TrainUtils.getFavorites(this);
+            for(String trainNo: favourites) {
+                List<String> name = db.queryColumn(KeyBuilder.build("select trname from trains where trno like '",quoteLiteral(trainNo),"';"),"trname","");
+                trainNames.add(name.get(0));
             }
         }
         db.closeConnection();
         // Every favourite may have been pruned, which leaves the empty state.
-        if(f.size()==0) {
+        if(favourites.size()==0) {
             findViewById(R.id.notrs).setVisibility(View.VISIBLE);return;
         }
-        RecyclerView recyclerView = (RecyclerView)findViewById(R.id.fav_rec);
-        FavouritesActivity c = favouritesActivity;
+        RecyclerView recyclerView = findViewById(R.id.fav_rec);
         FavouritesData data = new FavouritesData();
-        data.trainNumbers = f;
-        data.trainNames = tnames;
-        data.activity = c;
-        TrainUtils.logMessage("trnos: "+f+" tnames: "+tnames);
+        data.trainNumbers = favourites;
+        data.trainNames = trainNames;
+        data.activity = favouritesActivity;
+        TrainUtils.logMessage("trnos: "+favourites+" tnames: "+trainNames);
         favouritesActivity.runOnUiThread(new ImageDownloadTask(4,activity,recyclerView,data,false));
     }
 
