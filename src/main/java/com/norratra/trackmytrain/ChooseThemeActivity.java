@@ -4,6 +4,8 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
 
+import androidx.appcompat.app.AppCompatDelegate;
+
 import test.BaseActivity;
 import test.LocaleHelper;
 import test.TrainUtils;
@@ -25,11 +27,11 @@ public class ChooseThemeActivity extends BaseActivity {
     public void choose(View view) {
         int mode;
         if (view.getId() == R.id.themedark) {
-            mode = 2;
+            mode = AppCompatDelegate.MODE_NIGHT_YES;
         } else if (view.getId() == R.id.themeauto) {
-            mode = -1;
+            mode = AppCompatDelegate.MODE_NIGHT_FOLLOW_SYSTEM;
         } else {
-            mode = 1;
+            mode = AppCompatDelegate.MODE_NIGHT_NO;
         }
         TrainUtils.setDefaultNightModeAndRestart(this, mode, true);
         startActivity(new Intent(this, HomeActivity.class));

@@ -1,10 +1,12 @@
 package com.norratra.trackmytrain;
 
 import android.content.Intent;
+import android.media.RingtoneManager;
 import android.net.Uri;
 import android.os.Bundle;
 import android.view.View;
 
+import androidx.appcompat.app.AppCompatDelegate;
 import androidx.appcompat.widget.SwitchCompat;
 
 import com.google.android.material.textview.MaterialTextView;
@@ -70,10 +72,9 @@ public class SettingsActivity extends BaseActivity {
     @Override
     public final void onActivityResult(int requestCode, int resultCode, Intent intent) {
         super.onActivityResult(requestCode, resultCode, intent);
-        // -1 is Activity.RESULT_OK. Request code 3 must match the code used when the tone picker
-        // was started.
-        if (resultCode == -1 && requestCode == 3) {
-            Uri uri = (Uri) intent.getParcelableExtra("android.intent.extra.ringtone.PICKED_URI");
+        // Request code 3 must match the code used when the tone picker was started.
+        if (resultCode == RESULT_OK && requestCode == 3) {
+            Uri uri = (Uri) intent.getParcelableExtra(RingtoneManager.EXTRA_RINGTONE_PICKED_URI);
             if (uri != null) {
                 // A cancelled pick gives a null URI, and the saved tone is left as it was.
                 TrainUtils.putStringPref(this.activity, "alarm_tone", uri.toString());
@@ -89,15 +90,15 @@ public class SettingsActivity extends BaseActivity {
     public final void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         LocaleHelper.setAppLocale(this, LocaleHelper.getCurrentLanguage());
-        setContentView((int) R.layout.settings_activity);
+        setContentView(R.layout.settings_activity);
         TrainUtils.runInBackground(this);
-        amPmSwitch = (SwitchCompat) findViewById(R.id.amsw);
-        upAlarmSwitch = (SwitchCompat) findViewById(R.id.upamsw);
-        gpsSwitch = (SwitchCompat) findViewById(R.id.gpsset);
-        intNotifySwitch = (SwitchCompat) findViewById(R.id.intset);
-        speechSwitch = (SwitchCompat) findViewById(R.id.speechset);
-        speechChangeSwitch = (SwitchCompat) findViewById(R.id.speechchangeset);
-        versionText = (MaterialTextView) findViewById(R.id.ver);
+        amPmSwitch = findViewById(R.id.amsw);
+        upAlarmSwitch = findViewById(R.id.upamsw);
+        gpsSwitch = findViewById(R.id.gpsset);
+        intNotifySwitch = findViewById(R.id.intset);
+        speechSwitch = findViewById(R.id.speechset);
+        speechChangeSwitch = findViewById(R.id.speechchangeset);
+        versionText = findViewById(R.id.ver);
         activity = this;
         String rated = TrainUtils.getStringPref(this, "rated");
         TrainUtils.fetchInBackground(this, "settings_opened", rated);
@@ -125,13 +126,13 @@ public class SettingsActivity extends BaseActivity {
         SettingsActivity settingsActivity = this.activity;
         AlertDialogBuilder builder = new AlertDialogBuilder(settingsActivity);
         View titleView = settingsActivity.getLayoutInflater().inflate(R.layout.alert, null);
-        ((MaterialTextView) titleView.findViewById(R.id.alert)).setText((int) R.string.choose_theme);
+        ((MaterialTextView) titleView.findViewById(R.id.alert)).setText(R.string.choose_theme);
         ((AlertParams) builder.params).customTitleView = titleView;
         themeNames[0] = settingsActivity.getString(R.string.light_mode);
         themeNames[1] = settingsActivity.getString(R.string.dark_mode);
         themeNames[2] = settingsActivity.getString(R.string.automatic);
         // theme values in the same order as the names above
-        List themeValues = Arrays.asList(new Integer[]{1, 2, -1});
+        List themeValues = Arrays.asList(new Integer[]{AppCompatDelegate.MODE_NIGHT_NO, AppCompatDelegate.MODE_NIGHT_YES, AppCompatDelegate.MODE_NIGHT_FOLLOW_SYSTEM});
         // The chosen index is turned back into a value through this list, so any reordering must
         // keep both arrays in step.
         builder.setSingleChoiceItems(themeNames, themeValues.indexOf(TrainUtils.getIntPref(settingsActivity, "theme")), new ThemeChoiceListener(settingsActivity, themeValues, 4));
@@ -148,10 +149,10 @@ public class SettingsActivity extends BaseActivity {
     }
 
     public void visit(View view) {
-        startActivity(new Intent("android.intent.action.VIEW", Uri.parse("https://short.example/a1")));
+        startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("https://short.example/a1")));
     }
 
     public void visitp(View view) {
-        startActivity(new Intent("android.intent.action.VIEW", Uri.parse("https://short.example/a2")));
+        startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("https://short.example/a2")));
     }
 }
