@@ -68,14 +68,14 @@ public final void onCreate(Bundle savedInstanceState) {
 	// Assigned before any date selection can use it.
 	dateFormat = new SimpleDateFormat("EEE dd MMM yyyy");
 	activity=this;
-	sourceInput=(CustomAutoCompleteView)findViewById(R.id.src);
-	destInput=(CustomAutoCompleteView)findViewById(R.id.dest);
-	srcCode=(MaterialTextView)findViewById(R.id.srccode);
-	destCode=(MaterialTextView)findViewById(R.id.destcode);
+	sourceInput=findViewById(R.id.src);
+	destInput=findViewById(R.id.dest);
+	srcCode=findViewById(R.id.srccode);
+	destCode=findViewById(R.id.destcode);
 	sourceInput.setThreshold(0);
 	destInput.setThreshold(0);
-	srcClearButton=(ImageView)findViewById(R.id.srcclear);
-	destClearButton=(ImageView)findViewById(R.id.destclear);
+	srcClearButton=findViewById(R.id.srcclear);
+	destClearButton=findViewById(R.id.destclear);
 	destCode.setVisibility(View.GONE);
 	srcCode.setVisibility(View.GONE);
 	srcClearButton.setVisibility(View.GONE);
@@ -137,7 +137,7 @@ public final void onCreate(Bundle savedInstanceState) {
 	if(TrainUtils.getStringPref(this,"prevdest")!=null)
 		   destInput.setText(TrainUtils.getStringPref(this,"prevdest"));
 	
-	quotaSpinner=(AutoCompleteTextView)findViewById(R.id.autoComplete);
+	quotaSpinner=findViewById(R.id.autoComplete);
 	String[] quotaNames=(String[]) TrainUtils.quotaCodes.keySet().toArray(new String[TrainUtils.quotaCodes.keySet().size()]);
 	ArrayAdapter<String> adapter = new ArrayAdapter<>(this, android.R.layout.simple_spinner_item,quotaNames);
 	quotaSpinner.setAdapter(adapter);

@@ -402,7 +402,7 @@ public class SeatAvailabilityCalendarActivity extends BaseActivity {
         super.onCreate(savedInstanceState);
         LocaleHelper.setAppLocale(this, LocaleHelper.getCurrentLanguage());
         TrainUtils.runInBackground(this);
-        setContentView((int) R.layout.seat_availability_calendar);
+        setContentView(R.layout.seat_availability_calendar);
         // Uses the default locale; month names in the date extra must match it, or journeyDate
         // stays null.
         SimpleDateFormat simpleDateFormat = new SimpleDateFormat("HH:mm dd MMM yyyy");
@@ -440,17 +440,16 @@ public class SeatAvailabilityCalendarActivity extends BaseActivity {
         this.classes = classLabels;
         ((MaterialTextView) findViewById(R.id.trno)).setText(this.trainNo);
         ((MaterialTextView) findViewById(R.id.trname)).setText(this.trainName);
-        this.calendarView = (CalendarView) findViewById(R.id.calendarView);
+        this.calendarView = findViewById(R.id.calendarView);
         Calendar minDate = Calendar.getInstance();
         minDate.setTimeZone(TimeZone.getTimeZone("Asia/Calcutta"));
         Calendar maxDate = Calendar.getInstance();
         maxDate.setTimeZone(TimeZone.getTimeZone("Asia/Calcutta"));
-        // Field 2 is Calendar.MONTH, so the selectable range runs from today to four months ahead,
-        // in India time.
-        maxDate.add(2, 4);
+        // The selectable range runs from today to four months ahead, in India time.
+        maxDate.add(Calendar.MONTH, 4);
         this.calendarView.setMinimumDate(minDate);
         this.calendarView.setMaximumDate(maxDate);
-        final ProgressBar progressBar = (ProgressBar) findViewById(R.id.prog);
+        final ProgressBar progressBar = findViewById(R.id.prog);
         progressBar.setVisibility(View.VISIBLE);
         new FavouritesLoader(this, new TrainUtils(), progressBar, 1);
     }

@@ -40,25 +40,25 @@ public class SeatAvailabilityResults extends BaseActivity {
         setContentView(R.layout.seat_availability_results);
         activity = this;
 
-        seatList = (VeilRecyclerFrameView) findViewById(R.id.seatrec);
-        errorText = (MaterialTextView) findViewById(R.id.errortxt);
-        MaterialTextView disclaimer = (MaterialTextView) findViewById(R.id.disclaimer);
+        seatList = findViewById(R.id.seatrec);
+        errorText = findViewById(R.id.errortxt);
+        MaterialTextView disclaimer = findViewById(R.id.disclaimer);
 
         Bundle extras = getIntent().getExtras();
         sourceStation = extras.getString("src");
         destStation = extras.getString("dest");
         // The same date fills both fields; selectedDate can change later while journeyDate keeps
         // the original search date.
-        Object journeyDateValue = extras.getString("date");
-        selectedDate = (String) journeyDateValue;
-        journeyDate = (String) journeyDateValue;
+        String journeyDateValue = extras.getString("date");
+        selectedDate = journeyDateValue;
+        journeyDate = journeyDateValue;
         quota = extras.getString("quota");
 
-        dateScroll = (HorizontalScrollView) findViewById(R.id.dateview);
-        dateContainer = (LinearLayout) findViewById(R.id.horiz);
+        dateScroll = findViewById(R.id.dateview);
+        dateContainer = findViewById(R.id.horiz);
 
-        MaterialTextView toptxt = (MaterialTextView) findViewById(R.id.toptxt);
-        toptxt.setText(sourceStation + " - " + destStation + "  Trains");
+        MaterialTextView topText = findViewById(R.id.toptxt);
+        topText.setText(sourceStation + " - " + destStation + "  Trains");
 
         // Runs before the list is set up, so recording the search does not wait on the layout.
         TrainUtils.fetchInBackground(this, "searched_seats_between", sourceStation, destStation, journeyDate, quota);
@@ -69,8 +69,7 @@ public class SeatAvailabilityResults extends BaseActivity {
         seatList.setLayoutManager(linearLayoutManager);
         seatList.setNestedScrollingEnabled(true);
         seatList.setDrawingCacheEnabled(true);
-        // 1048576 is the value of View.DRAWING_CACHE_QUALITY_HIGH.
-        seatList.setDrawingCacheQuality(1048576);
+        seatList.setDrawingCacheQuality(View.DRAWING_CACHE_QUALITY_HIGH);
         seatList.veil();
 
         // Results load only after the list's layout manager is set up above.
