@@ -61,15 +61,15 @@ public class IntroActivity extends BaseActivity {
         setContentView(R.layout.intro_activity);
         TrainUtils.runInBackground(this);
 
-        langGroup = (RadioGroup) findViewById(R.id.lang);
+        langGroup = findViewById(R.id.lang);
         submitButton = findViewById(R.id.submit);
         introActivity = this;
 
         try {
-            PackageInfo pInfo = getPackageManager().getPackageInfo(getPackageName(), 0);
+            PackageInfo packageInfo = getPackageManager().getPackageInfo(getPackageName(), 0);
             // versionCode stays 0 if the package lookup fails, and the per-version key below then
             // becomes "init0".
-            versionCode = pInfo.versionCode;
+            versionCode = packageInfo.versionCode;
         } catch (PackageManager.NameNotFoundException e) {
             e.printStackTrace();
         }
@@ -80,15 +80,15 @@ public class IntroActivity extends BaseActivity {
         // A run that is done but has no "init<versionCode>" marker means an upgrade: old databases
         // are deleted and setup runs again. If the marker exists, the app goes straight to home.
         if(init!=null) {
-            String v = TrainUtils.getStringPref(this,"init"+versionCode);
-            if(v==null) {
+            String versionInit = TrainUtils.getStringPref(this,"init"+versionCode);
+            if(versionInit==null) {
                 TrainUtils.deleteLegacyDatabases(this);
                 new SetupTask(this).execute();
 
             }
             else {
-                Intent service = new Intent(this, HomeActivity.class);
-                startActivity(service);
+                Intent intent = new Intent(this, HomeActivity.class);
+                startActivity(intent);
                 finish();
             }
             return;

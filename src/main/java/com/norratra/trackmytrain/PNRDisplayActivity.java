@@ -106,7 +106,7 @@ public class PNRDisplayActivity extends BaseActivity {
             ((MaterialTextView) findViewById(R.id.updt)).setText("Updated Just Now");
         }
 
-        TableLayout table = (TableLayout) findViewById(R.id.container);
+        TableLayout table = findViewById(R.id.container);
 
         // Only as many rows are filled as both the table and the passenger list allow. Row i+1 is
         // used because row 0 is the header, so the table holds one passenger row fewer than its
@@ -186,7 +186,7 @@ public class PNRDisplayActivity extends BaseActivity {
                     bitmap.setPixel(x, y, matrix.get(x, y) ? Color.BLACK : Color.WHITE);
                 }
             }
-            ImageView qrView = (ImageView) findViewById(R.id.qr);
+            ImageView qrView = findViewById(R.id.qr);
             qrView.setVisibility(View.VISIBLE);
             qrView.setImageBitmap(bitmap);
         } catch (Exception e) {
@@ -207,9 +207,9 @@ public class PNRDisplayActivity extends BaseActivity {
             ByteArrayOutputStream bytes = new ByteArrayOutputStream();
             ObjectOutputStream out = new ObjectOutputStream(bytes);
             out.writeObject(ticket);
-            // Flag 0 is Base64.DEFAULT. The serialized ticket is saved under "ticket_" + pnr, so
-            // saving the same PNR again overwrites the earlier copy.
-            String ticketData = Base64.encodeToString(bytes.toByteArray(), 0);
+            // The serialized ticket is saved under "ticket_" + pnr, so saving the same PNR again
+            // overwrites the earlier copy.
+            String ticketData = Base64.encodeToString(bytes.toByteArray(), Base64.DEFAULT);
             out.close();
             TrainUtils.putStringPref(this, "ticket_" + pnr, ticketData);
         } catch (IOException e) {
@@ -226,7 +226,7 @@ public class PNRDisplayActivity extends BaseActivity {
         AlertDialog dialog = (new AlertDialogBuilder(activity)).create();
         LayoutInflater inflater = activity.getLayoutInflater();
         View titleView = inflater.inflate(R.layout.alert, null);
-        MaterialTextView titleText = (MaterialTextView) titleView.findViewById(R.id.alert);
+        MaterialTextView titleText = titleView.findViewById(R.id.alert);
         titleText.setText(R.string.disclaimer);
         titleText.setTextColor(activity.getResources().getColor(android.R.color.white));
         AlertController controller = dialog.controller;
@@ -289,7 +289,7 @@ public class PNRDisplayActivity extends BaseActivity {
         refreshDialog = new LoadingDialog(activity);
         LayoutInflater inflater = activity.getLayoutInflater();
         View titleView = inflater.inflate(R.layout.alert, null);
-        MaterialTextView titleText = (MaterialTextView) titleView.findViewById(R.id.alert);
+        MaterialTextView titleText = titleView.findViewById(R.id.alert);
         titleText.setText("  Refreshing PNR Details ........  ");
         titleText.setTextColor(activity.getResources().getColor(android.R.color.white));
 

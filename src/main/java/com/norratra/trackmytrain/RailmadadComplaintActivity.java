@@ -210,7 +210,7 @@ public class RailmadadComplaintActivity extends BaseActivity {
 		/**
 		 * Choose Train Section
 		 */
-		trainInput=(CustomAutoCompleteView)findViewById(R.id.choose_train);
+		trainInput=findViewById(R.id.choose_train);
 		// Threshold 0 lets the dropdown open before any character is typed.
 		trainInput.setThreshold(0);
 		ArrayList<TrainItem> trainItems=new ArrayList();
@@ -252,7 +252,7 @@ public class RailmadadComplaintActivity extends BaseActivity {
 		/**
 		 * Choose Type Complaint Section
 		 */
-		MaterialAutoCompleteTextView complaint_type=(MaterialAutoCompleteTextView)findViewById(R.id.complaint_type);
+		MaterialAutoCompleteTextView complaint_type=findViewById(R.id.complaint_type);
 		// Input type 0 blocks the keyboard, so the fields act as pickers driven by the click
 		// listeners rather than free text.
 		complaint_type.setInputType(0);
@@ -260,7 +260,7 @@ public class RailmadadComplaintActivity extends BaseActivity {
 		// same list.
 		ArrayList typeNames=new ArrayList(complaintTypes.keySet());
 		complaint_type.setAdapter(null);	
-		MaterialAutoCompleteTextView complaint_sub_type=(MaterialAutoCompleteTextView)findViewById(R.id.complaint_sub_type);
+		MaterialAutoCompleteTextView complaint_sub_type=findViewById(R.id.complaint_sub_type);
 		complaint_sub_type.setInputType(0);
 		complaint_sub_type.setAdapter(null);
 		complaint_type.setOnClickListener(new ComplaintTypeClickListener(this,typeNames,complaint_type,complaint_sub_type));
@@ -282,7 +282,7 @@ public class RailmadadComplaintActivity extends BaseActivity {
 		// A train number passed in is filled in and the field locked so the user cannot change it.
 		if(trno!=null) {
 			
-			MaterialAutoCompleteTextView trainNum=(MaterialAutoCompleteTextView)(findViewById(R.id.choose_train));
+			MaterialAutoCompleteTextView trainNum=findViewById(R.id.choose_train);
 			trainNum.setText(trno);
 			((TextInputLayout)findViewById(R.id.choose_train_layout)).setEnabled(false);
 			
@@ -316,7 +316,7 @@ public class RailmadadComplaintActivity extends BaseActivity {
 		progressDialog=new LoadingDialog(self) ; 
 	    LayoutInflater inflater=self.getLayoutInflater();
 	    View alertView=inflater.inflate(R.layout.alert,null);
-	    MaterialTextView alert=(MaterialTextView)alertView.findViewById(R.id.alert);
+	    MaterialTextView alert=alertView.findViewById(R.id.alert);
 	    alert.setText(" Fetching PNR Details ........  ");
 	    alert.setTextColor(self.getResources().getColor(android.R.color.white));
 	    progressDialog.controller.customView=alertView;

@@ -25,22 +25,22 @@ public class SplitJourneyActivity extends BaseActivity {
      * time of day in date. The matches are collected but not returned.
      */
     public final void findSplitTrains(Date date) throws ParseException {
-        DatabaseHelper obj = new DatabaseHelper(this);
-        obj.openConnection("unf", false, false);
-        String[] stationquery = (String[]) obj.queryRows("select gid,nongid_near from stdb where stcode like 'ADI';").get(0);
+        DatabaseHelper db = new DatabaseHelper(this);
+        db.openConnection("unf", false, false);
+        String[] stationquery = db.queryRows("select gid,nongid_near from stdb where stcode like 'ADI';").get(0);
         ArrayList nearbyStationCodes = new ArrayList(Arrays.asList(stationquery[1].split(",")));
         nearbyStationCodes.add("ADI");
         String stationGid = stationquery[0];
-        List<String> condtions = new ArrayList<String>();
+        List<String> conditions = new ArrayList<String>();
         // The stored lists wrap each entry in commas, so matching ",id," finds only whole entries,
         // not parts of longer ones.
-        condtions.add("( " + "gidlist" + " like '%," + stationGid + ",%')");
+        conditions.add("( " + "gidlist" + " like '%," + stationGid + ",%')");
         Iterator it = nearbyStationCodes.iterator();
         while (it.hasNext()) {
             String stncode = (String) it.next();
-            condtions.add("( " + "stnlist" + " like '%," + stncode + ",%')");
+            conditions.add("( " + "stnlist" + " like '%," + stncode + ",%')");
         }
-        ArrayList<String[]> matches = obj.queryRows("select " + "trno" + "," + "trname" + "," + "gidlist" + "," + "stnlist" + "," + "arr" + "," + "dep" + "," + "validity" + "," + "runson" + "," + "cancelled" + "," + "dist" + "," + "pf" + "," + "arrexp" + "," + "depexp" + " from trains where " + TextUtils.join(" OR ", condtions));
+        ArrayList<String[]> matches = db.queryRows("select " + "trno" + "," + "trname" + "," + "gidlist" + "," + "stnlist" + "," + "arr" + "," + "dep" + "," + "validity" + "," + "runson" + "," + "cancelled" + "," + "dist" + "," + "pf" + "," + "arrexp" + "," + "depexp" + " from trains where " + TextUtils.join(" OR ", conditions));
         SimpleDateFormat dateFormat = new SimpleDateFormat("HH:mm", Locale.ENGLISH);
         // Formatting and then parsing with "HH:mm" drops the date and keeps only the time of day,
         // so it can be compared with departure times parsed the same way.
@@ -58,19 +58,19 @@ public class SplitJourneyActivity extends BaseActivity {
                 String gidListText = data[2];
                 // Each departure entry is expected as "day time", and the part after the first
                 // space is compared. A departure equal to the given minute is not counted.
-                if (dateFormat.parse(depts[com.norratra.trackmytrain.TrainBetweenStationsActivity.findStationIndex(Arrays.asList(gidListText.substring(1, gidListText.length() - 1).split(",,")), "ADI", "", scodeslist, stationGid, nearbyStationCodes, obj)].split(" ")[1]).getTime() > dateTimeMillis) {
+                if (dateFormat.parse(depts[com.norratra.trackmytrain.TrainBetweenStationsActivity.findStationIndex(Arrays.asList(gidListText.substring(1, gidListText.length() - 1).split(",,")), "ADI", "", scodeslist, stationGid, nearbyStationCodes, db)].split(" ")[1]).getTime() > dateTimeMillis) {
                     matched.add(data[0]);
                 }
             }
         }
-        obj.closeConnection();
+        db.closeConnection();
     }
 
     @Override
     public final void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         activity = this;
-        setContentView((int) R.layout.split_journey);
+        setContentView(R.layout.split_journey);
         new SplitJourneyTask(this).execute(new Void[0]);
     }
 }

@@ -121,7 +121,6 @@ public class WebActivity extends BaseActivity {
         CookieSyncManager.getInstance().sync();
 
 
-        final String trno = extras.getString("trno") != null ? extras.getString("trno") : "";
 
 
     }
