@@ -499,8 +499,7 @@ public class TrainStatusActivity extends BaseActivity {
         }
 
 
-        int finalMainIndex = mainIndex;
-        self.runOnUiThread(new DelayUpdateRunnable(this, finalMainIndex, delayAmount));
+        self.runOnUiThread(new DelayUpdateRunnable(this, mainIndex, delayAmount));
         // The list is assigned off the UI thread and the adapter refresh is posted after it, so
         // the redraw sees the new list.
         delayAdapter.delays = delayList;
@@ -837,8 +836,7 @@ public class TrainStatusActivity extends BaseActivity {
                 // indexOf returns -1 when the last known station is not on the route.
                 int scrollIndex = stationCodes.indexOf(notifyMsg[1].trim());
 
-                String scrollMessage = notificationMessage;
-                notifyText = scrollMessage;
+                notifyText = notificationMessage;
                 runOnUiThread(new TrainStatusRunnable(this, 5));
                 onDownOpened();
 
@@ -873,14 +871,7 @@ public class TrainStatusActivity extends BaseActivity {
                 // Non-live internet mode: the client merges status from its own source and returns
                 // positional fields 0 to 6 used below.
                 TrainStatusClient statusClient = new TrainStatusClient(2);
-                String trainNo = trainNumber;
-                List<String> codes = stationCodes;
-                HashMap<Integer, Integer> stationIds = dayMap;
-                List<String> mainStations = this.mainStations;
-                ArrayList<Double> lat = latitudes;
-                ArrayList<Double> lng = longitudes;
-                List<String> names = stationNamesList;
-                String[] statusResult = statusClient.fetchMergedStatus(trainNo, dateString, codes, stationIds, mainStations, lat, lng, names);
+                String[] statusResult = statusClient.fetchMergedStatus(trainNumber, dateString, stationCodes, dayMap, mainStations, latitudes, longitudes, stationNamesList);
                 TrainUtils.logMessage("see internet mode op : " + Arrays.deepToString(statusResult));
                 try {
                     String statusJson = statusClient.buildDelayJson();
@@ -958,8 +949,7 @@ public class TrainStatusActivity extends BaseActivity {
 
 
                 int scrollIndex = stationCodes.indexOf(statusResult[1].trim());
-                String scrollMessage = notificationMessage;
-                notifyText = scrollMessage;
+                notifyText = notificationMessage;
                 runOnUiThread(new TrainStatusRunnable(this, 10));
                 onDownOpened();
 
@@ -1694,7 +1684,7 @@ public class TrainStatusActivity extends BaseActivity {
                 // Each denied permission is checked again with a version-specific checker; below
                 // API 33 the notification permission always counts as not granted.
                 if (Build.VERSION.SDK_INT < Build.VERSION_CODES.TIRAMISU
-                        && TextUtils.equals("android.permission.POST_NOTIFICATIONS", permission)) {
+                        && TextUtils.equals(Manifest.permission.POST_NOTIFICATIONS, permission)) {
                     allGranted = false;
                 } else if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S_V2) {
                     if (!Permission33Checker.isGranted(activity, permission)) {
