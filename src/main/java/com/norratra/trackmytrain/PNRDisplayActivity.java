@@ -310,7 +310,7 @@ public class PNRDisplayActivity extends BaseActivity {
             // Single quotes are doubled so the train number stays inside the SQL string literal.
             // If there is no matching row, reading the null row throws, the exception is caught,
             // and no coach screen opens.
-            String[] queryResult = (String[]) myDbHelper.queryRows("select coach,trname,reversal,rake from trains where trno like '" + String.valueOf(ticket.trainNumber).replace("'", "''") + "';").get(0);
+            String[] queryResult = myDbHelper.queryRows("select coach,trname,reversal,rake from trains where trno like '" + String.valueOf(ticket.trainNumber).replace("'", "''") + "';").get(0);
             myDbHelper.closeConnection();
             String coach = queryResult[0];
             String name = queryResult[1];

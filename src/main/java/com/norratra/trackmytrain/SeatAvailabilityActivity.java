@@ -171,13 +171,12 @@ public void searchtr(View view)
 		 TrainUtils.showRedSnackbar(view,activity.getString(R.string.details_wrong),false);
 		 return;
 	 } 
-	 String datestring = travelDate;
 	 
 	 
 	Intent results=new Intent(this,SeatAvailabilityResults.class);
 	results.putExtra("src",srcStationCode);
 	results.putExtra("dest",destStationCode);
-	results.putExtra("date",datestring);
+	results.putExtra("date",travelDate);
 	TrainUtils.logMessage("quotaind: "+quotaIndex);
 	String[] quotaValues=(String[]) TrainUtils.quotaCodes.values().toArray(new String[TrainUtils.quotaCodes.values().size()]);
 	results.putExtra("quota",quotaValues[quotaIndex]);

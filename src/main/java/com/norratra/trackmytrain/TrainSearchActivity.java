@@ -84,7 +84,7 @@ public class TrainSearchActivity extends BaseActivity {
 
             // Each row has four columns in this order: number, name, sound, English name. They map
             // one-to-one onto the TrainItem constructor.
-            rows = (ArrayList<String[]>) db.queryRows("select trno,trname,sound,trname_en from trains;");
+            rows = db.queryRows("select trno,trname,sound,trname_en from trains;");
 
             for (String[] row : rows) {
 
@@ -150,7 +150,6 @@ public class TrainSearchActivity extends BaseActivity {
                 // With no inner space, k is -1 and the span is empty.
                 String entry = " " + history.get(i).trim();
                 int k = entry.indexOf(" ", 1);
-                final String toSearch = entry;
 
                 // Highlight the train number part of the entry
                 SpannableString span = new SpannableString(entry);
@@ -161,7 +160,7 @@ public class TrainSearchActivity extends BaseActivity {
 
                 entryText.setText(span);
                 row.setLayoutParams(params);
-                entryText.setOnClickListener(new SubTypeClickListener(this, 8, toSearch));
+                entryText.setOnClickListener(new SubTypeClickListener(this, 8, entry));
 
                 historyList.addView(row);
 
