@@ -646,27 +646,27 @@ public class HomeActivity extends BaseActivity {
             }
 
         }
-        LinearLayout historyview = findViewById(R.id.his);
-        historyview.post(new LayoutPoster(historyview,getResources().getDisplayMetrics().heightPixels,1));
-        List arrayList = new ArrayList();
+        LinearLayout historyView = findViewById(R.id.his);
+        historyView.post(new LayoutPoster(historyView,getResources().getDisplayMetrics().heightPixels,1));
+        List history = new ArrayList();
         String pref = TrainUtils.getStringPref(this, "history");
         // History is a comma-separated preference with the newest entry last. It is reversed so
         // the newest shows first, and at most five entries are shown.
         if (pref != null && !pref.trim().equals("")) {
-            arrayList = new ArrayList(Arrays.asList(pref.split(",")));
+            history = new ArrayList(Arrays.asList(pref.split(",")));
         }
-        if (arrayList.size() > 0) {
+        if (history.size() > 0) {
             // Old rows are removed first so that repeated resumes do not stack duplicates.
-            historyview.removeAllViews();
+            historyView.removeAllViews();
             findViewById(R.id.hisicon).setVisibility(View.VISIBLE);
-            Collections.reverse(arrayList);
+            Collections.reverse(history);
             findViewById(R.id.his).setVisibility(View.VISIBLE);
             LayoutInflater inflater = currentActivity.getLayoutInflater();
             // Each row takes the full width with a margin of about 1.3dp above it.
             LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT);
             params.setMargins(0, (int) (getResources().getDisplayMetrics().density * 1.3), 0, 0);
             int count = 0;
-            while (count < arrayList.size() && count < 5) {
+            while (count < history.size() && count < 5) {
                 View view = inflater.inflate(R.layout.simpletext, null);
                 MaterialTextView textView = view.findViewById(R.id.st);
                 textView.setClickable(true);
@@ -676,12 +676,12 @@ public class HomeActivity extends BaseActivity {
                 textView.setEllipsize(TextUtils.TruncateAt.END);
                 view.setBackgroundColor(getResources().getColor(R.color.white));
                 textView.setMaxLines(1);
-                String s = ((String) arrayList.get(count)).trim();
-                textView.setText(s);
+                String entry = ((String) history.get(count)).trim();
+                textView.setText(entry);
                 view.setLayoutParams(params);
                 new GestureTouchListener(currentActivity, textView);
-                textView.setOnClickListener(new HistoryClickListener(this, view, s));
-                historyview.addView(view);
+                textView.setOnClickListener(new HistoryClickListener(this, view, entry));
+                historyView.addView(view);
                 count++;
             }
         } else {

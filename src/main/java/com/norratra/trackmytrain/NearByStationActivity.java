@@ -95,15 +95,15 @@ public class NearByStationActivity extends BaseActivity {
 
     /** {lat, lon}: the GPS fix (the last known one, or a new one within 30 s), else the cell towers. */
     public final double[] findPosition() throws Exception {
-        LocationManager lm = (LocationManager) getSystemService(Context.LOCATION_SERVICE);
-        if (lm.isProviderEnabled(LocationManager.GPS_PROVIDER)) {
-            Location last = lm.getLastKnownLocation(LocationManager.GPS_PROVIDER);
+        LocationManager locationManager = (LocationManager) getSystemService(Context.LOCATION_SERVICE);
+        if (locationManager.isProviderEnabled(LocationManager.GPS_PROVIDER)) {
+            Location last = locationManager.getLastKnownLocation(LocationManager.GPS_PROVIDER);
             if (last != null) {
                 return new double[]{last.getLatitude(), last.getLongitude()};
             }
             final Location[] fix = new Location[1];
             final CountDownLatch latch = new CountDownLatch(1);
-            lm.requestSingleUpdate(LocationManager.GPS_PROVIDER, new LocationListener() {
+            locationManager.requestSingleUpdate(LocationManager.GPS_PROVIDER, new LocationListener() {
                 @Override
                 public void onLocationChanged(Location location) {
                     fix[0] = location;

@@ -27,18 +27,18 @@ public class SplitJourneyActivity extends BaseActivity {
     public final void findSplitTrains(Date date) throws ParseException {
         DatabaseHelper db = new DatabaseHelper(this);
         db.openConnection("unf", false, false);
-        String[] stationquery = db.queryRows("select gid,nongid_near from stdb where stcode like 'ADI';").get(0);
-        ArrayList nearbyStationCodes = new ArrayList(Arrays.asList(stationquery[1].split(",")));
+        String[] stationRow = db.queryRows("select gid,nongid_near from stdb where stcode like 'ADI';").get(0);
+        ArrayList nearbyStationCodes = new ArrayList(Arrays.asList(stationRow[1].split(",")));
         nearbyStationCodes.add("ADI");
-        String stationGid = stationquery[0];
+        String stationGid = stationRow[0];
         List<String> conditions = new ArrayList<String>();
         // The stored lists wrap each entry in commas, so matching ",id," finds only whole entries,
         // not parts of longer ones.
         conditions.add("( " + "gidlist" + " like '%," + stationGid + ",%')");
         Iterator it = nearbyStationCodes.iterator();
         while (it.hasNext()) {
-            String stncode = (String) it.next();
-            conditions.add("( " + "stnlist" + " like '%," + stncode + ",%')");
+            String stationCode = (String) it.next();
+            conditions.add("( " + "stnlist" + " like '%," + stationCode + ",%')");
         }
         ArrayList<String[]> matches = db.queryRows("select " + "trno" + "," + "trname" + "," + "gidlist" + "," + "stnlist" + "," + "arr" + "," + "dep" + "," + "validity" + "," + "runson" + "," + "cancelled" + "," + "dist" + "," + "pf" + "," + "arrexp" + "," + "depexp" + " from trains where " + TextUtils.join(" OR ", conditions));
         SimpleDateFormat dateFormat = new SimpleDateFormat("HH:mm", Locale.ENGLISH);
@@ -49,16 +49,16 @@ public class SplitJourneyActivity extends BaseActivity {
         Iterator iterator = matches.iterator();
         while (iterator.hasNext()) {
             String[] data = (String[]) iterator.next();
-            if (com.norratra.trackmytrain.TrainBetweenStationsActivity.isValidOn(data[7], data[6], date)) {
-                String[] depts = data[5].replace("[", "").replace("]", "").split(",");
+            if (TrainBetweenStationsActivity.isValidOn(data[7], data[6], date)) {
+                String[] departures = data[5].replace("[", "").replace("]", "").split(",");
                 String stationListText = data[3];
                 // The leading and trailing commas are stripped and the list is split on ",,", so
                 // ",A,,B," gives [A, B].
-                List<String> scodeslist = Arrays.asList(stationListText.substring(1, stationListText.length() - 1).split(",,"));
+                List<String> stationCodes = Arrays.asList(stationListText.substring(1, stationListText.length() - 1).split(",,"));
                 String gidListText = data[2];
                 // Each departure entry is expected as "day time", and the part after the first
                 // space is compared. A departure equal to the given minute is not counted.
-                if (dateFormat.parse(depts[com.norratra.trackmytrain.TrainBetweenStationsActivity.findStationIndex(Arrays.asList(gidListText.substring(1, gidListText.length() - 1).split(",,")), "ADI", "", scodeslist, stationGid, nearbyStationCodes, db)].split(" ")[1]).getTime() > dateTimeMillis) {
+                if (dateFormat.parse(departures[TrainBetweenStationsActivity.findStationIndex(Arrays.asList(gidListText.substring(1, gidListText.length() - 1).split(",,")), "ADI", "", stationCodes, stationGid, nearbyStationCodes, db)].split(" ")[1]).getTime() > dateTimeMillis) {
                     matched.add(data[0]);
                 }
             }
