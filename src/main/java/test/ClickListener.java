@@ -42,7 +42,7 @@ public final class ClickListener implements View.OnClickListener {
             TrainStatusAdapter statusAdapter = (TrainStatusAdapter) adapter;
             if (holder.expanded) {
                 new DispatchTask(22, this).run();
-            } else if (TrainStatusAdapter.expandRoute(holder, position, statusAdapter.stationCodes, statusAdapter.Train,
+            } else if (TrainStatusAdapter.expandRoute(holder, position, statusAdapter.stationCodes, statusAdapter.activity,
                     statusAdapter.distances, statusAdapter.arrivalTimes, statusAdapter.departureTimes,
                     statusAdapter.platforms, true) != null) {
                 new DispatchTask(21, holder).run();

@@ -398,7 +398,7 @@ public final class DispatchTask implements Runnable {
             }
             case 23: {
                 final DialogChoiceListener listener1=(DialogChoiceListener) p;
-                TrainStatusActivity tsvs=((TrainStatusAdapter) listener1.owner).Train;
+                TrainStatusActivity tsvs=((TrainStatusAdapter) listener1.owner).activity;
                 String stcode=(String)listener1.extras;
                 String val = ((String[]) listener1.items)[0];
                 // A null, blank or "0" value sends nothing. A non-numeric value makes parseInt

@@ -40,15 +40,15 @@ public final class TrainStatusAdapter extends AdapterBase {
     public List delays = new ArrayList<>();
     public HashMap dayMap = new HashMap<>();
     public Date date;
-    public final TrainStatusActivity Train;
+    public final TrainStatusActivity activity;
     public final SimpleDateFormat dayFormat = new SimpleDateFormat("EEE  dd-MMM");
 
     public int selectedIndex;
 
 
-    public TrainStatusAdapter(TrainStatusActivity Train, ArrayList data, HashMap mp, Date d, List diff, int pos) {
+    public TrainStatusAdapter(TrainStatusActivity activity, ArrayList data, HashMap mp, Date d, List diff, int pos) {
         this.data = data;
-        this.Train = Train;
+        this.activity = activity;
         dayMap = mp;
         date = d;
         delayDiffs = diff;
@@ -77,26 +77,26 @@ public final class TrainStatusAdapter extends AdapterBase {
     }
 
     public static ExpandedRouteAdapter expandRoute(TrainViewHolder holder, int trainpos,
-                                                   final List trainnums, TrainStatusActivity Train,
+                                                   final List trainnums, TrainStatusActivity activity,
                                                    List seqnums,
                                                    List arrtimes, List statnames,
                                                    List platform,
                                                    boolean animate) {
-        long sttime = Clock.now();
+        long startTime = Clock.now();
         final int pos = trainpos;
-        final int i = pos + 1;
+        final int next = pos + 1;
 
         // The stop count between two listed stops is the difference of their sequence numbers; pos
         // + 1 must exist in every list passed in.
-        final int noofstops = Integer.parseInt((String) seqnums.get(i)) - Integer.parseInt((String) seqnums.get(pos));
+        final int noofstops = Integer.parseInt((String) seqnums.get(next)) - Integer.parseInt((String) seqnums.get(pos));
 
         List[] stndetails = null;
         try {
-            long s = new Date().getTime();
-            stndetails = Train.buildRouteLists((String) trainnums.get(pos),
-                    (String) trainnums.get(i), (String) statnames.get(pos), (String) arrtimes.get(i), noofstops,
+            long routeStart = new Date().getTime();
+            stndetails = activity.buildRouteLists((String) trainnums.get(pos),
+                    (String) trainnums.get(next), (String) statnames.get(pos), (String) arrtimes.get(next), noofstops,
                     Integer.parseInt((String) seqnums.get(pos)));
-            TrainUtils.logMessage(new Date().getTime() - s + " ms for routefn");
+            TrainUtils.logMessage(new Date().getTime() - routeStart + " ms for routefn");
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -107,7 +107,7 @@ public final class TrainStatusAdapter extends AdapterBase {
         TrainUtils.logMessage(Arrays.toString(stndetails));
 
         if (stndetails[0].size() == 0) {
-            TrainUtils.showYellowSnackbar(Train.findViewById(R.id.bottomp),
+            TrainUtils.showYellowSnackbar(activity.findViewById(R.id.bottomp),
                     "There are No Intermediate stations here", true);
 
             return null;
@@ -129,11 +129,11 @@ public final class TrainStatusAdapter extends AdapterBase {
         data.add(finalstnnames);
         data.add(finalstnnums);
 
-        ExpandedRouteAdapter adapter = new ExpandedRouteAdapter(Train, data, platform);
+        ExpandedRouteAdapter adapter = new ExpandedRouteAdapter(activity, data, platform);
         final RecyclerView rv = holder.expandedList;
         rv.setVisibility(View.VISIBLE);
         rv.setAdapter(adapter);
-        rv.setLayoutManager(new LinearLayoutManager(Train));
+        rv.setLayoutManager(new LinearLayoutManager(activity));
         rv.setDrawingCacheEnabled(true);
         rv.setDrawingCacheQuality(View.DRAWING_CACHE_QUALITY_HIGH);
         rv.setBackgroundResource(R.drawable.middlestns_background);
@@ -148,7 +148,7 @@ public final class TrainStatusAdapter extends AdapterBase {
 
         holder.expandContainer.setVisibility(View.VISIBLE);
 
-        TrainUtils.logMessage("expand called... for trpos: " + trainpos + " anim: " + animate + "  finished in " + (new Date().getTime() - sttime) + " ms");
+        TrainUtils.logMessage("expand called... for trpos: " + trainpos + " anim: " + animate + "  finished in " + (new Date().getTime() - startTime) + " ms");
         return adapter;
     }
 
@@ -166,31 +166,31 @@ public final class TrainStatusAdapter extends AdapterBase {
         // departure delay text at index 3; every entry whose code matches this row's station
         // rewrites the detail text, so with duplicates the last match wins.
         for (Object item : delayDiffs) {
-            String[] s = (String[]) item;
-            String statcode = s[0];
+            String[] delayDiff = (String[]) item;
+            String statcode = delayDiff[0];
             if (statcode.equals(stationCodes.get(innerPosition))) {
                 TrainUtils.logMessage("found equal: " + statcode);
 
-                String arr = s[1];
-                String dep = s[3];
+                String arr = delayDiff[1];
+                String dep = delayDiff[3];
                 // The dotted separator is about 1.7 dots per character of the longer time string;
                 // a 5-character time like "10:05" gives 8 dots.
-                int m = Math.max(dep.length(), arr.length());
-                int cou = (int) (m * 1.7);
-                String spac = "";
-                for (int i = 0; i < cou; i++) spac = spac + ".";
-                String out = arr + "\n" + spac + "\n" + dep;
+                int longest = Math.max(dep.length(), arr.length());
+                int dotCount = (int) (longest * 1.7);
+                String dots = "";
+                for (int i = 0; i < dotCount; i++) dots = dots + ".";
+                String out = arr + "\n" + dots + "\n" + dep;
 
-                final MaterialTextView diffarr = holder.detailText;
-                diffarr.setTextSize(TypedValue.COMPLEX_UNIT_DIP, 12);
-                ConstraintLayout.LayoutParams dislp = new ConstraintLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
-                dislp.topToBottom = R.id.departureexp;
-                dislp.startToEnd = R.id.platformnum;
-                dislp.topMargin = 20;
-                diffarr.setLayoutParams(dislp);
-                diffarr.setVisibility(View.VISIBLE);
+                final MaterialTextView detailView = holder.detailText;
+                detailView.setTextSize(TypedValue.COMPLEX_UNIT_DIP, 12);
+                ConstraintLayout.LayoutParams detailParams = new ConstraintLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
+                detailParams.topToBottom = R.id.departureexp;
+                detailParams.startToEnd = R.id.platformnum;
+                detailParams.topMargin = 20;
+                detailView.setLayoutParams(detailParams);
+                detailView.setVisibility(View.VISIBLE);
 
-                diffarr.setText(out);
+                detailView.setText(out);
             }
         }
         final CharSequence statname = (CharSequence) stopNames.get(position);
@@ -223,13 +223,13 @@ public final class TrainStatusAdapter extends AdapterBase {
             if (platforms != null) {
                 try {
                     String plat = (String) platforms.get(position);
-                    boolean plstatus = true;
+                    boolean platformKnown = true;
 
                     // Platform values "0" and "99" are shown as "-" and open the listener with a
                     // false status, so the platform is treated as unknown.
                     if (plat.equals("0") || plat.equals("99")) {
                         plat = "-";
-                        plstatus = false;
+                        platformKnown = false;
                     } else {
 
                         plat = (String) platforms.get(position);
@@ -237,7 +237,7 @@ public final class TrainStatusAdapter extends AdapterBase {
 
                     platform.setText(plat);
 
-                    platform.setOnClickListener(new PlatformClickListener(this, holder, plstatus));
+                    platform.setOnClickListener(new PlatformClickListener(this, holder, platformKnown));
 
                 } catch (final Exception ignored) {
                 }
@@ -261,9 +261,9 @@ public final class TrainStatusAdapter extends AdapterBase {
             // Speed is taken to the next stop, so the last row has none; platforms being null is
             // used as the sign that no timing is shown.
             if (platforms != null && position != stopCount - 1) {
-                SimpleDateFormat iniciar = new SimpleDateFormat("dd HH:mm",
+                SimpleDateFormat dayTimeFormat = new SimpleDateFormat("dd HH:mm",
                         Locale.ENGLISH);
-                int distdiff = Integer.valueOf((String) distances.get(position + 1)) - Integer.valueOf((String) distances.get(position));
+                int legKm = Integer.valueOf((String) distances.get(position + 1)) - Integer.valueOf((String) distances.get(position));
 
 
                 try {
@@ -271,15 +271,15 @@ public final class TrainStatusAdapter extends AdapterBase {
                     // The day-of-month prefix in "dd HH:mm" keeps an overnight leg positive: a
                     // departure of "01 23:30" and an arrival of "02 00:30" give 60 minutes instead
                     // of a negative gap.
-                    long arrt = iniciar.parse((String) arrivalTimes.get(position + 1)).getTime();
-                    long deptt = iniciar.parse((String) departureTimes.get(position)).getTime();
+                    long nextArrival = dayTimeFormat.parse((String) arrivalTimes.get(position + 1)).getTime();
+                    long departure = dayTimeFormat.parse((String) departureTimes.get(position)).getTime();
 
                     // Whole minutes; 30 km over 20 minutes gives 30 * 60 / 20 = 90 Km/h. A zero
                     // gap leaves the text blank to avoid dividing by zero.
-                    long difftime = (arrt - deptt) / (1000 * 60);
+                    long legMinutes = (nextArrival - departure) / (1000 * 60);
 
-                    if(difftime==0)speedView.setText("");
-                    else speedView.setText((int) ((distdiff * 60) / difftime) + " Km/h");
+                    if(legMinutes==0)speedView.setText("");
+                    else speedView.setText((int) ((legKm * 60) / legMinutes) + " Km/h");
                 } catch (ParseException e) {
                     e.printStackTrace();
                 }
@@ -296,7 +296,7 @@ public final class TrainStatusAdapter extends AdapterBase {
         // The last row gets a fixed 72 dp height, and only rows before it get a click listener,
         // since there is no leg after the final stop to expand.
         if (position == stopCount - 1) {
-            float scale = Train.getResources().getDisplayMetrics().density;
+            float scale = activity.getResources().getDisplayMetrics().density;
             int dpAsPixels = (int) (72 * scale);
             rowView.setLayoutParams(new LinearLayout.LayoutParams(
                     LinearLayout.LayoutParams.MATCH_PARENT,
@@ -306,23 +306,22 @@ public final class TrainStatusAdapter extends AdapterBase {
         if (position != stopCount - 1)
             rowView.setOnClickListener(new ClickListener(this, holder, position, 1));
 
-        ViewGroup context = (ViewGroup) rowView;
         {
             if (dayMap.containsKey(innerPosition)) {
                 TrainUtils.logMessage("day map: " + innerPosition + "  " + dayMap + " type: Main");
-                View dayCon = holder.dayHeader;
-                dayCon.setVisibility(View.VISIBLE);
+                View dayHeader = holder.dayHeader;
+                dayHeader.setVisibility(View.VISIBLE);
 
-                MaterialTextView day = dayCon.findViewById(R.id.d);
-                int num = (int) dayMap.get(innerPosition);
+                MaterialTextView day = dayHeader.findViewById(R.id.d);
+                int dayIndex = (int) dayMap.get(innerPosition);
 
-                long cur = date.getTime();
+                long startMs = date.getTime();
                 // The day offset is added as whole days of milliseconds in int arithmetic; offsets
                 // of about 25 days or more overflow before the widening to long.
-                Date dat = new Date(cur + (num * 24 * 60 * 60 * 1000));
+                Date dayDate = new Date(startMs + (dayIndex * 24 * 60 * 60 * 1000));
                 day.setTag(date);
                 // The map holds a zero-based day index, so an offset of 0 is shown as "Day 1".
-                day.setText("Day " + (num + 1) + "                       " + dayFormat.format(dat));
+                day.setText("Day " + (dayIndex + 1) + "                       " + dayFormat.format(dayDate));
 
 
             } else {
@@ -335,57 +334,56 @@ public final class TrainStatusAdapter extends AdapterBase {
         }
 
 
-        final int finalPosition = position;
-        TextView t1 = holder.departureDelayView;
-        TextView t3 = holder.arrivalDelayView;
+        TextView departureDelayView = holder.departureDelayView;
+        TextView arrivalDelayView = holder.arrivalDelayView;
 
 
         // delays is indexed by row, so once it is non-empty it must hold an entry, possibly null,
         // for every row.
-        if (delays.size() > 0 && delays.get(finalPosition) != null) {
-            String[] data = (String[]) delays.get(finalPosition);
+        if (delays.size() > 0 && delays.get(position) != null) {
+            String[] rowDelays = (String[]) delays.get(position);
 
-            SimpleDateFormat iniciar = new SimpleDateFormat("dd HH:mm",
+            SimpleDateFormat dayTimeFormat = new SimpleDateFormat("dd HH:mm",
                     Locale.ENGLISH);
 
             try {
-                String str = (String) data[0];
-                if (str != null && finalPosition != 0) {
+                String delay = rowDelays[0];
+                if (delay != null && position != 0) {
                     // The delay in minutes is added to the scheduled time; a positive value (late)
                     // is shown red, zero or negative green.
-                    int diff = Integer.parseInt(str);
-                    Date date1 = iniciar.parse((String) arrivalTimes.get(finalPosition));
+                    int diff = Integer.parseInt(delay);
+                    Date date1 = dayTimeFormat.parse((String) arrivalTimes.get(position));
                     Calendar calendar = Calendar.getInstance();
                     calendar.setTime(date1);
                     calendar.add(Calendar.MINUTE, diff);
                     date1 = calendar.getTime();
 
-                    t3.setText(TrainUtils.formatTime12Hour(iniciar.format(date1).split(" ")[1]));
-                    if (diff > 0) t3.setTextColor(Train.getResources().getColor(R.color.red));
-                    else t3.setTextColor(Train.getResources().getColor(R.color.green));
+                    arrivalDelayView.setText(TrainUtils.formatTime12Hour(dayTimeFormat.format(date1).split(" ")[1]));
+                    if (diff > 0) arrivalDelayView.setTextColor(activity.getResources().getColor(R.color.red));
+                    else arrivalDelayView.setTextColor(activity.getResources().getColor(R.color.green));
                 }
-                str = (String) data[1];
+                delay = rowDelays[1];
                 // Index 1 carries the departure delay; the last stop has no departure, just as the
                 // first stop has no arrival above.
-                if (str != null && finalPosition != stopCount - 1) {
+                if (delay != null && position != stopCount - 1) {
 
-                    int diff = Integer.parseInt(str);
+                    int diff = Integer.parseInt(delay);
 
-                    Date date1 = iniciar.parse((String) departureTimes.get(finalPosition));
+                    Date date1 = dayTimeFormat.parse((String) departureTimes.get(position));
                     Calendar calendar = Calendar.getInstance();
                     calendar.setTime(date1);
                     calendar.add(Calendar.MINUTE, diff);
                     date1 = calendar.getTime();
-                    t1.setText(TrainUtils.formatTime12Hour(iniciar.format(date1).split(" ")[1]));
-                    if (diff > 0) t1.setTextColor(Train.getResources().getColor(R.color.red));
-                    else t1.setTextColor(Train.getResources().getColor(R.color.green));
+                    departureDelayView.setText(TrainUtils.formatTime12Hour(dayTimeFormat.format(date1).split(" ")[1]));
+                    if (diff > 0) departureDelayView.setTextColor(activity.getResources().getColor(R.color.red));
+                    else departureDelayView.setTextColor(activity.getResources().getColor(R.color.green));
                 }
 
 
             } catch (ParseException ignored) {}
         } else {
-            t1.setText("");
-            t3.setText("");
+            departureDelayView.setText("");
+            arrivalDelayView.setText("");
         }
 
 
@@ -397,36 +395,36 @@ public final class TrainStatusAdapter extends AdapterBase {
         if (position == AppState.tipIndex && AppState.tipState == 0 && AppState.tipStation != null && AppState.tipStation.equals(stationCodes.get(position))) {
             TrainUtils.logMessage("called update train in main for " + position + " is upreq:" + upreq);
             View rowView = holder.rowLayout;
-            ViewGroup con = (ViewGroup) rowView;
-            View delv = null;
+            ViewGroup rowGroup = (ViewGroup) rowView;
+            View tipView = null;
 
             // The tip view is searched from the last child backwards; the code assumes a child
             // with this id exists, otherwise the call below throws.
-            for (int i = con.getChildCount() - 1; i >= 0; i--) {
-                View q = con.getChildAt(i);
-                if (q.getId() == R.id.tipid) {
-                    delv = q;
+            for (int i = rowGroup.getChildCount() - 1; i >= 0; i--) {
+                View child = rowGroup.getChildAt(i);
+                if (child.getId() == R.id.tipid) {
+                    tipView = child;
                     break;
                 }
             }
 
-            delv.setVisibility(View.VISIBLE);
+            tipView.setVisibility(View.VISIBLE);
 
 
-            ConstraintLayout.LayoutParams lp = (ConstraintLayout.LayoutParams) delv.getLayoutParams();
-            float pixels = Train.getResources().getDisplayMetrics().density;
+            ConstraintLayout.LayoutParams lp = (ConstraintLayout.LayoutParams) tipView.getLayoutParams();
+            float density = activity.getResources().getDisplayMetrics().density;
             // The margin is in dp scaled by the screen density; the first row gets 5 dp more
             // margin.
-            int margin = (int) (AppState.scale * 120.0 * pixels);
+            int margin = (int) (AppState.scale * 120.0 * density);
             if (position == 0) {
-                margin += 5 * pixels;
+                margin += 5 * density;
 
             }
             lp.topMargin = margin;
-            delv.setLayoutParams(lp);
+            tipView.setLayoutParams(lp);
             if (upreq) {
-                TrainUtils.showTipSafely(Train, AppState.tipMessage, delv, AppState.tipPersistent);
-                AppState.tipView = delv;
+                TrainUtils.showTipSafely(activity, AppState.tipMessage, tipView, AppState.tipPersistent);
+                AppState.tipView = tipView;
 
             }
 
@@ -438,10 +436,9 @@ public final class TrainStatusAdapter extends AdapterBase {
         LayoutInflater inflater = LayoutInflater.from(parent.getContext());
 
         // Inflate the custom layout
-        View partytimeView = inflater.inflate(R.layout.trainstatus_item, parent, false);
+        View itemView = inflater.inflate(R.layout.trainstatus_item, parent, false);
 
-        TrainViewHolder holder = new TrainViewHolder(this, partytimeView);
-        List data = this.data;
+        TrainViewHolder holder = new TrainViewHolder(this, itemView);
         stopNames = (List) data.get(0);
         arrivalTimes = (List) data.get(1);
         departureTimes = (List) data.get(2);
@@ -462,17 +459,15 @@ public final class TrainStatusAdapter extends AdapterBase {
     }
 
 
-    public final void showPlatformDialog(final String statname, final String stncodek) {
-        TrainStatusActivity Train = this.Train;
-        String[] items0 = {"1", "2", "3", "4", "5", "6", "7", "8", "9", "10", "11", "12", "13", "14", "15", "16", "17", "18", "19", "20", "21", "22", "23", "24", "25", "26", "27", "28", "29", "30", "31", "32", "33", "34", "35"};
-        String[] items1 = items0;
-        DatabaseHelper db = new DatabaseHelper(Train);
+    public final void showPlatformDialog(final String statname, final String stationCode) {
+        String[] platformNumbers = {"1", "2", "3", "4", "5", "6", "7", "8", "9", "10", "11", "12", "13", "14", "15", "16", "17", "18", "19", "20", "21", "22", "23", "24", "25", "26", "27", "28", "29", "30", "31", "32", "33", "34", "35"};
+        DatabaseHelper db = new DatabaseHelper(activity);
         try {
             db.openConnection("unf", false, false);
 
             // Quotes are doubled so the station code cannot break out of the SQL literal
-            List q = db.queryRows("select * from stdb where stcode like '" + String.valueOf(stncodek).replace("'", "''") + "';");
-            String[] stninfo = (String[]) q.get(0);
+            List rows = db.queryRows("select * from stdb where stcode like '" + String.valueOf(stationCode).replace("'", "''") + "';");
+            String[] stninfo = (String[]) rows.get(0);
             db.closeConnection();
 
             // Platform info may separate values with "&" or ","; the last value is taken as the
@@ -481,14 +476,14 @@ public final class TrainStatusAdapter extends AdapterBase {
             if (platformParts[0].equals("0")) {
                 throw new NumberFormatException();
             }
-            String plt = platformParts[platformParts.length - 1];
-            int pl = Integer.parseInt(plt);
+            String lastPlatform = platformParts[platformParts.length - 1];
+            int highestPlatform = Integer.parseInt(lastPlatform);
 
-            ArrayList<String> as = new ArrayList<>();
-            for (int i = 1; i <= pl; i++)
-                as.add(String.valueOf(i));
+            ArrayList<String> platformList = new ArrayList<>();
+            for (int i = 1; i <= highestPlatform; i++)
+                platformList.add(String.valueOf(i));
 
-            items1 = as.toArray(new String[as.size()]);
+            platformNumbers = platformList.toArray(new String[platformList.size()]);
 
         } catch (Exception e) {
             e.printStackTrace();
@@ -496,40 +491,40 @@ public final class TrainStatusAdapter extends AdapterBase {
         }
 
 
-        ArrayAdapter aa = new ArrayAdapter(Train, android.R.layout.simple_spinner_item, items1);
+        ArrayAdapter platformAdapter = new ArrayAdapter(activity, android.R.layout.simple_spinner_item, platformNumbers);
 
 
 
-        final Spinner sp = new Spinner(Train);
+        final Spinner platformSpinner = new Spinner(activity);
         LinearLayout.LayoutParams lp = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT);
-        int margin = (int) (20 * Train.getResources().getDisplayMetrics().density);
+        int margin = (int) (20 * activity.getResources().getDisplayMetrics().density);
         lp.topMargin = margin;
         lp.bottomMargin = margin;
         lp.leftMargin = margin;
         lp.rightMargin = margin;
-        sp.setLayoutParams(lp);
-        sp.setAdapter(aa);
+        platformSpinner.setLayoutParams(lp);
+        platformSpinner.setAdapter(platformAdapter);
 
         // A single-element array lets the selection listener pass the chosen platform to the OK
         // handler.
-        final String[] selpl = new String[1];
-        sp.setOnItemSelectedListener(new ItemSelectedListener(selpl, items1));
+        final String[] selectedPlatform = new String[1];
+        platformSpinner.setOnItemSelectedListener(new ItemSelectedListener(selectedPlatform, platformNumbers));
 
-        AlertDialogBuilder builder = new AlertDialogBuilder(Train);
-        LayoutInflater inflater = Train.getLayoutInflater();
+        AlertDialogBuilder builder = new AlertDialogBuilder(activity);
+        LayoutInflater inflater = activity.getLayoutInflater();
 
         final View dialogView = inflater.inflate(R.layout.alert, null);
-        TextView textView = (MaterialTextView) dialogView.findViewById(R.id.alert);
+        TextView textView = dialogView.findViewById(R.id.alert);
         textView.setText("Please Enter the correct platform Number at " + statname);
-        textView.setTextColor(Train.getResources().getColor(android.R.color.white));
-        LinearLayout l = new LinearLayout(Train);
-        l.addView(sp);
+        textView.setTextColor(activity.getResources().getColor(android.R.color.white));
+        LinearLayout spinnerLayout = new LinearLayout(activity);
+        spinnerLayout.addView(platformSpinner);
         DialogParams params = (DialogParams) builder.params;
-        params.contentView = l;
+        params.contentView = spinnerLayout;
         params.headerView = dialogView;
 
 
-        builder.setPositiveButton(R.string.ok, new DialogChoiceListener(this, stncodek, selpl, 3));
+        builder.setPositiveButton(R.string.ok, new DialogChoiceListener(this, stationCode, selectedPlatform, 3));
 
         builder.show();
 
