@@ -70,7 +70,7 @@ import test.AppInitializer;
 import test.DestinationChoiceListener;
 import test.LocaleHelper;
 import test.TrainStatusRunnable;
-import test.TrainStatusRunnable2;
+import test.TrainStatusErrorRunnable;
 import test.CenteringSmoothScroller;
 import test.LocationFetcher;
 import test.AppUtils;
@@ -613,7 +613,7 @@ public class TrainStatusActivity extends BaseActivity {
         // while the fetch runs.
         String cachedStatus = TrainUtils.getCachedStatus(trainNumber, selectedDate);
 
-        runOnUiThread(new TrainStatusRunnable2(this, cachedStatus, 0));
+        runOnUiThread(new TrainStatusErrorRunnable(this, cachedStatus, 0));
 
 
         permissionResult = -1;
@@ -825,7 +825,7 @@ public class TrainStatusActivity extends BaseActivity {
                     // The server's error message is cached per train and date so it appears first
                     // on the next refresh; otherwise the cache is cleared.
                     TrainUtils.cacheStatus(trainNumber, errorMessage, this.selectedDate);
-                    runOnUiThread(new TrainStatusRunnable2(this, errorMessage, 1));
+                    runOnUiThread(new TrainStatusErrorRunnable(this, errorMessage, 1));
 
                 } else {
 
@@ -948,7 +948,7 @@ public class TrainStatusActivity extends BaseActivity {
                 if (cachedCode != null && !cachedCode.equals("null") && cachedCode.trim().length() > 0) {
 
                     TrainUtils.cacheStatus(trainNumber, cachedCode, this.selectedDate);
-                    runOnUiThread(new TrainStatusRunnable2(this, cachedCode, 2));
+                    runOnUiThread(new TrainStatusErrorRunnable(this, cachedCode, 2));
 
                 } else {
 

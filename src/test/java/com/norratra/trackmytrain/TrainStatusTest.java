@@ -427,11 +427,11 @@ public class TrainStatusTest {
     public void rescheduleWithoutItsTimeShowsTheMessageAsSent() throws Exception {
         TrainStatusActivity activity = open("12951");
         waitForStatus(activity, "");
-        new test.TrainStatusRunnable2(activity, "Rescheduled", 0).run();
+        new test.TrainStatusErrorRunnable(activity, "Rescheduled", 0).run();
         assertEquals("Rescheduled", shown(activity, R.id.err_msg));
-        new test.TrainStatusRunnable2(activity, "Train has been Rescheduled", 1).run();
+        new test.TrainStatusErrorRunnable(activity, "Train has been Rescheduled", 1).run();
         assertEquals("Train has been Rescheduled", shown(activity, R.id.err_msg));
-        new test.TrainStatusRunnable2(activity, "Rescheduled By 02:30 Hrs", 1).run();
+        new test.TrainStatusErrorRunnable(activity, "Rescheduled By 02:30 Hrs", 1).run();
         assertEquals("Train is rescheduled by 02:30 Hrs", shown(activity, R.id.err_msg));
     }
 

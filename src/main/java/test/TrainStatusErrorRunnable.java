@@ -8,12 +8,12 @@ import com.norratra.trackmytrain.TrainStatusActivity;
 /**
  * Shows or hides the error text of a train status screen; kind picks the branch.
  */
-public final class TrainStatusRunnable2 implements Runnable {
+public final class TrainStatusErrorRunnable implements Runnable {
     public final int kind;
     public final TrainStatusActivity trainStatusActivity;
     public final String errorMessage;
 
-    public TrainStatusRunnable2(TrainStatusActivity owner, String errorMessage, int kind) {
+    public TrainStatusErrorRunnable(TrainStatusActivity owner, String errorMessage, int kind) {
         this.kind = kind;
         trainStatusActivity = owner;
         this.errorMessage = errorMessage;
@@ -32,9 +32,9 @@ public final class TrainStatusRunnable2 implements Runnable {
                     // message says by how much the train is rescheduled.
                     if (errorMessage.contains("Rescheduled By ")) {
                         // Skip "Rescheduled By " to keep only the remaining text
-                        int i = errorMessage.indexOf("Rescheduled By") + 15;
+                        int timeStart = errorMessage.indexOf("Rescheduled By") + 15;
                         trainStatusActivity.errorText.setText(String.format(trainStatusActivity.self.getResources().getString(R.string.train_rescheduled_by),
-                                errorMessage.substring(i)));
+                                errorMessage.substring(timeStart)));
                     }
                 } else {
                     // Clears stale text before hiding the view.
@@ -46,18 +46,18 @@ public final class TrainStatusRunnable2 implements Runnable {
                 trainStatusActivity.errorText.setVisibility(View.VISIBLE);
                 trainStatusActivity.errorText.setText(StreamUtils.translate(errorMessage, LocaleHelper.getCurrentLanguage()));
                 if (errorMessage.contains("Rescheduled By ")) {
-                    int i = errorMessage.indexOf("Rescheduled By") + 15;
+                    int timeStart = errorMessage.indexOf("Rescheduled By") + 15;
                     trainStatusActivity.errorText.setText(String.format(trainStatusActivity.self.getResources().getString(R.string.train_rescheduled_by),
-                            errorMessage.substring(i)));
+                            errorMessage.substring(timeStart)));
                 }
                 return;
             default:
                 trainStatusActivity.errorText.setVisibility(View.VISIBLE);
                 trainStatusActivity.errorText.setText(StreamUtils.translate(errorMessage, LocaleHelper.getCurrentLanguage()));
                 if (errorMessage.contains("Rescheduled By ")) {
-                    int i = errorMessage.indexOf("Rescheduled By") + 15;
+                    int timeStart = errorMessage.indexOf("Rescheduled By") + 15;
                     trainStatusActivity.errorText.setText(String.format(trainStatusActivity.self.getResources().getString(R.string.train_rescheduled_by),
-                            errorMessage.substring(i)));
+                            errorMessage.substring(timeStart)));
                 }
                 return;
         }
