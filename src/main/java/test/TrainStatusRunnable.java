@@ -55,14 +55,14 @@ public final class TrainStatusRunnable implements Runnable {
 		}
 		case 2: {
 			TrainStatusActivity self = statusActivity.self;
-			String aa = statusActivity.getString(R.string.unknown_error);
-			String bb = statusActivity.getString(R.string.stale_train_info);
-			String cc = statusActivity.self.getString(R.string.ok);
-			DeleteCallback kk = new DeleteCallback(22, this);
-			ConfirmDialog confirmDialog = new ConfirmDialog(self, aa, bb, true, false);
-			confirmDialog.listener = kk;
+			String title = statusActivity.getString(R.string.unknown_error);
+			String message = statusActivity.getString(R.string.stale_train_info);
+			String okText = statusActivity.self.getString(R.string.ok);
+			DeleteCallback callback = new DeleteCallback(22, this);
+			ConfirmDialog confirmDialog = new ConfirmDialog(self, title, message, true, false);
+			confirmDialog.listener = callback;
 			confirmDialog.create();
-			confirmDialog.okButton.setText(cc);
+			confirmDialog.okButton.setText(okText);
 			confirmDialog.show();
 			break;
 		}
@@ -105,14 +105,14 @@ public final class TrainStatusRunnable implements Runnable {
 		}
 		case 8: {
 			TrainStatusActivity self = statusActivity.self;
-			String aa = statusActivity.getString(R.string.unknown_error);
-			String bb = statusActivity.getString(R.string.stale_train_info);
-			String cc = statusActivity.self.getString(R.string.ok);
-			DeleteCallback kk = new DeleteCallback(23, this);
-			ConfirmDialog confirmDialog = new ConfirmDialog(self, aa, bb, true, false);
-			confirmDialog.listener = kk;
+			String title = statusActivity.getString(R.string.unknown_error);
+			String message = statusActivity.getString(R.string.stale_train_info);
+			String okText = statusActivity.self.getString(R.string.ok);
+			DeleteCallback callback = new DeleteCallback(23, this);
+			ConfirmDialog confirmDialog = new ConfirmDialog(self, title, message, true, false);
+			confirmDialog.listener = callback;
 			confirmDialog.create();
-			confirmDialog.okButton.setText(cc);
+			confirmDialog.okButton.setText(okText);
 			confirmDialog.show();
 			break;
 		}
@@ -137,40 +137,40 @@ public final class TrainStatusRunnable implements Runnable {
 		}
 		case 13: {
 			TrainStatusActivity self = statusActivity.self;
-			String aa = statusActivity.getString(R.string.turnoff_airplane_mode);
-			String bb = statusActivity.getString(R.string.turnoff_airplane_mode_txt);
-			String cc = statusActivity.self.getString(R.string.ok);
-			DeleteCallback kk = new DeleteCallback(24, this);
-			ConfirmDialog confirmDialog = new ConfirmDialog(self, aa, bb, true, false);
-			confirmDialog.listener = kk;
+			String title = statusActivity.getString(R.string.turnoff_airplane_mode);
+			String message = statusActivity.getString(R.string.turnoff_airplane_mode_txt);
+			String okText = statusActivity.self.getString(R.string.ok);
+			DeleteCallback callback = new DeleteCallback(24, this);
+			ConfirmDialog confirmDialog = new ConfirmDialog(self, title, message, true, false);
+			confirmDialog.listener = callback;
 			confirmDialog.create();
-			confirmDialog.okButton.setText(cc);
+			confirmDialog.okButton.setText(okText);
 			confirmDialog.show();
 			break;
 		}
 		case 14: {
 			TrainStatusActivity self = statusActivity.self;
-			String aa = statusActivity.getString(R.string.no_sim_card_found);
-			String bb = statusActivity.getString(R.string.no_sim_card_txt);
-			String cc = statusActivity.self.getString(R.string.ok);
+			String title = statusActivity.getString(R.string.no_sim_card_found);
+			String message = statusActivity.getString(R.string.no_sim_card_txt);
+			String okText = statusActivity.self.getString(R.string.ok);
 			DismissAction callback = new DismissAction(25);
-			ConfirmDialog confirmDialog = new ConfirmDialog(self, aa, bb, true, false);
+			ConfirmDialog confirmDialog = new ConfirmDialog(self, title, message, true, false);
 			confirmDialog.listener = callback;
 			confirmDialog.create();
-			confirmDialog.okButton.setText(cc);
+			confirmDialog.okButton.setText(okText);
 			confirmDialog.show();
 			break;
 		}
 		case 15: {
 			Context self = statusActivity.self;
-			String aa = self.getString(R.string.location_off_cmode);
-			String bb = statusActivity.self.getString(R.string.android9_location);
-			String cc = statusActivity.self.getString(R.string.ok);
-			DeleteCallback kk = new DeleteCallback(25, this);
-			ConfirmDialog confirmDialog = new ConfirmDialog(self, aa, bb, true, false);
-			confirmDialog.listener = kk;
+			String title = self.getString(R.string.location_off_cmode);
+			String message = statusActivity.self.getString(R.string.android9_location);
+			String okText = statusActivity.self.getString(R.string.ok);
+			DeleteCallback callback = new DeleteCallback(25, this);
+			ConfirmDialog confirmDialog = new ConfirmDialog(self, title, message, true, false);
+			confirmDialog.listener = callback;
 			confirmDialog.create();
-			confirmDialog.okButton.setText(cc);
+			confirmDialog.okButton.setText(okText);
 			confirmDialog.show();
 			break;
 		}
@@ -240,8 +240,7 @@ public final class TrainStatusRunnable implements Runnable {
 			View show = statusActivity.findViewById(R.id.delay);
 			ViewGroup content = statusActivity.findViewById(R.id.jj);
 			AutoTransition autoTransition = new AutoTransition();
-			// 0x28 is a 40 ms transition duration.
-			autoTransition.setDuration(0x28L);
+			autoTransition.setDuration(40L);
 			TransitionManager.beginDelayedTransition(content, autoTransition);
 			show.setVisibility(View.GONE);
 			TrainUtils.logMessage("called showup");
@@ -283,22 +282,21 @@ public final class TrainStatusRunnable implements Runnable {
 		case 27: {
 			statusActivity.findViewById(R.id.prog).setVisibility(View.VISIBLE);
 			TrainStatusActivity self = statusActivity.self;
-			String aa = "Invalid Train";
-			String cc = "\nThis Train No Longer exists!";
-			String dd = "Ok";
-			DeleteCallback one = new DeleteCallback(28, this);
-			LinkedCacheMap quotaCodes = TrainUtils.quotaCodes;
-			OkClickListener callback = new OkClickListener(one, 1);
-			ConfirmDialog confirmDialog = new ConfirmDialog(self, aa, cc, true, false);
+			String title = "Invalid Train";
+			String message = "\nThis Train No Longer exists!";
+			String okText = "Ok";
+			DeleteCallback deleteCallback = new DeleteCallback(28, this);
+			OkClickListener callback = new OkClickListener(deleteCallback, 1);
+			ConfirmDialog confirmDialog = new ConfirmDialog(self, title, message, true, false);
 			confirmDialog.listener = callback;
 			confirmDialog.create();
-			confirmDialog.okButton.setText(dd);
+			confirmDialog.okButton.setText(okText);
 			confirmDialog.show();
 			break;
 		}
 		default: {
 			// The start time is used for the elapsed-time log at the end of setup.
-			final long d = Clock.now();
+			final long startTime = Clock.now();
 			final TrainStatusActivity activity = statusActivity.self;
 			LinearLayoutManager llm = new LinearLayoutManager(activity);
 			statusActivity.stationRecycler.setLayoutManager(llm);
@@ -321,7 +319,7 @@ public final class TrainStatusRunnable implements Runnable {
 
 			text.setText(statusActivity.trainNumber);
 
-			TrainUtils.logMessage(" finished recycler view in " + (new Date().getTime() - d) + " ms");
+			TrainUtils.logMessage(" finished recycler view in " + (new Date().getTime() - startTime) + " ms");
 		}
 		}
 	}
