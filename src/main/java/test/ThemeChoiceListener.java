@@ -48,31 +48,31 @@ public final class ThemeChoiceListener implements DialogInterface.OnClickListene
     }
 
     @Override
-    public final void onClick(DialogInterface dialog, int idx) {
+    public final void onClick(DialogInterface dialog, int which) {
         // Each branch casts source and object to the types it expects, so a listener built with
         // mismatched arguments fails with ClassCastException on click.
         switch (action) {
             case 0:
-                DialogChoiceListener onfSub = (DialogChoiceListener) object;
-                AlarmActivity thiz = (AlarmActivity) onfSub.owner;
-                String pathing = thiz.selectedStation;
+                DialogChoiceListener choiceListener = (DialogChoiceListener) object;
+                AlarmActivity alarmActivity = (AlarmActivity) choiceListener.owner;
+                String stationCode = alarmActivity.selectedStation;
                 // The slider value is rounded to the nearest whole number, for example 2.6 becomes
                 // 3.
-                int id = Math.round(((Slider) source).getValue());
+                int distanceKm = Math.round(((Slider) source).getValue());
                 // Work runs on a new thread so the click handler returns without waiting.
-                new Thread(new AlarmRunnable(thiz, thiz.trainNumber, pathing, id)).start();
+                new Thread(new AlarmRunnable(alarmActivity, alarmActivity.trainNumber, stationCode, distanceKm)).start();
                 return;
 
             case 1:
-                final TextInputEditText finalEditText = (TextInputEditText) this.source;
-                final String reportText = finalEditText.getText().toString();
+                final TextInputEditText reportInput = (TextInputEditText) this.source;
+                final String reportText = reportInput.getText().toString();
                 TrainUtils.showToast((Activity) this.object, "Thank you for Reporting Issue!");
                 new Thread(new ActionRunnable(13, this, reportText, false)).start();
                 return;
 
             case 2:
-                final TextInputEditText finalEditText3 = (TextInputEditText) this.source;
-                final String enteredOtp = finalEditText3.getText().toString();
+                final TextInputEditText otpInput = (TextInputEditText) this.source;
+                final String enteredOtp = otpInput.getText().toString();
 
                 // Only a four-character entry is sent for verification; any other length shows a
                 // toast and leaves the dialog open.
@@ -93,7 +93,6 @@ public final class ThemeChoiceListener implements DialogInterface.OnClickListene
 
             case 3:
 
-                int which = idx;
                 // The chooser is dismissed before the mode is applied; an index outside 0 to 2
                 // changes nothing else.
                 dialog.dismiss();
@@ -138,10 +137,10 @@ public final class ThemeChoiceListener implements DialogInterface.OnClickListene
             case 4:
                 // The list maps the clicked row to a theme value, so it must line up with the
                 // dialog's items.
-                int themeIndex = ((List<Integer>) object).get(idx);
+                int themeIndex = ((List<Integer>) object).get(which);
                 boolean[] flags = new boolean[0];
-                Activity thme = (Activity) source;
-                TrainUtils.setDefaultNightModeAndRestart(thme, themeIndex, flags);
+                Activity themedActivity = (Activity) source;
+                TrainUtils.setDefaultNightModeAndRestart(themedActivity, themeIndex, flags);
                 dialog.dismiss();
                 return;
 
@@ -149,16 +148,15 @@ public final class ThemeChoiceListener implements DialogInterface.OnClickListene
 
                 // Both dialogs are cancelled and dismissed before the system location settings
                 // screen opens.
-                DialogInterface dlg = dialog;
-                dlg.cancel();
-                dlg.dismiss();
+                dialog.cancel();
+                dialog.dismiss();
                 Dialog appDialog = (Dialog) source;
                 appDialog.cancel();
                 appDialog.dismiss();
                 ActivityHolder holder = (ActivityHolder) object;
-                Activity act2 = (Activity) holder.activity;
+                Activity hostActivity = (Activity) holder.activity;
                 Intent locationIntent = new Intent(Settings.ACTION_LOCATION_SOURCE_SETTINGS);
-                act2.startActivity(locationIntent);
+                hostActivity.startActivity(locationIntent);
         }
     }
 }
