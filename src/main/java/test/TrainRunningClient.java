@@ -32,7 +32,7 @@ public abstract class TrainRunningClient {
     }
     /**
      * Always asks for the next 8 hours (nHr). A null destination sends an empty jToStation. The
-     * result holds one List of ten strings per train, in the order built at line 135.
+     * result holds one List of ten strings per train, in the order built below.
      */
     public static ArrayList fetchTrainsAtStation(String station, String to) throws IOException, ParseException, JSONException {
         ArrayList allTrains = new ArrayList();
@@ -64,8 +64,8 @@ public abstract class TrainRunningClient {
             // Body format is the uppercased hash of the trimmed query plus salt, then "#", then
             // the encrypted and encoded query.
             String inputHash = RequestSigner.hash(input.trim() + "REPLACE_WITH_API_SALT"),
-                    encood = PayloadCodec.encode(PayloadCodec.encrypt(input.trim()).trim());
-            jsonInput = inputHash.toUpperCase() + "#" + encood;
+                    encoded = PayloadCodec.encode(PayloadCodec.encrypt(input.trim()).trim());
+            jsonInput = inputHash.toUpperCase() + "#" + encoded;
         } catch (Exception e) {
         }
         jsonObject.put("jsonIn", jsonInput);
@@ -107,19 +107,19 @@ public abstract class TrainRunningClient {
             String sTime = jsonTrain.getString("STA");
             String dTime = jsonTrain.getString("STD");
             String alightTime = jsonTrain.getString("ETA");
-            String departTime = jsonTrain.getString("ETD");
-            String runFrom = jsonTrain.getString("StartDate"), date;
+            String expectedTime = jsonTrain.getString("ETD");
+            String runFrom = jsonTrain.getString("StartDate"), scheduledTime;
 
             // STA and STD keep only the text before the first space.
             sTime = sTime.split(" ")[0];
             dTime = dTime.split(" ")[0];
             // Trains starting here use departure values, all others arrival values
             if (source.equals(station)) {
-                date = dTime;
+                scheduledTime = dTime;
                 alightTime = jsonTrain.getString("DelayDep");
             } else {
-                date = sTime;
-                departTime = alightTime;
+                scheduledTime = sTime;
+                expectedTime = alightTime;
                 alightTime = jsonTrain.getString("DelayArr");
             }
 
@@ -144,22 +144,22 @@ public abstract class TrainRunningClient {
                 }
             }
 
-            Date date1 = new Date();
-            int currentHour = date1.getHours();
+            Date now = new Date();
+            int currentHour = now.getHours();
             // Base is 00:00 for hours 1 to 11 and 12:00 otherwise, including hour 0.
-            String endDate = currentHour > 0 && currentHour < 12 ? "00:00" : "12:00";
+            String halfDayStart = currentHour > 0 && currentHour < 12 ? "00:00" : "12:00";
 
             // Expected time measured from the start of the current half of the day
-            Date alightTime1 = timeFormat.parse(departTime);
+            Date expectedAt = timeFormat.parse(expectedTime);
             // Both parses fall on the same epoch day, so the subtraction gives raw millis.
             // timeFormat works in UTC, so formatting them gives 02:20 for 14:20 against 12:00.
-            long diff = timeFormat.parse(endDate).getTime();
-            long newTime = alightTime1.getTime() - diff;
-            String shiftedTime = timeFormat.format(new Date(newTime));
+            long halfDayStartMs = timeFormat.parse(halfDayStart).getTime();
+            long shiftedMs = expectedAt.getTime() - halfDayStartMs;
+            String shiftedTime = timeFormat.format(new Date(shiftedMs));
 
             // Order: number, source, destination, platform, scheduled time, expected time, delay
             // text, shifted time, "trname", start date.
-            String[] values = new String[]{trainNo, source, dest, platform, date, departTime, alightTime, shiftedTime, "trname", runFrom};
+            String[] values = new String[]{trainNo, source, dest, platform, scheduledTime, expectedTime, alightTime, shiftedTime, "trname", runFrom};
             allTrains.add(Arrays.asList(values));
         }
 

@@ -47,7 +47,6 @@ public final class TrainSearchTask extends SearchTask {
         switch (this.mode) {
             case 0:
                 TrainBetweenStationsActivity owner = (TrainBetweenStationsActivity) this.owner;
-                owner.getClass();
                 owner.startTime = new Date().getTime();
                 ArrayList sourceNonGidStations = new ArrayList();
                 ArrayList destinationNonGidStations = new ArrayList();
@@ -92,8 +91,8 @@ public final class TrainSearchTask extends SearchTask {
                     if (!sameGid) {
                         // The pattern requires the source group to appear before the destination
                         // group in gidlist, which keeps the direction of travel.
-                        String str2 = "( gidlist like '%," + escapeSql(sourceGid) + ",%," + escapeSql(destinationGid) + ",%')";
-                        conds.add(str2);
+                        String groupCondition = "( gidlist like '%," + escapeSql(sourceGid) + ",%," + escapeSql(destinationGid) + ",%')";
+                        conds.add(groupCondition);
                         int i = 0;
                         while (i < sourceNonGidStations.size()) {
                             int j = 0;
@@ -105,16 +104,16 @@ public final class TrainSearchTask extends SearchTask {
                                 if (!sNonGid.equals(dNonGid)) {
                                     // 3 source stations by 2 destination stations add up to 6
                                     // conditions, all joined with OR.
-                                    String str = "( stnlist like '%," + escapeSql(sNonGid) + ",%," + escapeSql(dNonGid) + ",%')";
-                                    conds.add(str);
+                                    String pairCondition = "( stnlist like '%," + escapeSql(sNonGid) + ",%," + escapeSql(dNonGid) + ",%')";
+                                    conds.add(pairCondition);
                                 }
                                 j++;
                             }
                             i++;
                         }
                     } else {
-                        String str2 = "( stnlist like '%," + escapeSql(owner.sourceCode) + ",%," + escapeSql(owner.destinationCode) + ",%')";
-                        conds.add(str2);
+                        String directCondition = "( stnlist like '%," + escapeSql(owner.sourceCode) + ",%," + escapeSql(owner.destinationCode) + ",%')";
+                        conds.add(directCondition);
                     }
                     // At least one condition always exists, so the WHERE clause is never empty.
                     ArrayList result = (ArrayList) databaseHelper.queryOrEmpty("select trno,trname,gidlist,stnlist,arr,dep,validity,runson,cancelled,dist,pf,arrexp,depexp from trains where " + TextUtils.join(" OR ", conds));
