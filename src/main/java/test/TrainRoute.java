@@ -75,16 +75,7 @@ public final class TrainRoute implements Serializable {
         // so "[A,,B]" gives A and B.
         stationCodes = Arrays.asList(routeStr.substring(1, routeStr.length() - 1).split(",,"));
 
-        String trainName = trainRow[1];
-        String fromStation = trainRow[2];
-        String viaStations = trainRow[3];
         trainType = trainRow[27];
-        String toStation = trainRow[4];
-        String daysStr = trainRow[6];
-        String classesStr = trainRow[7];
-        String typeStr = trainRow[8];
-        String arrivalTime = trainRow[15];
-        String reachTime = trainRow[16];
         TrainUtils.buildWikipediaUrl(trainRow[17]);
         stopTimes = Arrays.asList(trainRow[11].replace("[", "").replace("]", "").split(","));
         // An empty list "[]" stands for no stops, which would otherwise split into one empty
