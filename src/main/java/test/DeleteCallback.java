@@ -44,7 +44,7 @@ public final class DeleteCallback implements DialogCallback {
         switch (action) {
             case 8: {
                 TripActionClickListener trip = (TripActionClickListener) target;
-                TrainUtils.putStringPref(trip.activity, "ticket_" + trip.listener.pnr, null);
+                TrainUtils.putStringPref(trip.activity, "ticket_" + trip.ticket.pnr, null);
                 trip.pnrActivity.showSavedTrips(trip.activity);
                 break;
             }

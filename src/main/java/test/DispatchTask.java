@@ -307,7 +307,7 @@ public final class DispatchTask implements Runnable {
             case 17: {
                 TripActionClickListener clik = (TripActionClickListener) p;
                 Intent intent = new Intent(clik.activity, PNRDisplayActivity.class);
-                intent.putExtra("ticket",clik.listener);
+                intent.putExtra("ticket",clik.ticket);
                 clik.pnrActivity.startActivity(intent);
                 break;
             }

@@ -14,13 +14,13 @@ public final class TripActionClickListener implements View.OnClickListener {
     public final int mode;
     public final Activity activity;
     public final PnrActivity pnrActivity;
-    public final TrainTicket listener;
+    public final TrainTicket ticket;
 
     public TripActionClickListener(PnrActivity pnrActivity, Activity activity, TrainTicket trainTicket, int index) {
         this.mode = index;
         this.pnrActivity = pnrActivity;
         this.activity = activity;
-        this.listener = trainTicket;
+        this.ticket = trainTicket;
     }
 
     @Override
