@@ -3,7 +3,7 @@ package test;
 import java.io.Serializable;
 
 /**
- * 火车搜索结果项。
+ * A train search result.
  */
 public final class TrainSearchItem implements Serializable {
 
