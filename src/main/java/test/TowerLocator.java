@@ -25,7 +25,6 @@ import java.io.IOException;
 import java.io.InputStreamReader;
 import java.net.HttpURLConnection;
 import java.net.URL;
-import java.net.URLConnection;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Collections;
@@ -137,13 +136,13 @@ public abstract class TowerLocator {
     }
 
     // downloads the tower databases of the current carriers for the states left on the route
-    public static void downloadAlarmTowers(TrainRoute trainRoute, String destStation, Activity a, ProgressDialog... pds) {
+    public static void downloadAlarmTowers(TrainRoute trainRoute, String destStation, Activity activity, ProgressDialog... progressDialogs) {
         final ArrayList<Integer[]> cellInfos;
         try {
             // Passing true keeps cells with zero or unknown area and cell ids and skips queuing
             // background downloads.
-            cellInfos = collectCellInfo(a, true);
-            double[] latLon = resolveCellLocation(a, cellInfos);
+            cellInfos = collectCellInfo(activity, true);
+            double[] latLon = resolveCellLocation(activity, cellInfos);
             String[] nearest = TrainStatusActivity.findNearestStation(latLon[0], latLon[1], trainRoute.latitudes, trainRoute.longitudes, trainRoute.routeStationCodes);
             if (nearest == null) {
                 throw new Exception("NotInsideTrainException");
@@ -159,32 +158,32 @@ public abstract class TowerLocator {
             TrainUtils.logMessage("needed states: " + requiredStates);
             HashSet<String> currentCircles = new HashSet<>();
             HashSet<String> currentMccMncs = new HashSet<>();
-            for (Integer[] ci : cellInfos) {
+            for (Integer[] cell : cellInfos) {
                 // Index 1 is mcc and 2 is mnc, so 404 and 45 give "404_45".
-                currentMccMncs.add(ci[1] + "_" + ci[2]);
+                currentMccMncs.add(cell[1] + "_" + cell[2]);
             }
 
             TrainUtils.logMessage("returning current mcc mnc: " + currentMccMncs);
-            for (String s : currentMccMncs) {
+            for (String mccMnc : currentMccMncs) {
                 for (String key : (Set<String>) airtelCircles.keySet()) {
                     // Whole-code match, so "404_4" does not match the key "404_40,404_94"; a SIM
                     // is counted only under the carriers whose keys list its code.
-                    if (Arrays.asList(key.split(",")).contains(s)) {
+                    if (Arrays.asList(key.split(",")).contains(mccMnc)) {
                         currentCircles.add("airtel");
                     }
                 }
                 for (String key : (Set<String>) viCircles.keySet()) {
-                    if (Arrays.asList(key.split(",")).contains(s)) {
+                    if (Arrays.asList(key.split(",")).contains(mccMnc)) {
                         currentCircles.add("vi");
                     }
                 }
                 for (String key : (Set<String>) bsnlCircles.keySet()) {
-                    if (Arrays.asList(key.split(",")).contains(s)) {
+                    if (Arrays.asList(key.split(",")).contains(mccMnc)) {
                         currentCircles.add("bsnl");
                     }
                 }
                 for (String key : (Set<String>) jioCircles.keySet()) {
-                    if (Arrays.asList(key.split(",")).contains(s)) {
+                    if (Arrays.asList(key.split(",")).contains(mccMnc)) {
                         currentCircles.add("jio");
                     }
                 }
@@ -198,16 +197,16 @@ public abstract class TowerLocator {
             HashSet<String> winnerMccMncs = new HashSet<>();
 
             TrainUtils.logMessage("current sims: " + currentCircles);
-            for (String ccirc : currentCircles) {
-                String[] thirResStates;
+            for (String carrier : currentCircles) {
+                String[] keyCodes;
                 CarrierCircleMap carrierCircles = null;
-                if (ccirc.equals("airtel")) {
+                if (carrier.equals("airtel")) {
                     carrierCircles = airtelCircles;
-                } else if (ccirc.equals("jio")) {
+                } else if (carrier.equals("jio")) {
                     carrierCircles = jioCircles;
-                } else if (ccirc.equals("vi")) {
+                } else if (carrier.equals("vi")) {
                     carrierCircles = viCircles;
-                } else if (ccirc.equals("bsnl")) {
+                } else if (carrier.equals("bsnl")) {
                     carrierCircles = bsnlCircles;
                 }
                 for (String stateMccMnc : (Set<String>) carrierCircles.keySet()) {
@@ -222,41 +221,41 @@ public abstract class TowerLocator {
                             } else {
                                 // Multi-code keys add every code, so "404_40,404_94" yields both
                                 // "404-40" and "404-94".
-                                thirResStates = stateMccMnc.split(",");
-                                winnerMccMncs.addAll(Arrays.asList(thirResStates));
+                                keyCodes = stateMccMnc.split(",");
+                                winnerMccMncs.addAll(Arrays.asList(keyCodes));
                             }
                         }
                     }
                 }
             }
             TrainUtils.logMessage("all mcc mnc : " + winnerMccMncs);
-            ArrayList<String> preDowns = TrainUtils.getPrefKeysWithPrefix(a, "ftower");
-            for (String dk : preDowns) {
+            ArrayList<String> downloadedKeys = TrainUtils.getPrefKeysWithPrefix(activity, "ftower");
+            for (String prefKey : downloadedKeys) {
                 // Drops carriers already downloaded, whose pref keys look like "ftower" followed
                 // by the code.
-                winnerMccMncs.remove(dk.replace("ftower", "").replace("_", "-"));
+                winnerMccMncs.remove(prefKey.replace("ftower", "").replace("_", "-"));
             }
 
             if (winnerMccMncs.size() == 0) {
                 TrainUtils.logMessage("No tower download needed for Alarm");
                 return;
             }
-            a.runOnUiThread(new DispatchTask(28, pds));
+            activity.runOnUiThread(new DispatchTask(28, progressDialogs));
 
             TrainUtils.logMessage("Downloading needed mcc mnc : " + winnerMccMncs);
             long start = new Date().getTime();
             // Up to four carrier databases download at once; exceptions is shared by all tasks.
-            ExecutorService es = Executors.newFixedThreadPool(4);
+            ExecutorService executor = Executors.newFixedThreadPool(4);
             final ArrayList<Exception> exceptions = new ArrayList<>();
             for (String key : winnerMccMncs) {
                 int mcc = Integer.valueOf(key.split("-")[0]);
                 int mnc = Integer.valueOf(key.split("-")[1]);
-                es.execute(new TowerDownloadTask(a, mcc, mnc, exceptions));
+                executor.execute(new TowerDownloadTask(activity, mcc, mnc, exceptions));
             }
-            es.shutdown();
+            executor.shutdown();
             // Blocks the calling thread until every download ends, so this must not run on the UI
             // thread.
-            es.awaitTermination(100000, TimeUnit.SECONDS);
+            executor.awaitTermination(100000, TimeUnit.SECONDS);
             for (Exception e : exceptions) {
                 // A missing file on the server is ignored; any other download failure aborts the
                 // whole call.
@@ -266,9 +265,9 @@ public abstract class TowerLocator {
             }
             TrainUtils.logMessage("Alarm tower Downloading succeeded in " + (new Date().getTime() - start) + " ms");
 
-        } catch (Throwable s) {
+        } catch (Throwable t) {
             // Rethrows checked exceptions unchanged, so callers see the original type.
-            throw sneakyThrow(s);
+            throw sneakyThrow(t);
         }
     }
 
@@ -277,17 +276,17 @@ public abstract class TowerLocator {
      * without a downloaded database are queued for download. Throws NoCellsException when no cell
      * survives.
      */
-    public static ArrayList collectCellInfo(final Context c, boolean scrub) throws NoCellsException, CellInfoException {
-        TelephonyManager tm = (TelephonyManager) c.getSystemService(Context.TELEPHONY_SERVICE);
+    public static ArrayList collectCellInfo(final Context context, boolean scrub) throws NoCellsException, CellInfoException {
+        TelephonyManager tm = (TelephonyManager) context.getSystemService(Context.TELEPHONY_SERVICE);
         List<CellInfo> cellInfos = tm.getAllCellInfo();
         // From API 29 a fresh scan is requested and polled for, because getAllCellInfo may return
         // cached data.
-        if (Build.VERSION.SDK_INT >= 29) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
             final boolean[] waiting = new boolean[]{true};
             final List[] cellInfoHolder = new List[]{cellInfos};
-            tm = (TelephonyManager) c.getSystemService(Context.TELEPHONY_SERVICE);
+            tm = (TelephonyManager) context.getSystemService(Context.TELEPHONY_SERVICE);
             final TelephonyManager fTm = tm;
-            TelephonyManager.CellInfoCallback cb = new TelephonyManager.CellInfoCallback() {
+            TelephonyManager.CellInfoCallback callback = new TelephonyManager.CellInfoCallback() {
                 @Override
                 public void onCellInfo(List<CellInfo> cellInfo) {
                     cellInfoHolder[0] = cellInfo;
@@ -304,7 +303,7 @@ public abstract class TowerLocator {
                     waiting[0] = false;
                 }
             };
-            fTm.requestCellInfoUpdate(c.getMainExecutor(), cb);
+            fTm.requestCellInfoUpdate(context.getMainExecutor(), callback);
             TrainUtils.logMessage("wait started...");
 
             while (waiting[0]) {
@@ -333,30 +332,30 @@ public abstract class TowerLocator {
         for (CellInfo cellInfo : cellInfos) {
             // Each row holds signal dbm, mcc, mnc, lac or tac, cell id, psc or pci, and generation
             // 2, 3, 4 or 5.
-            Integer[] dd = new Integer[7];
+            Integer[] row = new Integer[7];
             if (cellInfo instanceof CellInfoGsm) {
                 CellInfoGsm cell = (CellInfoGsm) cellInfo;
                 CellIdentityGsm identityGsm = cell.getCellIdentity();
-                dd[0] = cell.getCellSignalStrength().getDbm();
-                dd[1] = identityGsm.getMcc();
-                dd[2] = identityGsm.getMnc();
+                row[0] = cell.getCellSignalStrength().getDbm();
+                row[1] = identityGsm.getMcc();
+                row[2] = identityGsm.getMnc();
 
                 // MAX_VALUE means the platform reported no value; such cells are skipped whatever
                 // scrub is.
-                if (dd[1] != Integer.MAX_VALUE && dd[2] != Integer.MAX_VALUE) {
+                if (row[1] != Integer.MAX_VALUE && row[2] != Integer.MAX_VALUE) {
 
-                    dd[3] = identityGsm.getLac();
-                    dd[4] = identityGsm.getCid();
-                    dd[5] = identityGsm.getPsc();
-                    dd[6] = 2;
-                    TrainUtils.logMessage("2g: " + Arrays.toString(dd) + cell.isRegistered());
+                    row[3] = identityGsm.getLac();
+                    row[4] = identityGsm.getCid();
+                    row[5] = identityGsm.getPsc();
+                    row[6] = 2;
+                    TrainUtils.logMessage("2g: " + Arrays.toString(row) + cell.isRegistered());
                     // With scrub true both branches add the row, so the check only matters when
                     // scrub is false.
-                    if (dd[3] != 0 && dd[3] != Integer.MAX_VALUE && dd[4] != 0 && dd[4] != Integer.MAX_VALUE && dd[1] != Integer.MAX_VALUE && dd[2] != Integer.MAX_VALUE) {
+                    if (row[3] != 0 && row[3] != Integer.MAX_VALUE && row[4] != 0 && row[4] != Integer.MAX_VALUE && row[1] != Integer.MAX_VALUE && row[2] != Integer.MAX_VALUE) {
 
-                        parsedCells.add(dd);
+                        parsedCells.add(row);
                     } else if (scrub) {
-                        parsedCells.add(dd);
+                        parsedCells.add(row);
                     }
                 }
             }
@@ -365,76 +364,75 @@ public abstract class TowerLocator {
             if (cellInfo instanceof CellInfoLte) {
                 CellInfoLte cell = (CellInfoLte) cellInfo;
                 CellIdentityLte identityLte = cell.getCellIdentity();
-                dd[0] = cell.getCellSignalStrength().getDbm();
-                dd[1] = identityLte.getMcc();
-                dd[2] = identityLte.getMnc();
+                row[0] = cell.getCellSignalStrength().getDbm();
+                row[1] = identityLte.getMcc();
+                row[2] = identityLte.getMnc();
 
-                if (dd[1] != Integer.MAX_VALUE && dd[2] != Integer.MAX_VALUE) {
+                if (row[1] != Integer.MAX_VALUE && row[2] != Integer.MAX_VALUE) {
 
-                    dd[3] = identityLte.getTac();
-                    dd[4] = identityLte.getCi();
-                    dd[5] = identityLte.getPci();
-                    dd[6] = 4;
-                    TrainUtils.logMessage("4g: " + Arrays.toString(dd) + cell.isRegistered());
-                    if (dd[3] != 0 && dd[3] != Integer.MAX_VALUE && dd[4] != 0 && dd[4] != Integer.MAX_VALUE && dd[1] != Integer.MAX_VALUE && dd[2] != Integer.MAX_VALUE) {
+                    row[3] = identityLte.getTac();
+                    row[4] = identityLte.getCi();
+                    row[5] = identityLte.getPci();
+                    row[6] = 4;
+                    TrainUtils.logMessage("4g: " + Arrays.toString(row) + cell.isRegistered());
+                    if (row[3] != 0 && row[3] != Integer.MAX_VALUE && row[4] != 0 && row[4] != Integer.MAX_VALUE && row[1] != Integer.MAX_VALUE && row[2] != Integer.MAX_VALUE) {
 
-                        parsedCells.add(dd);
+                        parsedCells.add(row);
                     } else if (scrub) {
-                        parsedCells.add(dd);
+                        parsedCells.add(row);
                     }
                 }
             }
 
-            if (Build.VERSION.SDK_INT >= 18) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR2) {
                 if (cellInfo instanceof CellInfoWcdma) {
                     CellInfoWcdma cell = (CellInfoWcdma) cellInfo;
                     CellIdentityWcdma identityWcdma = cell.getCellIdentity();
-                    dd[0] = cell.getCellSignalStrength().getDbm();
-                    dd[1] = identityWcdma.getMcc();
-                    dd[2] = identityWcdma.getMnc();
+                    row[0] = cell.getCellSignalStrength().getDbm();
+                    row[1] = identityWcdma.getMcc();
+                    row[2] = identityWcdma.getMnc();
 
-                    if (dd[1] != Integer.MAX_VALUE && dd[2] != Integer.MAX_VALUE) {
-                        dd[3] = identityWcdma.getLac();
-                        dd[4] = identityWcdma.getCid();
-                        dd[5] = identityWcdma.getPsc();
-                        dd[6] = 3;
+                    if (row[1] != Integer.MAX_VALUE && row[2] != Integer.MAX_VALUE) {
+                        row[3] = identityWcdma.getLac();
+                        row[4] = identityWcdma.getCid();
+                        row[5] = identityWcdma.getPsc();
+                        row[6] = 3;
 
-                        TrainUtils.logMessage("wcdma: " + Arrays.toString(dd) + cell.isRegistered());
+                        TrainUtils.logMessage("wcdma: " + Arrays.toString(row) + cell.isRegistered());
 
-                        if (dd[3] != 0 && dd[3] != Integer.MAX_VALUE && dd[4] != 0 && dd[4] != Integer.MAX_VALUE && dd[1] != Integer.MAX_VALUE && dd[2] != Integer.MAX_VALUE) {
-                            parsedCells.add(dd);
+                        if (row[3] != 0 && row[3] != Integer.MAX_VALUE && row[4] != 0 && row[4] != Integer.MAX_VALUE && row[1] != Integer.MAX_VALUE && row[2] != Integer.MAX_VALUE) {
+                            parsedCells.add(row);
                         } else if (scrub) {
-                            parsedCells.add(dd);
+                            parsedCells.add(row);
                         }
 
                     }
                 }
             }
 
-            if (Build.VERSION.SDK_INT >= 29) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
                 if (cellInfo instanceof CellInfoNr) {
                     CellInfoNr cell = (CellInfoNr) cellInfo;
                     CellIdentityNr identityNr = (CellIdentityNr) cell.getCellIdentity();
-                    String d1, d2;
+                    String mccString, mncString;
                     // NR gives mcc and mnc only as strings; null for either skips the cell.
-                    boolean btd = (((d1 = identityNr.getMccString()) != null) && ((d2 = identityNr.getMncString()) != null));
-                    if (btd) {
-                        dd[0] = cell.getCellSignalStrength().getDbm();
-                        dd[1] = Integer.parseInt(identityNr.getMccString());
-                        dd[2] = Integer.parseInt(identityNr.getMncString());
-                        dd[3] = identityNr.getTac();
+                    boolean hasMccMnc = (((mccString = identityNr.getMccString()) != null) && ((mncString = identityNr.getMncString()) != null));
+                    if (hasMccMnc) {
+                        row[0] = cell.getCellSignalStrength().getDbm();
+                        row[1] = Integer.parseInt(identityNr.getMccString());
+                        row[2] = Integer.parseInt(identityNr.getMncString());
+                        row[3] = identityNr.getTac();
                         // The NCI is a long and is cut to int here, so high bits are lost.
-                        int az = (int) identityNr.getNci();
-                        dd[4] = az;
-                        dd[5] = identityNr.getPci();
-                        dd[6] = 5;
+                        row[4] = (int) identityNr.getNci();
+                        row[5] = identityNr.getPci();
+                        row[6] = 5;
 
-                        TrainUtils.logMessage("5g: " + Arrays.toString(dd) + cell.isRegistered());
+                        TrainUtils.logMessage("5g: " + Arrays.toString(row) + cell.isRegistered());
 
-                        if (dd[3] != 0 && dd[3] != Integer.MAX_VALUE && dd[4] != 0 && dd[4] != Integer.MAX_VALUE && dd[1] != Integer.MAX_VALUE && dd[2] != Integer.MAX_VALUE) {
-                            parsedCells.add(dd);
+                        if (row[3] != 0 && row[3] != Integer.MAX_VALUE && row[4] != 0 && row[4] != Integer.MAX_VALUE && row[1] != Integer.MAX_VALUE && row[2] != Integer.MAX_VALUE) {
+                            parsedCells.add(row);
                         } else if (scrub) {
-                            parsedCells.add(dd);
+                            parsedCells.add(row);
                         }
                     }
                 }
@@ -442,7 +440,7 @@ public abstract class TowerLocator {
         }
 
 
-        new Thread(new ActionRunnable(c, 26, parsedCells)).start();
+        new Thread(new ActionRunnable(context, 26, parsedCells)).start();
 
         // Sorting happens after the row list is handed to the background thread.
         Collections.sort(parsedCells, new CellComparator(10));
@@ -454,10 +452,10 @@ public abstract class TowerLocator {
             }
 
             for (String key : mccmncs) {
-                String val = TrainUtils.getStringPref(c, "ftower" + key);
+                String val = TrainUtils.getStringPref(context, "ftower" + key);
                 if (val == null) {
-                    String[] mm = key.split("_");
-                    TowerDownloader.requestDownload(c, Integer.valueOf(mm[0]), Integer.valueOf(mm[1]), true);
+                    String[] codes = key.split("_");
+                    TowerDownloader.requestDownload(context, Integer.valueOf(codes[0]), Integer.valueOf(codes[1]), true);
                 }
             }
         }
@@ -474,45 +472,45 @@ public abstract class TowerLocator {
      * Returns {lat, lon} from the first source that knows any cell, trying the cells in list order
      * within each source.
      */
-    public static double[] resolveCellLocation(Context c, ArrayList parsedCells) throws IOException, UnavailableLocationException, CellInfoException {
-        double[] latlang = null;
+    public static double[] resolveCellLocation(Context context, ArrayList parsedCells) throws IOException, UnavailableLocationException, CellInfoException {
+        double[] latLon = null;
 
 
         lastCellInfo = parsedCells;
-        for (Object a : parsedCells) {
-            Integer[] b = (Integer[]) a;
-            int mcc = b[1];
-            int mnc = b[2];
-            int lac = b[3];
-            int cid = b[4];
+        for (Object entry : parsedCells) {
+            Integer[] cell = (Integer[]) entry;
+            int mcc = cell[1];
+            int mnc = cell[2];
+            int lac = cell[3];
+            int cid = cell[4];
             // try the local tower cache first
             TrainUtils.logMessage("trying local tow request for " + mcc + " " + mnc + " " + lac + " " + cid);
-            File fs = new File(c.getDir("filesdir", Context.MODE_PRIVATE) + "/localtow.db");
+            File localTowFile = new File(context.getDir("filesdir", Context.MODE_PRIVATE) + "/localtow.db");
             // Creates the local cache file and table on first use so the query below has a table
             // to read.
-            if (!fs.exists() || fs.length() == 0) {
-                fs.createNewFile();
-                DatabaseHelper db = new DatabaseHelper(c);
+            if (!localTowFile.exists() || localTowFile.length() == 0) {
+                localTowFile.createNewFile();
+                DatabaseHelper db = new DatabaseHelper(context);
                 db.openConnection("localtow", false, false);
                 String sql = "CREATE TABLE if not exists \"localtow\" ( \"mcc\" INTEGER, \"mnc\" INTEGER, \"lac\" INTEGER, \"cid\" INTEGER, \"lon\" REAL, \"lat\" REAL, \"range\" INTEGER )";
                 db.execute(sql);
                 db.closeConnection();
             }
 
-            DatabaseHelper db = new DatabaseHelper(c);
+            DatabaseHelper db = new DatabaseHelper(context);
             db.openConnection("localtow", false, false);
 
-            ArrayList<String> r = db.queryColumn("select lat from localtow where  mcc like '" + mcc + "' and mnc like '" + mnc + "' and lac like '" + lac + "' and cid like '" + cid + "';", "lat", "X");
-            String rr = r.get(0);
+            ArrayList<String> latRows = db.queryColumn("select lat from localtow where  mcc like '" + mcc + "' and mnc like '" + mnc + "' and lac like '" + lac + "' and cid like '" + cid + "';", "lat", "X");
+            String cachedLat = latRows.get(0);
             // "X" is the default queryColumn returns on no row, marking a cache miss.
-            if (!rr.equals("X")) {
-                latlang = new double[]{Double.parseDouble(rr), Double.parseDouble((String) db.queryColumn("select lon from localtow where  mcc like '" + mcc + "' and mnc like '" + mnc + "' and lac like '" + lac + "' and cid like '" + cid + "';", "lon", "X").get(0))};
+            if (!cachedLat.equals("X")) {
+                latLon = new double[]{Double.parseDouble(cachedLat), Double.parseDouble((String) db.queryColumn("select lon from localtow where  mcc like '" + mcc + "' and mnc like '" + mnc + "' and lac like '" + lac + "' and cid like '" + cid + "';", "lon", "X").get(0))};
                 db.closeConnection();
             } else {
                 db.closeConnection();
             }
-            if (latlang != null) {
-                return latlang;
+            if (latLon != null) {
+                return latLon;
             }
         }
 
@@ -524,12 +522,12 @@ public abstract class TowerLocator {
         ArrayList<Integer[]> alreadyDownloadedTowers = new ArrayList<>();
         uncachedMccs = new ArrayList<>();
         uncachedMncs = new ArrayList<>();
-        for (Object a : parsedCells) {
-            Integer[] b = (Integer[]) a;
-            int mcc = b[1];
-            int mnc = b[2];
-            if (TrainUtils.getStringPref(c, "ftower" + mcc + "_" + mnc) != null) {
-                alreadyDownloadedTowers.add(b);
+        for (Object entry : parsedCells) {
+            Integer[] cell = (Integer[]) entry;
+            int mcc = cell[1];
+            int mnc = cell[2];
+            if (TrainUtils.getStringPref(context, "ftower" + mcc + "_" + mnc) != null) {
+                alreadyDownloadedTowers.add(cell);
             } else {
                 uncachedMccs.add(mcc);
                 uncachedMncs.add(mnc);
@@ -540,25 +538,25 @@ public abstract class TowerLocator {
         Collections.sort(alreadyDownloadedTowers, new CellComparator(11));
 
         if (alreadyDownloadedTowers.size() != 0) {
-            for (Object a : alreadyDownloadedTowers) {
-                Integer[] b = (Integer[]) a;
-                int mcc = b[1];
-                int mnc = b[2];
-                int lac = b[3];
-                int cid = b[4];
+            for (Object entry : alreadyDownloadedTowers) {
+                Integer[] cell = (Integer[]) entry;
+                int mcc = cell[1];
+                int mnc = cell[2];
+                int lac = cell[3];
+                int cid = cell[4];
                 TrainUtils.logMessage("trying offline db request for " + mcc + " " + mnc + " " + lac + " " + cid);
                 // check if tower download was successful
-                if (TrainUtils.getStringPref(c, "ftower" + mcc + "_" + mnc) == null) {
-                    TowerDownloader.requestDownload(c, mcc, mnc, false);
+                if (TrainUtils.getStringPref(context, "ftower" + mcc + "_" + mnc) == null) {
+                    TowerDownloader.requestDownload(context, mcc, mnc, false);
                 } else {
                     // check if tower db file exists
-                    File towdbFile = new File(c.getDir("filesdir", Context.MODE_PRIVATE) + "/" + mcc + "_" + mnc + ".db");
+                    File towdbFile = new File(context.getDir("filesdir", Context.MODE_PRIVATE) + "/" + mcc + "_" + mnc + ".db");
                     if (!towdbFile.exists()) {
                         // Clears the pref when its database file is gone, so a later call treats
                         // this carrier as not yet downloaded.
-                        TrainUtils.putStringPref(c, KeyBuilder.concat(mcc, mnc, "ftower", "_"), null);
+                        TrainUtils.putStringPref(context, KeyBuilder.concat(mcc, mnc, "ftower", "_"), null);
                     } else {
-                        DatabaseHelper db = new DatabaseHelper(c);
+                        DatabaseHelper db = new DatabaseHelper(context);
                         db.openConnection(mcc + "_" + mnc, false, false);
 
                         ArrayList<String[]> exactRows = db.queryRows("select lat,lon from celldb  where  lac like '" + lac + "' and cid like '" + cid + "';");
@@ -566,16 +564,16 @@ public abstract class TowerLocator {
                             String[] exactRow = exactRows.get(0);
                             TrainUtils.logMessage("got result directly from cdb: " + Arrays.toString(exactRow));
                             db.closeConnection();
-                            latlang = new double[]{Double.valueOf(exactRow[0]), Double.valueOf(exactRow[1])};
+                            latLon = new double[]{Double.valueOf(exactRow[0]), Double.valueOf(exactRow[1])};
                         } else {
                             // With no exact match, the row in the same area with the nearest cell
                             // id is used; 1000 beats 1010 for cid 1003.
-                            ArrayList<String[]> r = db.queryRows("select lat,lon from celldb  where  lac like '" + lac + "' order by ABS(cid-" + cid + "); ");
-                            if (r.get(0) != null) {
-                                String[] r2 = r.get(0);
-                                TrainUtils.logMessage("got result approx from cdb: " + Arrays.toString(r2));
+                            ArrayList<String[]> nearestRows = db.queryRows("select lat,lon from celldb  where  lac like '" + lac + "' order by ABS(cid-" + cid + "); ");
+                            if (nearestRows.get(0) != null) {
+                                String[] nearestRow = nearestRows.get(0);
+                                TrainUtils.logMessage("got result approx from cdb: " + Arrays.toString(nearestRow));
                                 db.closeConnection();
-                                latlang = new double[]{Double.valueOf(r2[0]), Double.valueOf(r2[1])};
+                                latLon = new double[]{Double.valueOf(nearestRow[0]), Double.valueOf(nearestRow[1])};
                             } else {
                                 TrainUtils.logMessage("couldnt find data in cdb... for " + mcc + " " + mnc + " " + lac + " " + cid);
                                 db.closeConnection();
@@ -583,89 +581,89 @@ public abstract class TowerLocator {
                         }
                     }
                 }
-                TrainUtils.logMessage("trying offline cdb request for " + Arrays.toString(b) + " result: " + latlang);
-                if (latlang != null) {
-                    return latlang;
+                TrainUtils.logMessage("trying offline cdb request for " + Arrays.toString(cell) + " result: " + latLon);
+                if (latLon != null) {
+                    return latLon;
                 }
             }
             TrainUtils.logMessage("cant find data anywhere..");
-            latlang = null;
+            latLon = null;
 
         } else {
             // no tower data downloaded yet: download the first cell's carrier now and queue the others
             int mcc = uncachedMccs.get(0);
             int mnc = uncachedMncs.get(0);
-            TowerDownloader.requestDownload(c, mcc, mnc, false);
+            TowerDownloader.requestDownload(context, mcc, mnc, false);
             if (uncachedMccs.size() > 1) {
                 for (int i = 1; i < uncachedMccs.size(); i++) {
                     TrainUtils.logMessage("request to download " + uncachedMccs.get(i) + " " + uncachedMncs.get(i));
-                    TowerDownloader.requestDownload(c, uncachedMccs.get(i), uncachedMncs.get(i), true);
+                    TowerDownloader.requestDownload(context, uncachedMccs.get(i), uncachedMncs.get(i), true);
                 }
             }
 
         }
 
 
-        if (latlang != null) {
-            return latlang;
+        if (latLon != null) {
+            return latLon;
         }
         TrainUtils.logMessage("not available in offline , trying from internet");
-        for (Object a : parsedCells) {
-            Integer[] b = (Integer[]) a;
-            int mcc = b[1];
-            int mnc = b[2];
-            int lac = b[3];
-            int cid = b[4];
+        for (Object entry : parsedCells) {
+            Integer[] cell = (Integer[]) entry;
+            int mcc = cell[1];
+            int mnc = cell[2];
+            int lac = cell[3];
+            int cid = cell[4];
             // 5G cells are not sent online.
-            if (b[6] != 5) {
+            if (cell[6] != 5) {
                 try {
-                    latlang = queryOnlineLocation(c, mcc, mnc, lac, cid);
+                    latLon = queryOnlineLocation(context, mcc, mnc, lac, cid);
                 } catch (Exception s) {
                     TrainUtils.logMessage("not available in internet");
                     s.printStackTrace();
                 }
-                if (latlang != null) {
-                    return latlang;
+                if (latLon != null) {
+                    return latLon;
                 }
             }
         }
 
         // all attempts to get lat lon failed
-        if (latlang == null) {
+        if (latLon == null) {
             throw new UnavailableLocationException();
         } else {
-            return latlang;
+            return latLon;
         }
 
 
     }
 
-    public static double[] queryOnlineLocation(Context c, int mcc, int mnc, int lac, int cid) throws IOException, JSONException {
+    public static double[] queryOnlineLocation(Context context, int mcc, int mnc, int lac, int cid) throws IOException, JSONException {
         TrainUtils.logMessage("trying online request for " + mcc + " " + mnc + " " + lac + " " + cid);
         // The request goes through Firebase Performance instrumentation so it is timed.
-        HttpURLConnection conn = (HttpURLConnection) (URLConnection) FirebasePerfUrlConnection.instrument(new URL(ApiConfig.cellLookupUrl).openConnection());
+        HttpURLConnection conn = (HttpURLConnection) FirebasePerfUrlConnection.instrument(new URL(ApiConfig.cellLookupUrl).openConnection());
         String jsonInputString;
         conn.setRequestMethod("POST");
         conn.setRequestProperty("Content-Type", "application/json; utf-8");
         conn.setDoOutput(true);
-        JSONArray cellarr = new JSONArray();
-        JSONObject cellobj = new JSONObject();
-        cellobj.put("cid", cid);
-        cellobj.put("lac", lac);
-        cellarr.put(cellobj);
-        JSONObject rootobj = new JSONObject();
-        rootobj.put("token", "YOUR_API_TOKEN");
-        rootobj.put("id", "");
-        rootobj.put("mcc", mcc);
-        rootobj.put("mnc", mnc);
-        rootobj.put("address", 0);
-        rootobj.put("cells", cellarr);
-        jsonInputString = rootobj.toString();
+        JSONArray cells = new JSONArray();
+        JSONObject cell = new JSONObject();
+        cell.put("cid", cid);
+        cell.put("lac", lac);
+        cells.put(cell);
+        JSONObject request = new JSONObject();
+        request.put("token", "YOUR_API_TOKEN");
+        request.put("id", "");
+        request.put("mcc", mcc);
+        request.put("mnc", mnc);
+        request.put("address", 0);
+        request.put("cells", cells);
+        jsonInputString = request.toString();
 
-        DataOutputStream wr = new DataOutputStream(conn.getOutputStream());
-        wr.writeBytes(jsonInputString);
-        wr.flush();
-        wr.close();
+        DataOutputStream out = new DataOutputStream(conn.getOutputStream());
+        out.writeBytes(jsonInputString);
+        out.flush();
+        out.close();
 
         BufferedReader in = new BufferedReader(
                 new InputStreamReader(conn.getInputStream()));
@@ -679,13 +677,13 @@ public abstract class TowerLocator {
         JSONObject jsonObject = new JSONObject(String.valueOf(response));
         TrainUtils.logMessage(response);
         // The response must have lat, lon and accuracy as parseable strings, or parsing throws.
-        double[] res_latlon = new double[]{Double.parseDouble(jsonObject.getString("lat")), Double.parseDouble(jsonObject.getString("lon"))};
-        int accu = Integer.parseInt(jsonObject.getString("accuracy"));
+        double[] latLon = new double[]{Double.parseDouble(jsonObject.getString("lat")), Double.parseDouble(jsonObject.getString("lon"))};
+        int accuracy = Integer.parseInt(jsonObject.getString("accuracy"));
         TrainUtils.logMessage(response);
         // Saves the result on a separate thread so the caller gets the location right away.
-        Thread t = new Thread(new SaveLocationTask(c, mcc, mnc, lac, cid, res_latlon, accu));
-        t.start();
-        return res_latlon;
+        Thread saveThread = new Thread(new SaveLocationTask(context, mcc, mnc, lac, cid, latLon, accuracy));
+        saveThread.start();
+        return latLon;
     }
 
     // rethrows any throwable without declaring it
