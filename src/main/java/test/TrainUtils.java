@@ -54,7 +54,6 @@ import java.io.BufferedInputStream;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
-import java.io.InputStream;
 import java.lang.ref.WeakReference;
 import java.net.URL;
 import java.net.URLConnection;
@@ -96,14 +95,14 @@ public final class TrainUtils {
         months.put("11", "Nov");
         months.put("12", "Dec");
 
-        LinkedCacheMap aMap = new LinkedCacheMap();
-        aMap.put("General", "GN");
-        aMap.put("Tatkal", "TQ");
-        aMap.put("Ladies", "LD");
-        aMap.put("Premium Tatkal", "PT");
-        aMap.put("Physically Handicapped", "HP");
-        aMap.put("Senior Citizen", "SS");
-        quotaCodes = aMap;
+        LinkedCacheMap quotas = new LinkedCacheMap();
+        quotas.put("General", "GN");
+        quotas.put("Tatkal", "TQ");
+        quotas.put("Ladies", "LD");
+        quotas.put("Premium Tatkal", "PT");
+        quotas.put("Physically Handicapped", "HP");
+        quotas.put("Senior Citizen", "SS");
+        quotaCodes = quotas;
     }
 
     public static String defaultText = "";
@@ -248,12 +247,10 @@ public final class TrainUtils {
     }
 
     public static boolean isGpsEnabled(Context context) {
-        LocationManager lm = (LocationManager) context.getSystemService(Context.LOCATION_SERVICE);
-        boolean gps_enabled = false;
+        LocationManager locationManager = (LocationManager) context.getSystemService(Context.LOCATION_SERVICE);
 
-        gps_enabled = lm.isProviderEnabled(LocationManager.GPS_PROVIDER);
+        return locationManager.isProviderEnabled(LocationManager.GPS_PROVIDER);
 
-        return gps_enabled;
     }
 
     /**
@@ -361,14 +358,14 @@ public final class TrainUtils {
      */
     public static void cacheStatus(String trainNo, String status, Date date) {
 
-        String df = new SimpleDateFormat("dd-MM-yyyy", Locale.ENGLISH).format(date);
-        String key = trainNo + "_" + df;
+        String day = new SimpleDateFormat("dd-MM-yyyy", Locale.ENGLISH).format(date);
+        String key = trainNo + "_" + day;
         AppState.statusCache.put(key, status);
     }
 
     public static String getCachedStatus(String trainNo, Date date) {
-        String df = new SimpleDateFormat("dd-MM-yyyy", Locale.ENGLISH).format(date);
-        String key = trainNo + "_" + df;
+        String day = new SimpleDateFormat("dd-MM-yyyy", Locale.ENGLISH).format(date);
+        String key = trainNo + "_" + day;
         return (String) AppState.statusCache.get(key);
     }
 
@@ -376,7 +373,7 @@ public final class TrainUtils {
                                      boolean isTT) {
         try {
             AppState.ensureLoaded();
-            TextView tv = (MaterialTextView) view.findViewById(R.id.tooltip_container);
+            TextView tv = view.findViewById(R.id.tooltip_container);
             if (tv == null) return;
             showTip(activity, text, view, isTT);
         } catch (Exception e) {
@@ -395,7 +392,7 @@ public final class TrainUtils {
      */
     public static void showTip(final Activity activity, String text, View view, boolean isTT) {
         TrainUtils.logMessage("called showtip for " + text);
-        final MaterialTextView tv = (MaterialTextView) view.findViewById(R.id.tooltip_container);
+        final MaterialTextView tv = view.findViewById(R.id.tooltip_container);
         final ImageView mark = view.findViewById(R.id.mark);
         int updatedIndex = text.indexOf("(Updated");
         String fin = text;
@@ -567,8 +564,8 @@ public final class TrainUtils {
         snackbar.setAction("Action", null);
         snackbar.setAnimationMode(1);
         snackbar.setDuration(5000);
-        View snackbar1 = snackbar.getView();
-        TextView tv = snackbar1.findViewById(R.id.snackbar_text);
+        View snackbarView = snackbar.getView();
+        TextView tv = snackbarView.findViewById(R.id.snackbar_text);
         tv.setTypeface(null, Typeface.NORMAL);
         tv.setTextColor(anchor.getContext().getResources().getColor(android.R.color.white));
         snackbar.setBackgroundTint(anchor.getContext().getResources().getColor(R.color.red));
@@ -592,8 +589,8 @@ public final class TrainUtils {
         FrameLayout.LayoutParams param;
         snackbar.setDuration(5000);
 
-        View snackbar1 = snackbar.getView();
-        TextView tv = snackbar1.findViewById(R.id.snackbar_text);
+        View snackbarView = snackbar.getView();
+        TextView tv = snackbarView.findViewById(R.id.snackbar_text);
         tv.setTypeface(null, Typeface.NORMAL);
         tv.setTextColor(anchor.getContext().getResources().getColor(android.R.color.white));
         snackbar.setBackgroundTint(Color.parseColor("#FF8000"));
@@ -627,13 +624,13 @@ public final class TrainUtils {
         sha.update(bytes);
         byte[] hash = sha.digest();
         char[] hexChars = new char[hash.length * 2];
-        char[] options = new char[]{'0', '1', '2', '3', '4', '5', '6', '7', '8', '9', 'A', 'B', 'C', 'D', 'E', 'F'};
+        char[] hexDigits = new char[]{'0', '1', '2', '3', '4', '5', '6', '7', '8', '9', 'A', 'B', 'C', 'D', 'E', 'F'};
 
         for(int j = 0; j < hash.length; ++j) {
             // Masking with 255 stops negative bytes from sign-extending before the shift.
             int v = hash[j] & 255;
-            hexChars[j * 2] = options[v >>> 4];
-            hexChars[j * 2 + 1] = options[v & 15];
+            hexChars[j * 2] = hexDigits[v >>> 4];
+            hexChars[j * 2 + 1] = hexDigits[v & 15];
         }
 
         return new String(hexChars);
@@ -645,16 +642,15 @@ public final class TrainUtils {
      */
     public static ArrayList getPrefKeysWithPrefix(Context context, String keyPrefix) {
         SharedPreferences sharedPref = PreferenceManager.getDefaultSharedPreferences(context);
-        SharedPreferences.Editor editor = sharedPref.edit();
         Map<String, ?> allEntries = sharedPref.getAll(); 
-        ArrayList<String> l = new ArrayList<>();
-        for (String k : allEntries.keySet()) {
-            if (k.startsWith(keyPrefix)) {
-                l.add(k);
+        ArrayList<String> keys = new ArrayList<>();
+        for (String key : allEntries.keySet()) {
+            if (key.startsWith(keyPrefix)) {
+                keys.add(key);
             }
 
         }
-        return l;
+        return keys;
     }
 
     /**
@@ -668,15 +664,15 @@ public final class TrainUtils {
         String version = "7.0.8";
         String deviceId = UUID.randomUUID().toString().replaceAll("-", "");
         String userId = UUID.randomUUID().toString().replaceAll("-", "");
-        String chksmData = "" + userId + version + deviceId + trainNo + from + to + date + "1";
+        String checksumInput = "" + userId + version + deviceId + trainNo + from + to + date + "1";
         // getBytes() uses the platform default charset, which on Android is UTF-8.
-        byte[] chksmData2 = chksmData.getBytes();
+        byte[] checksumBytes = checksumInput.getBytes();
 
-        Adler32 a = new Adler32();
-        a.update(chksmData2, 0, chksmData2.length);
+        Adler32 adler = new Adler32();
+        adler.update(checksumBytes, 0, checksumBytes.length);
 
-        long checksum = a.getValue();
-        String chksm = String.valueOf(checksum);
+        long checksum = adler.getValue();
+        String checksumText = String.valueOf(checksum);
 
         String url =
                 serverPrefix
@@ -688,7 +684,7 @@ public final class TrainUtils {
                         + deviceId
                         + "&from_day=1"
                         + "&wid="
-                        + chksm
+                        + checksumText
                         + "&train_no="
                         + trainNo
                         + "&from="
@@ -707,9 +703,9 @@ public final class TrainUtils {
      * order of sources is: intent extras, then the saved pref, then the running-days pattern. Any
      * unhandled failure clears the saved pref and returns the current time.
      */
-    public static Date resolveJourneyDate(final Activity activity, final String JOURNEY_DATE_PREF, String runningdays, String depTimeString, final List runningdays1, final List<String> codesString) {
+    public static Date resolveJourneyDate(final Activity activity, final String journeyDatePref, String runningdays, String depTimeString, final List stationDays, final List<String> stationCodes) {
         try {
-            final AppCompatButton dateBtn = (AppCompatButton) activity.findViewById(R.id.date);
+            final AppCompatButton dateBtn = activity.findViewById(R.id.date);
             try {
                 // The intent values have priority: an explicit live_date first, then PNR data.
                 // Missing extras throw inside this inner try and fall through to the other
@@ -720,75 +716,75 @@ public final class TrainUtils {
                 TrainUtils.logMessage("see:" + pnrDate + pnrFrom);
                 if (date != null) {
                     SimpleDateFormat sdf = new SimpleDateFormat("dd-MMM-yyyy", Locale.ENGLISH);
-                    Date date2 = sdf.parse(date);
-                    TrainUtils.logMessage("got val from intent : " + date2);
-                    String fin = formatRelativeDate(activity, date2.getTime());
+                    Date liveDate = sdf.parse(date);
+                    TrainUtils.logMessage("got val from intent : " + liveDate);
+                    String fin = formatRelativeDate(activity, liveDate.getTime());
 
                     activity.runOnUiThread(new DateLabelTask(dateBtn, fin, 0));
 
-                    return date2;
+                    return liveDate;
                 }
                 // The journey day offset comes from the running-days entry at the boarding
                 // station's index. "-" counts as offset 0. If the station is not listed, indexOf
                 // gives -1, the get throws, and the inner catch falls through to the saved or
                 // weekday logic.
                 if (pnrFrom != null) {
-                    String reqStr = ((String) runningdays1.get(codesString.indexOf(pnrFrom)))
+                    String dayField = ((String) stationDays.get(stationCodes.indexOf(pnrFrom)))
                             .split(" ")[0];
-                    int jourday = reqStr.equals("-") ? 0 : Integer.parseInt(reqStr);
+                    int dayOffset = dayField.equals("-") ? 0 : Integer.parseInt(dayField);
 
 
                     // pnr_date is in seconds, so it is scaled to milliseconds. The offset is then
                     // subtracted: offset 1 goes one day back from the PNR date.
-                    Date JourneyDate = new Date(pnrDate * 1000L - (jourday * 86400000L));
+                    Date journeyDate = new Date(pnrDate * 1000L - (dayOffset * 86400000L));
                     String fin = "today";
-                    if (jourday == 0) fin = activity.getString(R.string.today);
-                    if (jourday == 1) fin = activity.getString(R.string.yesterday);
+                    if (dayOffset == 0) fin = activity.getString(R.string.today);
+                    if (dayOffset == 1) fin = activity.getString(R.string.yesterday);
 
-                    if (jourday == -1) fin = activity.getString(R.string.tomorrow);
+                    if (dayOffset == -1) fin = activity.getString(R.string.tomorrow);
 
-                    if (jourday == 2) fin = activity.getString(R.string.dby);
-                    if (!(jourday == 2 || jourday == 0 || jourday == 1 || jourday == -1))
-                        fin = new SimpleDateFormat("dd-MM-yyyy", Locale.ENGLISH).format(JourneyDate);
+                    if (dayOffset == 2) fin = activity.getString(R.string.dby);
+                    if (!(dayOffset == 2 || dayOffset == 0 || dayOffset == 1 || dayOffset == -1))
+                        fin = new SimpleDateFormat("dd-MM-yyyy", Locale.ENGLISH).format(journeyDate);
 
                     activity.runOnUiThread(new DateLabelTask(dateBtn, fin, 1));
-                    return JourneyDate;
+                    return journeyDate;
                 }
             } catch (Exception e) {
                 e.printStackTrace();
             }
-            if (getStringPref(activity, JOURNEY_DATE_PREF) != null) {
+            if (getStringPref(activity, journeyDatePref) != null) {
                 // The stored pref has the form "index,epochMillis". A malformed value throws, and
                 // the outer catch removes the pref and returns now.
-                String[] mod = getStringPref(activity, JOURNEY_DATE_PREF).split(",");
-                int index = Integer.parseInt(mod[0]);
-                long selection = Long.parseLong(mod[1]);
+                String[] savedParts = getStringPref(activity, journeyDatePref).split(",");
+                int index = Integer.parseInt(savedParts[0]);
+                long selection = Long.parseLong(savedParts[1]);
 
-                Date ds = new Date(selection);
+                Date savedDate = new Date(selection);
 
                 Date d = new Date();
-                long dl = d.getTime();
+                long nowMs = d.getTime();
 
-                HashSet<String> rdHashSet = new HashSet<>();
-                for (String rd : (List<String>) runningdays1) {
-                    rdHashSet.add(rd.split(" ")[0]);
+                HashSet<String> dayOffsets = new HashSet<>();
+                for (String runningDay : (List<String>) stationDays) {
+                    dayOffsets.add(runningDay.split(" ")[0]);
                 }
 
                 // The saved selection stays valid for (number of distinct running-day offsets - 1)
                 // days after its timestamp. For example, offsets {1,2,3} give 2 × 86400000 ms. A
                 // single offset gives zero, so the selection expires at once.
                 long maxSelectionLength = 86400000;
-                maxSelectionLength = (rdHashSet.size() - 1) * maxSelectionLength;
+                maxSelectionLength = (dayOffsets.size() - 1) * maxSelectionLength;
                 // Once the window has passed, the stored pref is removed so later calls fall
                 // through to the weekday logic.
-                if (dl < selection + maxSelectionLength) {
+                if (nowMs < selection + maxSelectionLength) {
 
                     activity.runOnUiThread(new DateTask(dateBtn, activity, selection));
 
 
-                    return ds;
+                    return savedDate;
                 } else {
-                    removePreference(activity, JOURNEY_DATE_PREF);
+                    removePreference(activity, journeyDatePref);
                 }
 
             }
@@ -798,25 +794,25 @@ public final class TrainUtils {
             TrainUtils.logMessage(runningdays + " " + rotatedDays);
             Date d = new Date();
 
-            // Weekday offsets modulo 7: db is two days back, y is yesterday, t is tomorrow. For
-            // example, when getDay() is 1 (Monday), db is 6, y is 0 and t is 2.
-            int db = (d.getDay() + 5) % 7;
-            int y = (d.getDay() + 6) % 7;
+            // Weekday indices modulo 7. For example, when getDay() is 1 (Monday), twoDaysAgo is 6,
+            // yesterday is 0 and tomorrow is 2.
+            int twoDaysAgo = (d.getDay() + 5) % 7;
+            int yesterday = (d.getDay() + 6) % 7;
             int today = d.getDay();
-            int t = (d.getDay() + 1) % 7;
+            int tomorrow = (d.getDay() + 1) % 7;
 
 
-            char[] runningdaysb = rotatedDays.toCharArray();
-            boolean txy = runningdaysb[today] == '1';
-            boolean txyb = runningdaysb[db] == '1';
-            boolean txn = runningdaysb[y] == '1';
-            boolean txt = runningdaysb[t] == '1';
-            TrainUtils.logMessage(txy + " " + txyb + " " + txn + " " + txt);
+            char[] runDayFlags = rotatedDays.toCharArray();
+            boolean runsToday = runDayFlags[today] == '1';
+            boolean runsTwoDaysAgo = runDayFlags[twoDaysAgo] == '1';
+            boolean runsYesterday = runDayFlags[yesterday] == '1';
+            boolean runsTomorrow = runDayFlags[tomorrow] == '1';
+            TrainUtils.logMessage(runsToday + " " + runsTwoDaysAgo + " " + runsYesterday + " " + runsTomorrow);
             // If the train runs both yesterday and today, the departure time decides. Both times
             // are parsed on the same epoch day, so diff only compares times of day. A departure
             // more than three whole hours ahead picks yesterday's run, which may still be on its
             // way. Otherwise today is picked.
-            if (txn && txy) {
+            if (runsYesterday && runsToday) {
                 SimpleDateFormat sdf = new SimpleDateFormat("HH:mm", Locale.ENGLISH);
                 Date depTime = sdf.parse(depTimeString.split(" ")[1]);
 
@@ -837,19 +833,19 @@ public final class TrainUtils {
 
                     return d;
                 }
-            } else if (txn) {
+            } else if (runsYesterday) {
                 activity.runOnUiThread(new ButtonTextRunnable(dateBtn, 2));
 
                 return new Date(System.currentTimeMillis() - 86400000);
-            } else if (txy) {
+            } else if (runsToday) {
                 activity.runOnUiThread(new ButtonTextRunnable(dateBtn, 3));
 
                 return d;
-            } else if (txyb) {
+            } else if (runsTwoDaysAgo) {
                 activity.runOnUiThread(new ButtonTextRunnable(dateBtn, 4));
 
                 return new Date(System.currentTimeMillis() - 86400000 - 86400000);
-            } else if (txt) {
+            } else if (runsTomorrow) {
                 activity.runOnUiThread(new ButtonTextRunnable(dateBtn, 5));
 
                 return new Date(System.currentTimeMillis() + 86400000);
@@ -860,7 +856,7 @@ public final class TrainUtils {
             }
         } catch (Exception e) {
             e.printStackTrace();
-            removePreference(activity, JOURNEY_DATE_PREF);
+            removePreference(activity, journeyDatePref);
             return new Date();
         }
     }
@@ -870,8 +866,8 @@ public final class TrainUtils {
      * to the string resources today, yesterday, tomorrow and dby. Anything else is printed as
      * dd-MM-yyyy.
      */
-    public static String formatRelativeDate(Context context, long praisedDate) {
-        Date selectedDate = new Date(praisedDate);
+    public static String formatRelativeDate(Context context, long dateMillis) {
+        Date selectedDate = new Date(dateMillis);
         int diff = (int)
                 TimeUnit.DAYS.convert(Clock.now() - selectedDate.getTime(),
                         TimeUnit.MILLISECONDS);
@@ -900,12 +896,12 @@ public final class TrainUtils {
         boolean deleteSuccessful = true;
         File[] allContents = file.listFiles();
         if (allContents != null) {
-            for (File thing : allContents) {
-                if (thing.isDirectory()) {
-                    deleteSuccessful &= deleteRecursively(thing);
+            for (File child : allContents) {
+                if (child.isDirectory()) {
+                    deleteSuccessful &= deleteRecursively(child);
                 }
-                if (!thing.delete()) {
-                    TrainUtils.logMessage("Failed to delete " + thing);
+                if (!child.delete()) {
+                    TrainUtils.logMessage("Failed to delete " + child);
                     deleteSuccessful = false;
                 }
             }
@@ -939,21 +935,21 @@ public final class TrainUtils {
      * on a new thread and gets the dialog and text view to update.
      */
     public static void showCheckingDialog(Activity activity, boolean isShowDialog, String... trainNos) {
-        final LoadingDialog af = new LoadingDialog(activity);
+        final LoadingDialog dialog = new LoadingDialog(activity);
         View customTitleView = activity.getLayoutInflater()
                 .inflate(R.layout.alert, null);
 
         MaterialTextView messageContainer = customTitleView.findViewById(R.id.alert);
         messageContainer.setTextColor(activity.getResources().getColor(android.R.color.white));
         customTitleView.setBackgroundColor(activity.getResources().getColor(R.color.newblue));
-        af.controller.customTitleView = customTitleView;
-        af.setCancelable(false);
+        dialog.controller.customTitleView = customTitleView;
+        dialog.setCancelable(false);
         if (isShowDialog) {
-            af.show();
+            dialog.show();
             messageContainer.setText(R.string.checking_timetable);
             messageContainer.setTextSize(TypedValue.COMPLEX_UNIT_SP, 18);
         }
-        new Thread(new CheckTimetableTask(trainNos, activity, isShowDialog, af, messageContainer)).start();
+        new Thread(new CheckTimetableTask(trainNos, activity, isShowDialog, dialog, messageContainer)).start();
     }
 
 
@@ -1014,7 +1010,7 @@ public final class TrainUtils {
             }
             intent.setPackage("com.android.vending");
             context.startActivity(intent);
-        } catch (ActivityNotFoundException anfe) {
+        } catch (ActivityNotFoundException e) {
             TrainUtils.showToast(context, "Playstore is not installed!");
         }
     }
@@ -1056,15 +1052,15 @@ public final class TrainUtils {
         Date time = new Date();
         if (getStringPref(context, "id") == null) {
 
-            String android_id = Settings.Secure.getString(context.getContentResolver(),
+            String androidId = Settings.Secure.getString(context.getContentResolver(),
                     Settings.Secure.ANDROID_ID);
-            if (android_id == null) {
-                android_id = UUID.randomUUID().toString();
+            if (androidId == null) {
+                androidId = UUID.randomUUID().toString();
             }
 
 
             String deviceName = "null";
-            if (Build.VERSION.SDK_INT >= 25) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N_MR1) {
                 deviceName = Settings.Global.getString(context.getContentResolver(), Settings.Global.DEVICE_NAME);
             }
 
@@ -1073,7 +1069,7 @@ public final class TrainUtils {
             // and below, and retry the global setting above that. The result may still be null,
             // and then "null" ends up in the id.
             if (deviceName == null || deviceName.equals("null")) {
-                if (Build.VERSION.SDK_INT <= 31) {
+                if (Build.VERSION.SDK_INT <= Build.VERSION_CODES.S) {
                     deviceName = Settings.Secure.getString(context.getContentResolver(), "bluetooth_name");
                 } else {
                     deviceName = Settings.Global.getString(context.getContentResolver(), Settings.Global.DEVICE_NAME);
@@ -1081,17 +1077,17 @@ public final class TrainUtils {
             }
 
 
-            String mDeviceId = Build.MANUFACTURER
+            String deviceModel = Build.MANUFACTURER
                     + " "
                     + Build.MODEL;  
-            String id = deviceName + "," + android_id + "," + mDeviceId;
+            String id = deviceName + "," + androidId + "," + deviceModel;
             logMessage("generated id: " + id);
             TrainUtils.analytics.setUserId(id);
 
             FirebaseCrashlytics.getInstance().setUserId(id);
             putStringPref(context, "id", id);
-            Bundle bundle1 = new Bundle();
-            bundle1.putString(FirebaseAnalytics.Param.ITEM_ID, id);
+            Bundle newUserBundle = new Bundle();
+            newUserBundle.putString(FirebaseAnalytics.Param.ITEM_ID, id);
             int versionCode = 0;
             try {
                 versionCode = context.getPackageManager()
@@ -1099,17 +1095,17 @@ public final class TrainUtils {
             } catch (PackageManager.NameNotFoundException e) {
                 e.printStackTrace();
             }
-            bundle1.putString(FirebaseAnalytics.Param.ITEM_NAME, String.valueOf(versionCode));
-            TrainUtils.analytics.logEvent("newuser", bundle1);
+            newUserBundle.putString(FirebaseAnalytics.Param.ITEM_NAME, String.valueOf(versionCode));
+            TrainUtils.analytics.logEvent("newuser", newUserBundle);
 
         }
         bundle.putString("id", getStringPref(context, "id"));
         SharedPreferences pref = PreferenceManager.getDefaultSharedPreferences(context);
-        String settingsPre = "";
+        String settings = "";
         if (pref != null) {
-            settingsPre = pref.getAll().toString();
+            settings = pref.getAll().toString();
         }
-        bundle.putString("settings", settingsPre);
+        bundle.putString("settings", settings);
 
         TrainUtils.analytics.logEvent("appstarted", bundle);
 
@@ -1151,11 +1147,11 @@ public final class TrainUtils {
      * on the calling thread because run() is used, not start(). With no extra argument, the
      * activity restarts itself without animation.
      */
-    public static void setDefaultNightModeAndRestart(Activity activity, int mode, boolean... m) {
+    public static void setDefaultNightModeAndRestart(Activity activity, int mode, boolean... noRestart) {
         AppCompatDelegate.setDefaultNightMode(mode);
 
         new Thread(new LayoutPoster(activity, mode, 2)).run();
-        if (m.length == 0) {
+        if (noRestart.length == 0) {
             Intent intent = activity.getIntent();
             activity.overridePendingTransition(0, 0);
             intent.addFlags(Intent.FLAG_ACTIVITY_NO_ANIMATION);
@@ -1215,43 +1211,42 @@ public final class TrainUtils {
     public static void downloadFile(Context context, String filename, String url)
             throws IOException {
         long start = Clock.now();
-        URL u = new URL(url);
+        URL fileUrl = new URL(url);
 
-        URLConnection connection = (URLConnection) FirebasePerfUrlConnection.instrument(u.openConnection());
+        URLConnection connection = (URLConnection) FirebasePerfUrlConnection.instrument(fileUrl.openConnection());
         connection.setReadTimeout(30000);
         connection.setConnectTimeout(30000);
-        InputStream temp = connection.getInputStream();
 
-        BufferedInputStream input = new BufferedInputStream(temp, 1024 * 5);
-        File fdown = new File(context.getDir("filesdir", Context.MODE_PRIVATE) + "/" + filename + "tmp");
+        BufferedInputStream input = new BufferedInputStream(connection.getInputStream(), 1024 * 5);
+        File partFile = new File(context.getDir("filesdir", Context.MODE_PRIVATE) + "/" + filename + "tmp");
 
-        File f = new File(context.getDir("filesdir", Context.MODE_PRIVATE) + "/" + filename);
-        if (fdown.exists()) {
-            fdown.delete();
+        File targetFile = new File(context.getDir("filesdir", Context.MODE_PRIVATE) + "/" + filename);
+        if (partFile.exists()) {
+            partFile.delete();
         }
-        fdown.getParentFile().mkdirs();
-        fdown.createNewFile();
+        partFile.getParentFile().mkdirs();
+        partFile.createNewFile();
 
-        if (f.exists()) {
-            f.delete();
+        if (targetFile.exists()) {
+            targetFile.delete();
         }
-        f.getParentFile().mkdirs();
+        targetFile.getParentFile().mkdirs();
 
-        FileOutputStream output = new FileOutputStream(fdown);
+        FileOutputStream output = new FileOutputStream(partFile);
 
-        byte[] data = new byte[1024 * 5];
+        byte[] buffer = new byte[1024 * 5];
 
         int count;
-        while ((count = input.read(data)) != -1) {
-            output.write(data, 0, count);
+        while ((count = input.read(buffer)) != -1) {
+            output.write(buffer, 0, count);
         }
         output.flush();
         output.close();
         input.close();
-        fdown.renameTo(f);
+        partFile.renameTo(targetFile);
         logMessage(
                 "download finished.. to "
-                        + f.getAbsolutePath()
+                        + targetFile.getAbsolutePath()
                         + " in "
                         + (new Date().getTime() - start)
                         + " ms");
@@ -1259,10 +1254,10 @@ public final class TrainUtils {
 
 
     public static SpannableString colorText(int color, String msg) {
-        SpannableString s1 = new SpannableString(msg);
-        ForegroundColorSpan fcsRed = new ForegroundColorSpan(color);
-        s1.setSpan(fcsRed, 0, s1.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
-        return s1;
+        SpannableString text = new SpannableString(msg);
+        ForegroundColorSpan colorSpan = new ForegroundColorSpan(color);
+        text.setSpan(colorSpan, 0, text.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+        return text;
     }
 
     /**
@@ -1301,7 +1296,7 @@ public final class TrainUtils {
         byte[] bytes = new byte[256];
         new Random().nextBytes(bytes);
         String chars = new String(bytes, StandardCharsets.UTF_8);
-        StringBuffer finret = new StringBuffer();
+        StringBuffer result = new StringBuffer();
         // Every character is visited; once maxLength reaches zero the rest are skipped rather than
         // appended.
         for (int k = 0; k < chars.length(); ) {
@@ -1309,14 +1304,14 @@ public final class TrainUtils {
 
             if (((('A' <= current && current <= 'Z') || ('0' <= current && current <= '9'))
                     && maxLength > 0)) {
-                finret.append(chars.charAt(k));
+                result.append(chars.charAt(k));
                 k++;
                 maxLength--;
 
             } else k++;
         }
 
-        return finret.toString();
+        return result.toString();
     }
 
     /**
@@ -1352,23 +1347,23 @@ public final class TrainUtils {
     public static HashMap getInstallSourceInfo(Context context) {
         PackageManager packageManager = context.getPackageManager();
         String packageName = context.getPackageName();
-        HashMap<String, String> ret = new HashMap<>();
+        HashMap<String, String> info = new HashMap<>();
 
         try {
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
                 // On Android 11 devices and higher, use getInstallSourceInfo() instead.
-                ret.put("install_source", packageManager.getInstallSourceInfo(packageName).getInstallingPackageName());
-                ret.put("install_initiate", packageManager.getInstallSourceInfo(packageName).getInitiatingPackageName());
-                ret.put("install_originate", packageManager.getInstallSourceInfo(packageName).getOriginatingPackageName());
+                info.put("install_source", packageManager.getInstallSourceInfo(packageName).getInstallingPackageName());
+                info.put("install_initiate", packageManager.getInstallSourceInfo(packageName).getInitiatingPackageName());
+                info.put("install_originate", packageManager.getInstallSourceInfo(packageName).getOriginatingPackageName());
             } else {
-                ret.put("install_source", packageManager.getInstallerPackageName(packageName));
+                info.put("install_source", packageManager.getInstallerPackageName(packageName));
             }
         } catch (Exception e) {
             logMessage("error in getting install source: " + e);
             FirebaseCrashlytics.getInstance().recordException(e);
             e.printStackTrace();
         }
-        return ret;
+        return info;
     }
 
     /**
