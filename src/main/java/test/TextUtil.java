@@ -18,7 +18,7 @@ public final class TextUtil {
         return builder.append(middle).append(end).toString();
     }
 
-    /** jsoup's StringUtil.appendNormalisedWhitespace, merged here by R8 (see StringUtil). */
+    /** jsoup's StringUtil.appendNormalisedWhitespace (see StringUtil). */
     public static void appendNormalised(StringBuilder builder, String text, boolean stripLeading) {
         StringUtil.appendNormalized(builder, text, stripLeading);
     }

@@ -105,13 +105,13 @@ public final class TicketApi {
         }
     }
 
-    /** OkHttp's charset of a body: the content type's charset parameter, else UTF-8 (merged here by R8). */
+    /** OkHttp's charset of a body: the content type's charset parameter, else UTF-8. */
     public static java.nio.charset.Charset charsetFor(ContentType contentType) {
         java.nio.charset.Charset utf8 = java.nio.charset.StandardCharsets.UTF_8;
         return contentType == null ? utf8 : contentType.charset(utf8);
     }
 
-    /** OkHttp's TaskLogger.log, merged here by R8: one line at FINE about a task of a queue. */
+    /** OkHttp's TaskLogger.log: one line at FINE about a task of a queue. */
     public static void log(java.util.logging.Logger logger, Task task, TaskInfo queue, String message) {
         logger.fine(queue + " " + String.format("%-22s", message) + ": " + task);
     }

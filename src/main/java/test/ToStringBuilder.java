@@ -51,7 +51,7 @@ public final class ToStringBuilder implements Callback2 {
         }
     }
 
-    /** jsoup's :has matching (Collector.findFirst), merged here by R8: made over the inner selector. */
+    /** jsoup's :has matching (Collector.findFirst): made over the inner selector. */
     public ToStringBuilder(Selector selector) {
         this(selector, null, null, -1);
     }
@@ -72,12 +72,12 @@ public final class ToStringBuilder implements Callback2 {
     }
 
     /**
-     * Last node of the value chain a class-name builder prints (Play's ToStringHelper, merged here
-     * by R8): AvailabilityData nodes, first = value, second = next node.
+     * Last node of the value chain a class-name builder prints (Play's ToStringHelper, also kept
+     * here): AvailabilityData nodes, first = value, second = next node.
      */
     public Object tail;
 
-    /** Kotlin's MatcherMatchResult (R8 merged the name here): a successful match over input. */
+    /** Kotlin's MatcherMatchResult: a successful match over input. */
     public ToStringBuilder(java.util.regex.Matcher matcher, CharSequence input) {
         this(matcher, input, null, -3);
     }
