@@ -5,7 +5,7 @@ import android.content.res.Resources;
 import java.util.Objects;
 
 /**
- * 由资源和主题组成的组合键。
+ * A key made of resources and a theme.
  */
 public final class ThemedResources {
     /**

@@ -1,6 +1,6 @@
 package test;
 
-/** 持有指定线程的实现 */
+/** Holds a given thread. */
 public final class ThreadHolder extends ThreadProvider {
     /**
      * The thread is fixed at construction and may be null; getThread returns it unchanged.
