@@ -9,7 +9,7 @@ import android.text.TextUtils;
 import java.util.Objects;
 
 /**
- * 段落排版参数：文本画笔、文本方向、断行策略和连字符频率。
+ * Paragraph layout parameters: text paint, text direction, break strategy and hyphenation frequency.
  */
 public final class TextLayoutParams {
     public final TextPaint textPaint;
@@ -22,8 +22,8 @@ public final class TextLayoutParams {
                             int hyphenationFrequency) {
         // On API 29 and above the platform builder checks the arguments early, but its built
         // result is thrown away.
-        if (Build.VERSION.SDK_INT >= 29) {
-            // 在 API 29 及以上把参数交给平台的参数构建器
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
+            // On API 29 and above the parameters go to the platform's params builder
             final PrecomputedText.Params.Builder builder =
                     PrecomputedTextHelper.newParamsBuilder(paint);
             builder.setBreakStrategy(breakStrategy);
@@ -40,35 +40,35 @@ public final class TextLayoutParams {
     }
 
     /**
-     * 返回断行策略。
+     * Returns the break strategy.
      */
     public int getBreakStrategy() {
         return breakStrategy;
     }
 
     /**
-     * 返回连字符频率。
+     * Returns the hyphenation frequency.
      */
     public int getHyphenationFrequency() {
         return hyphenationFrequency;
     }
 
     /**
-     * 返回TextDirectionHeuristic。
+     * Returns the TextDirectionHeuristic.
      */
     public TextDirectionHeuristic getTextDirection() {
         return textDirection;
     }
 
     /**
-     * 返回 TextPaint。
+     * Returns the TextPaint.
      */
     public TextPaint getTextPaint() {
         return textPaint;
     }
 
     /**
-     * 检查参数是否相等。
+     * Checks whether the parameters are equal.
      */
     @Override
     public boolean equals(Object o) {
@@ -99,7 +99,7 @@ public final class TextLayoutParams {
         }
         // Locale lists exist only from API 24, so older devices compare the single text locale
         // instead.
-        if (deviceSdk >= 24) {
+        if (deviceSdk >= Build.VERSION_CODES.N) {
             if (!EqualityHelper.areEqual(param.textPaint.getTextLocales(),
                     textPaint.getTextLocales())) {
                 return false;
@@ -123,13 +123,13 @@ public final class TextLayoutParams {
     }
 
     /**
-     * 返回此参数的哈希值
+     * Returns the hash code of these parameters.
      */
     @Override
     public int hashCode() {
         // Font feature settings are left out of the hash, which is still consistent with equals.
         final int deviceSdk = Build.VERSION.SDK_INT;
-        if (deviceSdk >= 24) {
+        if (deviceSdk >= Build.VERSION_CODES.N) {
             return Objects.hash(textPaint.getTextSize(), textPaint.getTextScaleX(),
                     textPaint.getTextSkewX(), textPaint.getLetterSpacing(),
                     textPaint.getFlags(), textPaint.getTextLocales(),
@@ -153,10 +153,10 @@ public final class TextLayoutParams {
         builder.append("textSize=" + textPaint.getTextSize());
         builder.append(", textScaleX=" + textPaint.getTextScaleX());
         builder.append(", textSkewX=" + textPaint.getTextSkewX());
-        final int v = Build.VERSION.SDK_INT;
+        final int deviceSdk = Build.VERSION.SDK_INT;
         builder.append(", letterSpacing=" + textPaint.getLetterSpacing());
         builder.append(", elegantTextHeight=" + textPaint.isElegantTextHeight());
-        if (v >= 24) {
+        if (deviceSdk >= Build.VERSION_CODES.N) {
             builder.append(", textLocale=" + textPaint.getTextLocales());
         } else {
             builder.append(", textLocale=" + textPaint.getTextLocale());
@@ -164,7 +164,7 @@ public final class TextLayoutParams {
         builder.append(", typeface=" + textPaint.getTypeface());
         // Font variation settings are read only on API 26 and above and are printed but never
         // compared.
-        if (Build.VERSION.SDK_INT >= 26) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             builder.append(", variationSettings=" +
                     textPaint.getFontVariationSettings());
         }
