@@ -27,7 +27,7 @@ public final class TokenProvider implements TokenSource, SyncSource {
      */
     public final PendingResult fetchToken() {
         boolean unlocked = true;
-        if (Build.VERSION.SDK_INT >= 24) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
             unlocked = UnlockState.isUserUnlocked(this.context);
         }
         if (!unlocked) {
@@ -47,7 +47,7 @@ public final class TokenProvider implements TokenSource, SyncSource {
             return;
         }
         boolean unlocked = true;
-        if (Build.VERSION.SDK_INT >= 24) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
             unlocked = UnlockState.isUserUnlocked(this.context);
         }
         if (unlocked) {

@@ -4,6 +4,7 @@ import android.content.ComponentName;
 import android.content.Context;
 import android.content.Intent;
 import android.content.ServiceConnection;
+import android.content.pm.ApplicationInfo;
 import android.content.pm.PackageManager;
 import android.os.Build;
 import android.os.Bundle;
@@ -335,7 +336,7 @@ public class TypedHolder implements MenuPresenterListener, EventReceiver, Breadc
      * not found, the stopped check is skipped and binding still goes ahead.
      */
     public boolean bindServiceSafely(Context context, String serviceName, Intent service, ServiceConnection conn, int flags, Executor executor) {
-        label88: {
+        checkStopped: {
             ComponentName component = service.getComponent();
             String packageName;
             if (component != null) {
@@ -344,10 +345,9 @@ public class TypedHolder implements MenuPresenterListener, EventReceiver, Breadc
 
                 boolean stopped;
                 try {
-                    // ApplicationInfo.FLAG_STOPPED
-                    stopped = (PackageWrappers.forContext(context).context.getPackageManager().getApplicationInfo(packageName, 0).flags & 2097152) != 0;
+                    stopped = (PackageWrappers.forContext(context).context.getPackageManager().getApplicationInfo(packageName, 0).flags & ApplicationInfo.FLAG_STOPPED) != 0;
                 } catch (PackageManager.NameNotFoundException e) {
-                    break label88;
+                    break checkStopped;
                 }
 
                 if (stopped) {
@@ -365,7 +365,7 @@ public class TypedHolder implements MenuPresenterListener, EventReceiver, Breadc
 
             // The executor overload of bindService exists only from API 29 on. Below that, or when
             // there is no executor, the callbacks run on the default thread.
-            if (Build.VERSION.SDK_INT >= 29 && executor != null) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q && executor != null) {
                 bound = context.bindService(service, flags, executor, conn);
             } else {
                 bound = context.bindService(service, conn, flags);
@@ -386,7 +386,7 @@ public class TypedHolder implements MenuPresenterListener, EventReceiver, Breadc
             }
 
             try {
-                if (Build.VERSION.SDK_INT >= 29 && executor != null) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q && executor != null) {
                     bound = context.bindService(service, flags, executor, conn);
                 } else {
                     bound = context.bindService(service, conn, flags);
@@ -500,7 +500,7 @@ public class TypedHolder implements MenuPresenterListener, EventReceiver, Breadc
     }
 
     @Override
-    public void appendNode(TreeNode node, int i) {
+    public void appendNode(TreeNode node, int depth) {
         StringBuilder sb = (StringBuilder) value;
         if (node instanceof TextItem) {
             TextItem textNode = (TextItem) node;
@@ -711,7 +711,7 @@ public class TypedHolder implements MenuPresenterListener, EventReceiver, Breadc
                 LogWriteTask command = new LogWriteTask(controller, currentTimeMillis, str);
 
                 controller.worker.submit(command);
-            } catch (JSONException e2) {
+            } catch (JSONException e) {
                 Log.w("FirebaseCrashlytics", "Unable to serialize Firebase Analytics event to breadcrumb.", null);
             }
         }
@@ -788,7 +788,7 @@ public class TypedHolder implements MenuPresenterListener, EventReceiver, Breadc
                 return;
             case 18:
                 // Api24Impl is used only from API 24 on. Earlier versions get LegacyImpl.
-                if (Build.VERSION.SDK_INT >= 24) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
                     value = new Api24Impl();
                 } else {
                     value = new LegacyImpl(14);
