@@ -43,6 +43,7 @@ import androidx.appcompat.app.AppCompatDelegate;
 import androidx.appcompat.widget.AppCompatButton;
 
 import com.google.android.gms.location.LocationRequest;
+import com.google.android.material.snackbar.Snackbar;
 import com.google.android.material.textview.MaterialTextView;
 import com.google.firebase.analytics.FirebaseAnalytics;
 import com.google.firebase.crashlytics.FirebaseCrashlytics;
@@ -382,8 +383,8 @@ public final class TrainUtils {
         }
     }
 
-    public static void fetchInBackground(Context context, String url, String... filedest) {
-        new Thread(new ImageDownloadTask(context, filedest, url, 11)).start();
+    public static void fetchInBackground(Context context, String url, String... destination) {
+        new Thread(new ImageDownloadTask(context, destination, url, 11)).start();
     }
 
     /**
@@ -562,7 +563,7 @@ public final class TrainUtils {
     public static void showRedSnackbar(View anchor, String text, boolean anchored) {
         SnackbarBuilder snackbar = SnackbarBuilder.make(anchor, text);
         snackbar.setAction("Action", null);
-        snackbar.setAnimationMode(1);
+        snackbar.setAnimationMode(Snackbar.ANIMATION_MODE_SLIDE);
         snackbar.setDuration(5000);
         View snackbarView = snackbar.getView();
         TextView tv = snackbarView.findViewById(R.id.snackbar_text);
@@ -608,7 +609,7 @@ public final class TrainUtils {
             snackbar.setAnchorView(anchor);
         }
 
-        snackbar.setAnimationMode(0);
+        snackbar.setAnimationMode(Snackbar.ANIMATION_MODE_FADE);
 
         snackbar.show();
         TrainUtils.logMessage("Showed Yellow Snack: " + text);
