@@ -26,10 +26,9 @@ public final class TrainClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        int i = this.action;
         StationList train = this.train;
         SearchActivityHost host = this.host;
-        switch (i) {
+        switch (action) {
             case 0:
                 Intent intent = new Intent(view.getContext(), SeatAvailabilityCalendarActivity.class);
                 intent.putExtra("trno", train.number);
