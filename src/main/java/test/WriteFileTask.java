@@ -1,5 +1,7 @@
 package test;
 
+import android.content.Context;
+
 import java.io.FileOutputStream;
 import java.io.IOException;
 import java.util.concurrent.Callable;
@@ -15,11 +17,11 @@ public final class WriteFileTask implements Callable {
    public final Object call() throws IOException {
       SharedTaskLoader storage = this.storage;
       FileContent content = this.content;
-      FileSource gPlayerPrefs = storage.source;
+      FileSource source = storage.source;
       // Locks on the shared source so concurrent writes to the same file do not interleave.
-      synchronized(gPlayerPrefs) {
-         // Mode 0 is private, which replaces the file rather than appending.
-         FileOutputStream fileOutputStream = gPlayerPrefs.context.openFileOutput(gPlayerPrefs.fileName, 0);
+      synchronized(source) {
+         // Private mode replaces the file rather than appending.
+         FileOutputStream fileOutputStream = source.context.openFileOutput(source.fileName, Context.MODE_PRIVATE);
 
          try {
             fileOutputStream.write(content.data.toString().getBytes("UTF-8"));
