@@ -12,9 +12,9 @@ public final class ToolbarAnimator implements Runnable {
     public final int kind;
     public final ActionBarOverlayLayout layout;
 
-    public ToolbarAnimator(ActionBarOverlayLayout actionBarOverlayLayout, int i) {
-        this.kind = i;
-        this.layout = actionBarOverlayLayout;
+    public ToolbarAnimator(ActionBarOverlayLayout layout, int kind) {
+        this.kind = kind;
+        this.layout = layout;
     }
 
     @Override // java.lang.Runnable

@@ -7,7 +7,7 @@ public final class UnknownFieldSetParser {
      * Returns false only on an end-group tag, which lets an enclosing group loop stop. Other wire
      * types are stored under their original tag.
      */
-    public static boolean parseUnknownField(Object obj, FieldReader reader) throws IOException {
+    public static boolean parseUnknownField(Object target, FieldReader reader) throws IOException {
         ByteBlock bytes;
         int tag = reader.getTag();
         // Tag layout is field number shifted left 3 with the wire type below. Tag 26 gives field
@@ -15,16 +15,16 @@ public final class UnknownFieldSetParser {
         int fieldNumber = tag >>> 3;
         int wireType = tag & 7;
         if (wireType == 0) {
-            UnknownFields fields = (UnknownFields) obj;
+            UnknownFields fields = (UnknownFields) target;
             fields.store((fieldNumber << 3) | 0, Long.valueOf(reader.readVarint64()));
             return true;
         } else if (wireType == 1) {
-            UnknownFields fields = (UnknownFields) obj;
+            UnknownFields fields = (UnknownFields) target;
             fields.store((fieldNumber << 3) | 1, Long.valueOf(reader.readFixed64()));
             return true;
         } else if (wireType == 2) {
             bytes = reader.readBytes();
-            UnknownFields fields = (UnknownFields) obj;
+            UnknownFields fields = (UnknownFields) target;
             fields.store((fieldNumber << 3) | 2, bytes);
             return true;
         } else if (wireType != 3) {
@@ -35,7 +35,7 @@ public final class UnknownFieldSetParser {
                 // Wire types 6 and 7 are invalid.
                 throw InvalidMessageException.invalidWireType();
             }
-            UnknownFields fields = (UnknownFields) obj;
+            UnknownFields fields = (UnknownFields) target;
             fields.store((fieldNumber << 3) | 5, Integer.valueOf(reader.readFixed32()));
             return true;
         } else {
@@ -58,7 +58,7 @@ public final class UnknownFieldSetParser {
             if (endTag == reader.getTag()) {
                 // The nested set is frozen before it is stored in the parent.
                 group.mutable = false;
-                UnknownFields fields = (UnknownFields) obj;
+                UnknownFields fields = (UnknownFields) target;
                 fields.store((fieldNumber << 3) | 3, group);
                 return true;
             }

@@ -6,8 +6,8 @@ package test;
 public final class ValueWrapper {
     public final String value;
 
-    public ValueWrapper(final String s) {
-        this.value = s;
+    public ValueWrapper(final String value) {
+        this.value = value;
     }
 
     @Override

@@ -30,16 +30,16 @@ public abstract class ViewReceiveContentHelper {
     public static ContentInfoCompat receiveContent(View view,
             ContentInfoCompat payload) {
         // Unwraps the compat payload to the platform type the view expects.
-        ContentInfo contentInfoTransform = payload.compat.toContentInfo();
-        Objects.requireNonNull(contentInfoTransform);
-        ContentInfo contentInfoTransform2 = view.performReceiveContent(contentInfoTransform);
-        if (contentInfoTransform2 == null) {
+        ContentInfo platformPayload = payload.compat.toContentInfo();
+        Objects.requireNonNull(platformPayload);
+        ContentInfo result = view.performReceiveContent(platformPayload);
+        if (result == null) {
             return null;
         }
         // Returns the same wrapper when the view left the content unchanged, so callers can
         // compare by identity; null means all content was consumed.
-        return contentInfoTransform2 == contentInfoTransform ? payload
-                : new ContentInfoCompat(new ContentInfoHolder(contentInfoTransform2));
+        return result == platformPayload ? payload
+                : new ContentInfoCompat(new ContentInfoHolder(result));
     }
 
     /**

@@ -13,8 +13,8 @@ public final class ViewStateListener implements ViewCommand, Callback2 {
     public Object target;
     public int position;
 
-    public ViewStateListener(int position, Object obj) {
-        this.target = obj;
+    public ViewStateListener(int position, Object target) {
+        this.target = target;
         this.position = position;
     }
 
@@ -36,8 +36,8 @@ public final class ViewStateListener implements ViewCommand, Callback2 {
         }
     }
 
-    public ViewStateListener(final int n, final Object[] target) {
-        this.position = n;
+    public ViewStateListener(final int position, final Object[] target) {
+        this.position = position;
         this.target = target;
     }
 

@@ -54,30 +54,30 @@ public final class ViewTask implements Runnable {
 
             case 1:
                 // The listener may be unset, so a null value is skipped.
-                PositionListener pager_children = (PositionListener)((ListenerHolder)target).value;
-                if (pager_children != null)
-                    pager_children.onPositionChanged(position);
+                PositionListener positionListener = (PositionListener)((ListenerHolder)target).value;
+                if (positionListener != null)
+                    positionListener.onPositionChanged(position);
                 return;
 
             case 2:
-                CoachActivity coachactivity = (CoachActivity)target;
+                CoachActivity coachActivity = (CoachActivity)target;
                 // Child index is offset by one from position, so position must be below childCount
                 // - 1 or view is null.
-                View view = coachactivity.coachLayout.getChildAt(position + 1);
+                View view = coachActivity.coachLayout.getChildAt(position + 1);
                 // Scrolls so the child's left edge sits at the middle of the scroll view.
-                coachactivity.coachScroll.smoothScrollTo(view.getLeft() - coachactivity.coachScroll.getWidth() / 2, 0);
-                coachactivity.coachScroll.post(new ViewRunnable(view, 0));
+                coachActivity.coachScroll.smoothScrollTo(view.getLeft() - coachActivity.coachScroll.getWidth() / 2, 0);
+                coachActivity.coachScroll.post(new ViewRunnable(view, 0));
                 return;
 
             case 3:
-                RecyclerView recyclerview = ((RecyclerHolder)target).recyclerView;
+                RecyclerView recyclerView = ((RecyclerHolder)target).recyclerView;
                 // Nothing is scrolled while this flag is set.
-                if (!recyclerview.isLayoutSuppressed())
+                if (!recyclerView.isLayoutSuppressed())
                 {
-                    if (recyclerview.getLayoutManager() == null)
+                    if (recyclerView.getLayoutManager() == null)
                         Log.e("RecyclerView", "Cannot smooth scroll without a LayoutManager set. Call setLayoutManager with a non-null argument.");
                     else
-                        recyclerview.smoothScrollToPosition(position);
+                        recyclerView.smoothScrollToPosition(position);
                 }
                 return;
 

@@ -7,11 +7,11 @@ public final class WriteTask extends BaseTask implements Executable {
     public final long unacknowledgedBytesRead;
     public final int streamId;
 
-    public WriteTask(Connection connection, int i, long j) {
+    public WriteTask(Connection connection, int streamId, long unacknowledgedBytesRead) {
         super(0);
         this.connection = connection;
-        this.streamId = i;
-        this.unacknowledgedBytesRead = j;
+        this.streamId = streamId;
+        this.unacknowledgedBytesRead = unacknowledgedBytesRead;
     }
 
     /**
