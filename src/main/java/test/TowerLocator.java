@@ -285,7 +285,6 @@ public abstract class TowerLocator {
             final boolean[] waiting = new boolean[]{true};
             final List[] cellInfoHolder = new List[]{cellInfos};
             tm = (TelephonyManager) context.getSystemService(Context.TELEPHONY_SERVICE);
-            final TelephonyManager fTm = tm;
             TelephonyManager.CellInfoCallback callback = new TelephonyManager.CellInfoCallback() {
                 @Override
                 public void onCellInfo(List<CellInfo> cellInfo) {
@@ -303,7 +302,7 @@ public abstract class TowerLocator {
                     waiting[0] = false;
                 }
             };
-            fTm.requestCellInfoUpdate(context.getMainExecutor(), callback);
+            tm.requestCellInfoUpdate(context.getMainExecutor(), callback);
             TrainUtils.logMessage("wait started...");
 
             while (waiting[0]) {
@@ -314,7 +313,7 @@ public abstract class TowerLocator {
                 }
             }
             TrainUtils.logMessage("wait finished...");
-            cellInfos = fTm.getAllCellInfo();
+            cellInfos = tm.getAllCellInfo();
         } else {
             if (cellInfos == null || cellInfos.size() == 0) {
                 cellInfos = tm.getAllCellInfo();
