@@ -138,9 +138,8 @@ public final class ThemeChoiceListener implements DialogInterface.OnClickListene
                 // The list maps the clicked row to a theme value, so it must line up with the
                 // dialog's items.
                 int themeIndex = ((List<Integer>) object).get(which);
-                boolean[] flags = new boolean[0];
                 Activity themedActivity = (Activity) source;
-                TrainUtils.setDefaultNightModeAndRestart(themedActivity, themeIndex, flags);
+                TrainUtils.setDefaultNightModeAndRestart(themedActivity, themeIndex);
                 dialog.dismiss();
                 return;
 
