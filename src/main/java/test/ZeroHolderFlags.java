@@ -20,24 +20,24 @@ public final class ZeroHolderFlags implements ValueSupplier {
     }
 
     public static boolean isFlagOne() {
-        ((FlagValuesImpl) (FlagValues) INSTANCE.get()).getClass();
+        ((FlagValuesImpl) INSTANCE.get()).getClass();
         // The cast and getClass() on the fetched instance run before the static flag is read, so
         // the instance exists first; a wrong type fails here with ClassCastException.
         return ((Boolean) FlagValuesImpl.flagOne.getValue()).booleanValue();
     }
 
     public static boolean isFlagTwo() {
-        ((FlagValuesImpl) (FlagValues) INSTANCE.get()).getClass();
+        ((FlagValuesImpl) INSTANCE.get()).getClass();
         return ((Boolean) FlagValuesImpl.flagTwo.getValue()).booleanValue();
     }
 
     public static boolean isFlagThree() {
-        ((FlagValuesImpl) (FlagValues) INSTANCE.get()).getClass();
+        ((FlagValuesImpl) INSTANCE.get()).getClass();
         return ((Boolean) FlagValuesImpl.flagThree.getValue()).booleanValue();
     }
 
     public static boolean isFlagFour() {
-        ((FlagValuesImpl) (FlagValues) INSTANCE.get()).getClass();
+        ((FlagValuesImpl) INSTANCE.get()).getClass();
         return ((Boolean) FlagValuesImpl.flagFour.getValue()).booleanValue();
     }
 
