@@ -46,15 +46,15 @@ public final class TrainStatusAdapter extends AdapterBase {
     public int selectedIndex;
 
 
-    public TrainStatusAdapter(TrainStatusActivity activity, ArrayList data, HashMap mp, Date d, List diff, int pos) {
+    public TrainStatusAdapter(TrainStatusActivity activity, ArrayList data, HashMap dayOffsets, Date startDate, List diffs, int position) {
         this.data = data;
         this.activity = activity;
-        dayMap = mp;
-        date = d;
-        delayDiffs = diff;
+        dayMap = dayOffsets;
+        date = startDate;
+        delayDiffs = diffs;
 
-        selectedIndex = pos;
-        TrainUtils.logMessage("diffmap: " + diff);
+        selectedIndex = position;
+        TrainUtils.logMessage("diffmap: " + diffs);
     }
 
 
