@@ -73,17 +73,17 @@ public final class ActionRunnable implements Runnable {
      * the (value, kind, target) one at the bottom, which stores its arguments in the opposite
      * order.
      */
-    public ActionRunnable(int i, Object obj, Object obj2, boolean z) {
-        this.kind = i;
-        this.target = obj;
-        this.value = obj2;
+    public ActionRunnable(int kind, Object target, Object value, boolean unused) {
+        this.kind = kind;
+        this.target = target;
+        this.value = value;
     }
 
     @Override // java.lang.Runnable
     public final void run() {
         // Passed as a kind or flag to DispatchTask and SheetClickListener below, so changing it
         // changes which action those helpers run.
-        final int port_static = 1;
+        final int helperKind = 1;
         JSONObject json;
 
         switch (this.kind) {
@@ -97,8 +97,8 @@ public final class ActionRunnable implements Runnable {
                 } catch (ExecutionException e) {
                     callback.onFailure(e.getCause());
                     return;
-                } catch (RuntimeException | Error e2) {
-                    callback.onFailure(e2);
+                } catch (RuntimeException | Error failure) {
+                    callback.onFailure(failure);
                     return;
                 }
 
@@ -170,17 +170,17 @@ public final class ActionRunnable implements Runnable {
                     } else {
                         ActivityRecreator.performStopActivity2ParamsMethod.invoke(this.value, this.target, Boolean.FALSE);
                     }
-                } catch (RuntimeException e4) {
+                } catch (RuntimeException e) {
                     // Only a plain RuntimeException whose message starts with "Unable to stop" is
                     // rethrown; every other failure from the reflective call is swallowed or
                     // logged so recreation continues.
-                    if (e4.getClass() == RuntimeException.class) {
-                        if (e4.getMessage() != null && e4.getMessage().startsWith("Unable to stop")) {
-                            throw e4;
+                    if (e.getClass() == RuntimeException.class) {
+                        if (e.getMessage() != null && e.getMessage().startsWith("Unable to stop")) {
+                            throw e;
                         }
                     }
-                } catch (Throwable e5) {
-                    Log.e("ActivityRecreator", "Exception while invoking performStopActivity", e5);
+                } catch (Throwable t) {
+                    Log.e("ActivityRecreator", "Exception while invoking performStopActivity", t);
                 }
                 return;
             case 5:
@@ -195,11 +195,11 @@ public final class ActionRunnable implements Runnable {
                 } else {
                     ((MaterialTextView) view.findViewById(R.id.destn)).setText("At " + ((AlarmRecord) this.target).stationName);
                 }
-                SimpleDateFormat sdf1 = new SimpleDateFormat("EEE dd MMM yyyy", Locale.ENGLISH);
+                SimpleDateFormat startDateFormat = new SimpleDateFormat("EEE dd MMM yyyy", Locale.ENGLISH);
                 // Only online alarms have a start date to show; offline ones leave the date field
                 // untouched.
                 if (((AlarmRecord) this.target).online) {
-                    ((MaterialTextView) view.findViewById(R.id.sdate)).setText("Train Start Date: " + sdf1.format(((AlarmRecord) this.target).startDate));
+                    ((MaterialTextView) view.findViewById(R.id.sdate)).setText("Train Start Date: " + startDateFormat.format(((AlarmRecord) this.target).startDate));
                     ((MaterialTextView) view.findViewById(R.id.mode)).setText("Internet");
                 } else {
                     ((MaterialTextView) view.findViewById(R.id.mode)).setText("Inside Train");
@@ -223,15 +223,15 @@ public final class ActionRunnable implements Runnable {
 
                     // Throws IndexOutOfBoundsException if no train matches; the catch below turns
                     // that into the "Unknown Error" toast.
-                    List arrivals = dbHelper.queryColumn("select stnlist from trains where trno like '" + safeTrainNo + "';", "stnlist", "X");
-                    String stnList = (String) arrivals.get(0);
+                    List stationLists = dbHelper.queryColumn("select stnlist from trains where trno like '" + safeTrainNo + "';", "stnlist", "X");
+                    String stnList = (String) stationLists.get(0);
                     // Strips the first and last characters, assumed to be the list brackets; the
                     // remainder is split on the double-comma separator.
                     stnList = stnList.substring(1, stnList.length() - 1);
                     ArrayList<String> codes = new ArrayList<>(Arrays.asList(stnList.split(",,")));
 
-                    List arrivals1 = dbHelper.queryColumn("select arr from trains where trno like '" + safeTrainNo + "';", "arr", "X");
-                    String arrList = ((String) arrivals1.get(0)).replace("[", "").replace("]", "");
+                    List arrivalLists = dbHelper.queryColumn("select arr from trains where trno like '" + safeTrainNo + "';", "arr", "X");
+                    String arrList = ((String) arrivalLists.get(0)).replace("[", "").replace("]", "");
                     List<String> arr = Arrays.asList(arrList.split(","));
 
                     // The first station and its arrival entry are dropped together so codes and
@@ -251,8 +251,8 @@ public final class ActionRunnable implements Runnable {
                     // entry starting with "1 " means the run crosses midnight, so every label then
                     // shows a day number.
                     boolean same_day = true;
-                    for (String arr1 : arr) {
-                        if (arr1.startsWith("1 ")) {
+                    for (String entry : arr) {
+                        if (entry.startsWith("1 ")) {
                             same_day = false;
                             break;
                         }
@@ -281,7 +281,7 @@ public final class ActionRunnable implements Runnable {
                     }
                     // The connection is closed on success here and on failure in the catch.
                     dbHelper.closeConnection();
-                    alarmActivity.runOnUiThread(new DispatchTask(port_static, this));
+                    alarmActivity.runOnUiThread(new DispatchTask(helperKind, this));
                 } catch (Exception e) {
                     dbHelper.closeConnection();
                     // Nulling stations signals failure before the error action is posted to the UI
@@ -298,48 +298,47 @@ public final class ActionRunnable implements Runnable {
                 return;
             case 9:
                 ((LinearLayout) this.value).removeAllViews();
-                ((AlarmActivity) this.target).findViewById(R.id.history).setVisibility(0);
+                ((AlarmActivity) this.target).findViewById(R.id.history).setVisibility(View.VISIBLE);
                 return;
             case 10:
-                Exception e1 = (Exception) this.value;
+                Exception alarmError = (Exception) this.value;
                 boolean en = false;
                 // Network failures are recognised by substrings of the exception text, so the
                 // order of these tests decides which message wins when several match.
-                if (e1.toString().toLowerCase().contains("connect") || e1.toString().toLowerCase().contains("timeout") || e1.toString().toLowerCase().contains("socket") || e1.toString().toLowerCase().contains("sslexception"))
+                if (alarmError.toString().toLowerCase().contains("connect") || alarmError.toString().toLowerCase().contains("timeout") || alarmError.toString().toLowerCase().contains("socket") || alarmError.toString().toLowerCase().contains("sslexception"))
                     en = true;
                 // UnknownHostException is tested first so a missing connection gets the
                 // connect-to-internet message rather than the generic one.
-                if (e1 instanceof UnknownHostException) {
+                if (alarmError instanceof UnknownHostException) {
                     TrainUtils.showToast(((AlarmTaskHolderWrapper) this.target).host.activity, "Error! Please Connect to Internet and Try Again.....");
                 } else if (en) {
                     TrainUtils.showToast(((AlarmTaskHolderWrapper) this.target).host.activity, "Unable to Connect to Internet. Please Try Again.....");
-                } else if (e1.toString().contains("NotInsideTrainException")) {
+                } else if (alarmError.toString().contains("NotInsideTrainException")) {
                     TrainUtils.showToast(((AlarmTaskHolderWrapper) this.target).host.activity, "You are not inside Train!");
-                } else if (e1.toString().contains("No value for LastStation")) {
+                } else if (alarmError.toString().contains("No value for LastStation")) {
                     TrainUtils.showToast(((AlarmTaskHolderWrapper) this.target).host.activity, ((AlarmTaskHolderWrapper) this.target).host.activity.getString(R.string.choose_correctdate_trstatus));
-                } else if (e1.toString().contains("NotStartedYetException")) {
+                } else if (alarmError.toString().contains("NotStartedYetException")) {
                     TrainUtils.showAlertMessageWithCallback(((AlarmTaskHolderWrapper) this.target).host.activity, "Train is not started yet! for the choosen date, Please choose correct date!", "Ok", new DialogAction2(6, this));
-                } else if (e1.toString().contains("TrainCancelledException")) {
+                } else if (alarmError.toString().contains("TrainCancelledException")) {
                     TrainUtils.showToast(((AlarmTaskHolderWrapper) this.target).host.activity, "This Train is cancelled on the choosen date!");
-                } else if (e1.toString().contains("UnSupportedException")) {
+                } else if (alarmError.toString().contains("UnSupportedException")) {
                     TrainUtils.showToast(((AlarmTaskHolderWrapper) this.target).host.activity, "This SIM is not supported yet! for Location Alarm, Please use Airtel or Jio or VI Sim!");
-                } else if (e1 instanceof NoCellsException) {
-                    Context context5 = ((AlarmTaskHolderWrapper) this.target).host.activity;
-                    LinkedCacheMap linkedCacheMap = TrainUtils.quotaCodes;
-                    // For NoCellsException the checks run airplane mode, then SIM state 1, then
+                } else if (alarmError instanceof NoCellsException) {
+                    Context alarmContext = ((AlarmTaskHolderWrapper) this.target).host.activity;
+                    // For NoCellsException the checks run airplane mode, then an absent SIM, then
                     // location off on API 28 and above; the first match chooses the dialog, and if
                     // none match nothing is shown.
-                    if (Settings.Global.getInt(context5.getContentResolver(), "airplane_mode_on", 0) != 0) {
+                    if (Settings.Global.getInt(alarmContext.getContentResolver(), "airplane_mode_on", 0) != 0) {
                         ((AlarmTaskHolderWrapper) this.target).host.runOnUiThread(new SimDialogAction(this, 0));
-                    } else if (((TelephonyManager) ((AlarmTaskHolderWrapper) this.target).host.activity.getSystemService("phone")).getSimState() == 1) {
+                    } else if (((TelephonyManager) ((AlarmTaskHolderWrapper) this.target).host.activity.getSystemService("phone")).getSimState() == TelephonyManager.SIM_STATE_ABSENT) {
                         ((AlarmTaskHolderWrapper) this.target).host.runOnUiThread(new SimDialogAction(this, 1));
-                    } else if (Build.VERSION.SDK_INT >= 28 && !TrainUtils.isGpsEnabled(((AlarmTaskHolderWrapper) this.target).host.activity)) {
+                    } else if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P && !TrainUtils.isGpsEnabled(((AlarmTaskHolderWrapper) this.target).host.activity)) {
                         ((AlarmTaskHolderWrapper) this.target).host.runOnUiThread(new SimDialogAction(this, 2));
                     }
                 } else {
                     TrainUtils.showToast(((AlarmTaskHolderWrapper) this.target).host.activity, "Unknown error..");
-                    TrainUtils.logMessage("received unknown error while setting alarm... " + e1);
-                    FirebaseCrashlytics.getInstance().recordException(e1);
+                    TrainUtils.logMessage("received unknown error while setting alarm... " + alarmError);
+                    FirebaseCrashlytics.getInstance().recordException(alarmError);
                 }
                 ((AlarmTaskHolderWrapper) this.target).host.progressDialog.dismiss();
                 return;
@@ -354,13 +353,13 @@ public final class ActionRunnable implements Runnable {
                     listener.onTypefaceRetrieved((Typeface) this.target);
                 return;
             case 13:
-                Activity context6 = (Activity) ((ThemeChoiceListener) this.target).object;
+                Activity reporter = (Activity) ((ThemeChoiceListener) this.target).object;
                 String msg = (String) this.value;
                 okhttp3.OkHttpClient client;
                 try {
                     json = new JSONObject();
                     json.put("msg", msg);
-                    json.put("uid", TrainUtils.getStringPref(context6, "id"));
+                    json.put("uid", TrainUtils.getStringPref(reporter, "id"));
                     okhttp3.MediaType mediaType = okhttp3.MediaType.parse("application/json; charset=utf-8");
                     ArrayList<okhttp3.Protocol> protocols = new ArrayList<>();
                     protocols.add(okhttp3.Protocol.HTTP_2);
@@ -399,11 +398,11 @@ public final class ActionRunnable implements Runnable {
                 holder.host.showNearbyStations((Double) ((Pair) this.value).first, (Double) ((Pair) this.value).second);
                 return;
             case 17:
-                NearbyHolder holder1 = (NearbyHolder) this.target;
-                String msg3 = (String) this.value;
-                TrainUtils.showToast(holder1.host.activity, msg3);
-                holder1.host.submitButton.setText("Submit");
-                holder1.host.submitButton.setEnabled(true);
+                NearbyHolder nearbyHolder = (NearbyHolder) this.target;
+                String message = (String) this.value;
+                TrainUtils.showToast(nearbyHolder.host.activity, message);
+                nearbyHolder.host.submitButton.setText("Submit");
+                nearbyHolder.host.submitButton.setEnabled(true);
                 return;
             case 18:
                 Exception exception = (Exception) this.value;
@@ -430,26 +429,26 @@ public final class ActionRunnable implements Runnable {
                 task.activity.toast.show();
 
                 Bundle bundle = new Bundle();
-                FirebaseAnalytics firebaseAnalytics2 = FirebaseAnalytics.getInstance(task.activity.self);
+                FirebaseAnalytics firebaseAnalytics = FirebaseAnalytics.getInstance(task.activity.self);
 
                 bundle.putString(FirebaseAnalytics.Param.ITEM_ID, task.complaintId);
                 bundle.putString(FirebaseAnalytics.Param.ITEM_NAME, task.activity.pnrNumber);
-                firebaseAnalytics2.logEvent("rmm_complaint", bundle);
+                firebaseAnalytics.logEvent("rmm_complaint", bundle);
 
                 // The activity closes after logging so the submitted complaint cannot be sent
                 // twice from the same screen.
                 task.activity.finish();
                 return;
             case 21:
-                final ComplaintTask task1 = ((ComplaintTask) this.target);
+                final ComplaintTask complaintTask = ((ComplaintTask) this.target);
 
-                AlertDialogBuilder alertDialogBuilder = new AlertDialogBuilder(task1.activity.self);
-                View title = task1.activity.self.getLayoutInflater().inflate(R.layout.alert, null);
+                AlertDialogBuilder alertDialogBuilder = new AlertDialogBuilder(complaintTask.activity.self);
+                View title = complaintTask.activity.self.getLayoutInflater().inflate(R.layout.alert, null);
                 ((MaterialTextView) title.findViewById(R.id.alert)).setText("Enter OTP");
                 AlertParams alertParams = (AlertParams) alertDialogBuilder.params;
                 alertParams.customTitleView = title;
 
-                View v = task1.activity.self.getLayoutInflater().inflate(R.layout.rmmotp, null);
+                View v = complaintTask.activity.self.getLayoutInflater().inflate(R.layout.rmmotp, null);
                 final TextInputEditText otptext = v.findViewById(R.id.otp_text);
                 alertParams.view = v;
 
@@ -461,13 +460,13 @@ public final class ActionRunnable implements Runnable {
                 alertDialogBuilder.show();
                 return;
             case 22:
-                ImageDownloadTask task2 = (ImageDownloadTask) this.target;
-                BottomSheetDialog bottomSheetDialog = new BottomSheetDialog(((SearchActivityHost) ((DialogChoiceListener) task2.third).owner).context);
+                ImageDownloadTask trendTask = (ImageDownloadTask) this.target;
+                BottomSheetDialog bottomSheetDialog = new BottomSheetDialog(((SearchActivityHost) ((DialogChoiceListener) trendTask.third).owner).context);
 
                 bottomSheetDialog.setContentView(R.layout.bottomsheet_trends);
 
                 TableLayout table = bottomSheetDialog.findViewById(R.id.table);
-                Context context = ((SearchActivityHost) ((DialogChoiceListener) task2.third).owner).context;
+                Context context = ((SearchActivityHost) ((DialogChoiceListener) trendTask.third).owner).context;
                 Typeface font = FontLoader.getFont(context, R.font.o_font);
 
                 table.setStretchAllColumns(true);
@@ -494,8 +493,8 @@ public final class ActionRunnable implements Runnable {
                     TextView booking = new TextView(context);
                     booking.setTypeface(font);
                     booking.setTextColor(context.getResources().getColor(R.color.black));
-                    booking.setLayoutParams(new TableRow.LayoutParams(-2, -2));
-                    booking.setGravity(3);
+                    booking.setLayoutParams(new TableRow.LayoutParams(TableRow.LayoutParams.WRAP_CONTENT, TableRow.LayoutParams.WRAP_CONTENT));
+                    booking.setGravity(Gravity.LEFT);
                     booking.setPadding(15 * sp, 6 * sp, 0, 6 * sp);
 
                     if (rowIndex == -1) {
@@ -510,11 +509,11 @@ public final class ActionRunnable implements Runnable {
                     fn.setTextColor(context.getResources().getColor(R.color.newred));
                     fn.setTypeface(font);
                     if (rowIndex == -1) {
-                        fn.setLayoutParams(new TableRow.LayoutParams(-1, -2));
+                        fn.setLayoutParams(new TableRow.LayoutParams(TableRow.LayoutParams.MATCH_PARENT, TableRow.LayoutParams.WRAP_CONTENT));
                     } else {
-                        fn.setLayoutParams(new TableRow.LayoutParams(-2, -1));
+                        fn.setLayoutParams(new TableRow.LayoutParams(TableRow.LayoutParams.WRAP_CONTENT, TableRow.LayoutParams.MATCH_PARENT));
                     }
-                    fn.setGravity(3);
+                    fn.setGravity(Gravity.LEFT);
                     fn.setPadding(10 * sp, 6 * sp, 0, 6 * sp);
 
                     if (rowIndex == -1) {
@@ -538,9 +537,9 @@ public final class ActionRunnable implements Runnable {
                     date.setTypeface(font);
                     date.setTextColor(context.getResources().getColor(R.color.black));
                     if (rowIndex == -1) {
-                        date.setLayoutParams(new TableRow.LayoutParams(-1, -2));
+                        date.setLayoutParams(new TableRow.LayoutParams(TableRow.LayoutParams.MATCH_PARENT, TableRow.LayoutParams.WRAP_CONTENT));
                     } else {
-                        date.setLayoutParams(new TableRow.LayoutParams(-2, -1));
+                        date.setLayoutParams(new TableRow.LayoutParams(TableRow.LayoutParams.WRAP_CONTENT, TableRow.LayoutParams.MATCH_PARENT));
                     }
                     date.setGravity(Gravity.TOP);
                     date.setPadding(10 * sp, 6 * sp, 0, 6 * sp);
@@ -559,10 +558,10 @@ public final class ActionRunnable implements Runnable {
                     // Row ids start at 0 for the header, so data row n gets id n+1.
                     tableRow.setId(rowIndex + 1);
 
-                    int top = (int) (0 * sp);
-                    int bottom = (int) (0 * sp);
-                    int left = (int) (0 * sp);
-                    int right = (int) (0 * sp);
+                    int top = 0 * sp;
+                    int bottom = 0 * sp;
+                    int left = 0 * sp;
+                    int right = 0 * sp;
 
 
                     TableLayout.LayoutParams layoutParams = new TableLayout.LayoutParams(TableLayout.LayoutParams.MATCH_PARENT, TableLayout.LayoutParams.WRAP_CONTENT);
@@ -585,27 +584,27 @@ public final class ActionRunnable implements Runnable {
                     // the header; at density 2 its height is 1 pixel.
                     if (rowIndex > -1) {
 
-                        TableRow tableRow1 = new TableRow(context);
-                        TableLayout.LayoutParams layoutParams1 = new TableLayout.LayoutParams(TableLayout.LayoutParams.MATCH_PARENT, TableLayout.LayoutParams.WRAP_CONTENT);
-                        layoutParams1.setMargins(0, 0, 0, 0);
-                        tableRow1.setLayoutParams(layoutParams1);
+                        TableRow dividerRow = new TableRow(context);
+                        TableLayout.LayoutParams dividerRowParams = new TableLayout.LayoutParams(TableLayout.LayoutParams.MATCH_PARENT, TableLayout.LayoutParams.WRAP_CONTENT);
+                        dividerRowParams.setMargins(0, 0, 0, 0);
+                        dividerRow.setLayoutParams(dividerRowParams);
 
-                        TextView dashjey = new TextView(context);
-                        TableRow.LayoutParams params1 = new TableRow.LayoutParams(-1, -2);
-                        params1.span = 3;
-                        dashjey.setLayoutParams(params1);
-                        dashjey.setBackgroundColor(context.getResources().getColor(R.color.lightblack));
-                        dashjey.setHeight((int) (sp * 0.5));
+                        TextView divider = new TextView(context);
+                        TableRow.LayoutParams dividerParams = new TableRow.LayoutParams(TableRow.LayoutParams.MATCH_PARENT, TableRow.LayoutParams.WRAP_CONTENT);
+                        dividerParams.span = 3;
+                        divider.setLayoutParams(dividerParams);
+                        divider.setBackgroundColor(context.getResources().getColor(R.color.lightblack));
+                        divider.setHeight((int) (sp * 0.5));
 
-                        tableRow1.addView(dashjey);
+                        dividerRow.addView(divider);
 
-                        table.addView(tableRow1, layoutParams1);
+                        table.addView(dividerRow, dividerRowParams);
                     }
                 }   //for loop ends
 
                 bottomSheetDialog.show();
 
-                bottomSheetDialog.findViewById(R.id.close).setOnClickListener(new SheetClickListener(bottomSheetDialog, port_static));
+                bottomSheetDialog.findViewById(R.id.close).setOnClickListener(new SheetClickListener(bottomSheetDialog, helperKind));
                 return;
             case 23:
                 updateAvailability();
@@ -614,18 +613,18 @@ public final class ActionRunnable implements Runnable {
                 ((CallbackAdapter) this.value).onResult(this.target);
                 return;
             case 25:
-                final SeatAvailabilityCalendarActivity activity2 = (SeatAvailabilityCalendarActivity) this.target;
+                final SeatAvailabilityCalendarActivity calendarActivity = (SeatAvailabilityCalendarActivity) this.target;
 
-                activity2.calendarView.setEvents(DateLabel.toEventDays((List) this.value));
+                calendarActivity.calendarView.setEvents(DateLabel.toEventDays((List) this.value));
                 TrainUtils.logMessage("setted events..");
                 return;
             case 26:
                 logCoachInfo();
                 return;
             case 27:
-                Exception e3 = (Exception) this.value;
+                Exception searchError = (Exception) this.value;
 
-                if (e3 instanceof UnsupportedOperationException) {
+                if (searchError instanceof UnsupportedOperationException) {
                     TrainUtils.showToast(((TrainBetweenStationsActivity) this.target).activity, "Please Choose Valid Source and Destination Stations");
                 } else {
                     TrainUtils.showToast(((TrainBetweenStationsActivity) this.target).activity, "Unknown error\n Retry again..");
@@ -659,12 +658,12 @@ public final class ActionRunnable implements Runnable {
         AvailabilityData availabilityData = (AvailabilityData) this.value;
         // A fare of "0" is treated as unknown and leaves the fare text unchanged.
         if (availabilityData.fare != null) {
-            if (!((String) availabilityData.fare).equals("0"))
-                ((ResultViews) ((ClickListener) ((DispatchTask) this.target).payload).resultViews).amountView.setText("\u20B9 " + (String) availabilityData.fare);
+            if (!availabilityData.fare.equals("0"))
+                ((ClickListener) ((DispatchTask) this.target).payload).resultViews.amountView.setText("\u20B9 " + availabilityData.fare);
         }
         SeatAvailabilityAdapter availadapter = new SeatAvailabilityAdapter();
 
-        ArrayList<AvailabilityItem> avail = (ArrayList<AvailabilityItem>) availabilityData.items;
+        ArrayList<AvailabilityItem> avail = availabilityData.items;
         availadapter.dates = new ArrayList<String>();
         availadapter.types = new ArrayList<String>();
         availadapter.availabilityData = new ArrayList<Integer>();
@@ -677,8 +676,8 @@ public final class ActionRunnable implements Runnable {
             // A chance of 100 or 0 shows no percentage, e.g. 75 shows "75 %".
             int type = (int) item.chance;
             TrainUtils.logMessage(type);
-            String type1 = (type == 100 || type == 0 ? "" : type + " %");
-            availadapter.types.add(type1);
+            String chanceLabel = (type == 100 || type == 0 ? "" : type + " %");
+            availadapter.types.add(chanceLabel);
             availadapter.availabilityData.add(item.availability);
             availadapter.predictions.add(item.predicted);
             // One null flag per item keeps all five adapter lists the same length as itemCount.
@@ -689,7 +688,7 @@ public final class ActionRunnable implements Runnable {
         // shows nothing.
         availadapter.itemCount = availadapter.availabilityData.size();
 
-        RecyclerView availrec = ((LinearLayout) ((ResultViews) ((ClickListener) ((DispatchTask) this.target).payload).resultViews).rootView.getParent().getParent()).findViewById(R.id.availabilityrec);
+        RecyclerView availrec = ((LinearLayout) ((ClickListener) ((DispatchTask) this.target).payload).resultViews.rootView.getParent().getParent()).findViewById(R.id.availabilityrec);
         availrec.setAdapter(availadapter);
         Context vcontext = ((SeatAvailabilityAdapter2) ((ClickListener) ((DispatchTask) this.target).payload).adapter).activity;
         // Divider setup only checks that the theme defines a list divider
@@ -710,32 +709,31 @@ public final class ActionRunnable implements Runnable {
         Context c = ((Context) this.value);
         FirebaseAnalytics mFirebaseLogger = FirebaseAnalytics.getInstance(c);
 
-        ArrayList<String> part0 = new ArrayList<>();
+        ArrayList<String> lists = new ArrayList<>();
         ArrayList<Integer[]> vals = new ArrayList<>();
 
         // Each Integer array becomes a bracketed list, e.g. {3,7} gives "[3,7]"; a null array
         // gives "[]".
         vals.addAll((ArrayList<Integer[]>) this.target);
-        for (Integer[] val1 : vals) {
+        for (Integer[] values : vals) {
             StringBuilder listTemp = new StringBuilder();
             listTemp.append('[');
-            LinkedCacheMap linkedCacheMap = TrainUtils.quotaCodes;
             StringBuffer sb = new StringBuffer();
-            for (int i = 0; val1 != null && i < val1.length; i++) {
-                sb.append(val1[i].toString());
-                if (i < val1.length - 1)
+            for (int i = 0; values != null && i < values.length; i++) {
+                sb.append(values[i].toString());
+                if (i < values.length - 1)
                     sb.append(',');
             }
             listTemp.append(sb.toString());
             listTemp.append("]");
 
-            part0.add(listTemp.toString());
+            lists.add(listTemp.toString());
         }
 
-        String part01 = TextUtils.join(",", part0);
-        TrainUtils.logMessage("cinfo: " + part01);
+        String joined = TextUtils.join(",", lists);
+        TrainUtils.logMessage("cinfo: " + joined);
 
-        bundle.putString(FirebaseAnalytics.Param.ITEM_ID, part01);
+        bundle.putString(FirebaseAnalytics.Param.ITEM_ID, joined);
         // The train number is added only when the context is a TrainStatusActivity.
         if (c instanceof TrainStatusActivity) {
             bundle.putString(FirebaseAnalytics.Param.ITEM_NAME, ((TrainStatusActivity) c).trainNumber);
@@ -749,10 +747,10 @@ public final class ActionRunnable implements Runnable {
      * Note the argument order: the first object becomes value and the last becomes target, the
      * reverse of the four-argument constructor.
      */
-    public ActionRunnable(Object obj, int i, Object obj2) {
-        this.kind = i;
-        this.value = obj;
-        this.target = obj2;
+    public ActionRunnable(Object value, int kind, Object target) {
+        this.kind = kind;
+        this.value = value;
+        this.target = target;
     }
 
 }
