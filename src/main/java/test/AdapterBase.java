@@ -5,18 +5,18 @@ import androidx.recyclerview.widget.RecyclerView;
 import java.util.List;
 
 /**
- * Base of the app's list adapters. Its item count is getItemCount2() unless a subclass counts
+ * Base of the app's list adapters. Its item count is countItems() unless a subclass counts
  * itself, and each StationViewHolder learns its row type before it is bound.
  */
 public abstract class AdapterBase extends RecyclerView.Adapter<ViewHolderBase> {
 
-    public int getItemCount2() {
+    public int countItems() {
         return 0;
     }
 
     @Override
     public int getItemCount() {
-        return getItemCount2();
+        return countItems();
     }
 
     @Override

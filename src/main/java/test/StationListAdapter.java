@@ -40,9 +40,9 @@ public final class StationListAdapter extends AdapterBase {
 
         if (adapterPosition < 0) {
             throw new IndexOutOfBoundsException(StringUtils.surround(adapterPosition, "adapterPosition (", ") cannot be < 0"));
-        } else if (adapterPosition >= this.getItemCount2()) {
+        } else if (adapterPosition >= this.countItems()) {
             throw new IndexOutOfBoundsException(StringUtils.surroundBuilder(adapterPosition, "adapterPosition (", ")  cannot be > getItemCount() (")
-                    .append(this.getItemCount2()).append(")").toString());
+                    .append(this.countItems()).append(")").toString());
         } else {
             // Positions come from sectionIndexLookupMap, so a stale layout after sections change
             // gives wrong rows until sectionLayouts is reset to null.
@@ -361,9 +361,9 @@ public final class StationListAdapter extends AdapterBase {
             this.buildLayout();
         }
 
-        if (this.getItemCount2() == 0) {
+        if (this.countItems() == 0) {
             return -1;
-        } else if (adapterPosition >= 0 && adapterPosition < this.getItemCount2()) {
+        } else if (adapterPosition >= 0 && adapterPosition < this.countItems()) {
             return this.sectionIndexLookupMap[adapterPosition];
         } else {
             throw new IndexOutOfBoundsException(StringUtils.surround(adapterPosition, "adapterPosition ", " is not in range of items represented by adapter"));
@@ -371,7 +371,7 @@ public final class StationListAdapter extends AdapterBase {
     }
 
     @Override
-    public final int getItemCount2() {
+    public final int countItems() {
         if (this.sectionLayouts == null) {
             this.buildLayout();
         }
