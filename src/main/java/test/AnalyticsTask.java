@@ -29,24 +29,24 @@ public final class AnalyticsTask implements Runnable {
                 break;
             }
             case 1: {
-                EventManager eventRecorder1 = (EventManager) obj1;
-                EventObj eventObj = eventRecorder1.convert((RawEvent) obj2);
+                EventManager recorder = (EventManager) obj1;
+                EventObj eventObj = recorder.convert((RawEvent) obj2);
                 Callback listener = (Callback) obj3;
-                eventRecorder1.handle(eventObj,listener);
+                recorder.handle(eventObj,listener);
                 break;
             }
             case 2: {
-                EventManager recorder3 = (EventManager) obj1;
+                EventManager recorder = (EventManager) obj1;
                 // Pending work is flushed before delivery. A null value goes through deliverEmpty
                 // with only the key.
-                EventManager.serviceOf(recorder3).flush();
+                EventManager.serviceOf(recorder).flush();
                 Payload param = (Payload) obj2;
                 Object value = param.getValue();
                 Callback clb = (Callback) obj3;
                 if(value==null)
-                    EventManager.serviceOf(recorder3).deliverEmpty(param.key,clb);
+                    EventManager.serviceOf(recorder).deliverEmpty(param.key,clb);
                 else
-                    EventManager.serviceOf(recorder3).deliver(param,clb);
+                    EventManager.serviceOf(recorder).deliver(param,clb);
                 break;
             }
             case 3: {
@@ -56,10 +56,10 @@ public final class AnalyticsTask implements Runnable {
                 synchronized (atomicReference) {
                     try {
                         if (((MeasurementImpl) obj3).state().consent().granted()) {
-                            MeasurementImpl impl1 = (MeasurementImpl) obj3;
-                            AppService eventService = impl1.service;
+                            MeasurementImpl impl = (MeasurementImpl) obj3;
+                            AppService eventService = impl.service;
                             if (eventService == null) {
-                                impl1.logger().error().log("Failed to get app instance id");
+                                impl.logger().error().log("Failed to get app instance id");
                                 return;
                             }
                             Preconditions.checkNotNull((Callback) obj2);
@@ -73,11 +73,11 @@ public final class AnalyticsTask implements Runnable {
                             ((MeasurementImpl) obj3).reset();
                         }
                         else{
-                            MeasurementImpl impl1 = (MeasurementImpl) obj3;
-                            impl1.logger().info().log("Analytics storage consent denied; will not get app instance id");
-                            AppMeasurementService applicationCtx = (AppMeasurementService) impl1.app;
+                            MeasurementImpl impl = (MeasurementImpl) obj3;
+                            impl.logger().info().log("Analytics storage consent denied; will not get app instance id");
+                            AppMeasurementService applicationCtx = (AppMeasurementService) impl.app;
                             applicationCtx.settings().setAppInstanceId(null);
-                            impl1.state().store.put(null);
+                            impl.state().store.put(null);
                             ((AtomicReference<String>) obj1).set(null);
                         }
                     } catch (RemoteException remoteException) {
@@ -116,9 +116,9 @@ public final class AnalyticsTask implements Runnable {
     /**
      * The raw event goes into obj2 and the listener into obj3, which is what case 1 expects.
      */
-    public AnalyticsTask(EventManager eventRecorder, RawEvent eveT, Callback listener, int type){
+    public AnalyticsTask(EventManager eventRecorder, RawEvent event, Callback listener, int type){
         this.type = type;
-        obj2 = eveT;
+        obj2 = event;
         obj3 = listener;
         obj1 = eventRecorder;
     }

@@ -1,5 +1,7 @@
 package test;
 
+import android.view.View;
+
 /**
  * Mode 0 sets a view's visibility around one animation; mode 1 counts finished animators in a
  * group.
@@ -13,11 +15,11 @@ public final class AnimationStateListener extends AnimatorCallback {
      */
     public int visibility;
 
-    public AnimationStateListener(VisibilityTarget visibilityTarget, int i) {
+    public AnimationStateListener(VisibilityTarget visibilityTarget, int visibility) {
         super(0);
         this.mode = 0;
         this.target = visibilityTarget;
-        this.visibility = i;
+        this.visibility = visibility;
         this.started = false;
     }
 
@@ -40,10 +42,10 @@ public final class AnimationStateListener extends AnimatorCallback {
                 return;
             default:
                 AnimatorGroup animatorGroup = (AnimatorGroup) this.target;
-                int i2 = this.visibility + 1;
-                this.visibility = i2;
+                int ended = this.visibility + 1;
+                this.visibility = ended;
                 // Notify the group's listener once every animator has finished
-                if (i2 == animatorGroup.animators.size()) {
+                if (ended == animatorGroup.animators.size()) {
                     AnimatorCallback listener = animatorGroup.listener;
                     if (listener != null) {
                         listener.onAnimationEnd();
@@ -72,7 +74,7 @@ public final class AnimationStateListener extends AnimatorCallback {
     public final void onAnimationStart() {
         switch (this.mode) {
             case 0:
-                ((VisibilityTarget) this.target).view.setVisibility(0);
+                ((VisibilityTarget) this.target).view.setVisibility(View.VISIBLE);
                 return;
             default:
                 // Only the first animator start notifies the listener for each run.
