@@ -110,13 +110,13 @@ public abstract class AppUtils {
         }
     }
 
-    public static int msToSeconds(int i) {
+    public static int msToSeconds(int ms) {
         // -1 passes through unchanged as a marker. Other values are truncated toward zero, so 1999
         // becomes 1.
-        return i == -1 ? i : i / 1000;
+        return ms == -1 ? ms : ms / 1000;
     }
 
-    public static synchronized ClassLoader getClassLoader2() {
+    public static synchronized ClassLoader getDynamiteClassLoader() {
         // Result is computed once and cached under the class lock. A null result is also cached
         // only as null, so a later call retries the lookup.
         if (classLoader == null) {
@@ -125,8 +125,8 @@ public abstract class AppUtils {
             if (thread == null) {
                 // Reuses a loader thread group and thread already running in the process, matched
                 // by name, before creating new ones. This keeps one such thread per process.
-                ThreadGroup threadGroup2 = Looper.getMainLooper().getThread().getThreadGroup();
-                if (threadGroup2 != null) {
+                ThreadGroup mainGroup = Looper.getMainLooper().getThread().getThreadGroup();
+                if (mainGroup != null) {
                     // The global lock on Void.class orders the enumerate-then-create sequence with
                     // other code that takes the same lock, so two callers cannot both create the
                     // group or thread.
@@ -134,38 +134,38 @@ public abstract class AppUtils {
                         try {
                             // The arrays are sized from an estimate. enumerate fills at most that
                             // many, so a group or thread started meanwhile can be missed.
-                            ThreadGroup[] threadGroupArr = new ThreadGroup[threadGroup2.activeGroupCount()];
-                            threadGroup2.enumerate(threadGroupArr);
-                            ThreadGroup threadGroup3 = null;
+                            ThreadGroup[] groups = new ThreadGroup[mainGroup.activeGroupCount()];
+                            mainGroup.enumerate(groups);
+                            ThreadGroup loaderGroup = null;
                             int i = 0;
                             while (true) {
-                                if (i >= threadGroupArr.length) {
+                                if (i >= groups.length) {
                                     break;
-                                } else if ("dynamiteLoader".equals(threadGroupArr[i].getName())) {
-                                    threadGroup3 = threadGroupArr[i];
+                                } else if ("dynamiteLoader".equals(groups[i].getName())) {
+                                    loaderGroup = groups[i];
                                     break;
                                 } else {
                                     i++;
                                 }
                             }
-                            if (threadGroup3 == null) {
-                                threadGroup3 = new ThreadGroup(threadGroup2, "dynamiteLoader");
+                            if (loaderGroup == null) {
+                                loaderGroup = new ThreadGroup(mainGroup, "dynamiteLoader");
                             }
-                            Thread[] threadArr = new Thread[threadGroup3.activeCount()];
-                            threadGroup3.enumerate(threadArr);
-                            int i2 = 0;
+                            Thread[] threads = new Thread[loaderGroup.activeCount()];
+                            loaderGroup.enumerate(threads);
+                            int j = 0;
                             while (true) {
-                                if (i2 >= threadArr.length) {
+                                if (j >= threads.length) {
                                     break;
-                                } else if ("GmsDynamite".equals(threadArr[i2].getName())) {
-                                    thread = threadArr[i2];
+                                } else if ("GmsDynamite".equals(threads[j].getName())) {
+                                    thread = threads[j];
                                     break;
                                 } else {
-                                    i2++;
+                                    j++;
                                 }
                             }
                             if (thread == null) {
-                                thread = new DynamiteThread(threadGroup3, "GmsDynamite");
+                                thread = new DynamiteThread(loaderGroup, "GmsDynamite");
                                 // The context loader is cleared before start, so the loader read
                                 // back later comes from this thread alone.
                                 thread.setContextClassLoader(null);
@@ -184,8 +184,8 @@ public abstract class AppUtils {
                 synchronized (thread) {
                     try {
                         loader = loaderThread.getContextClassLoader();
-                    } catch (SecurityException e2) {
-                        Log.w("DynamiteLoaderV2CL", "Failed to get thread context classloader " + e2.getMessage());
+                    } catch (SecurityException e) {
+                        Log.w("DynamiteLoaderV2CL", "Failed to get thread context classloader " + e.getMessage());
                     }
                 }
             }
@@ -212,25 +212,25 @@ public abstract class AppUtils {
         }
     }
 
-    public static ArrayList getDatesBetween(Date date, Date date2) {
-        ArrayList arrayList = new ArrayList();
+    public static ArrayList getDatesBetween(Date from, Date to) {
+        ArrayList dates = new ArrayList();
 
-        Calendar instance = Calendar.getInstance();
-        instance.setTime(date);
-        Calendar instance2 = Calendar.getInstance();
-        instance2.setTime(date2);
+        Calendar start = Calendar.getInstance();
+        start.setTime(from);
+        Calendar end = Calendar.getInstance();
+        end.setTime(to);
 
         // Whole days between the two instants, truncated. The loop starts at 1 and stops before
         // days, so both ends are excluded. Example: dates 5 days apart give 4 calendars, offset
         // +1..+4 from the start. Equal or reversed dates give an empty list.
-        long days = TimeUnit.MILLISECONDS.toDays(instance2.getTimeInMillis() - instance.getTimeInMillis());
+        long days = TimeUnit.MILLISECONDS.toDays(end.getTimeInMillis() - start.getTimeInMillis());
         for (int i = 1; i < days; i++) {
             // Each entry is a separate clone, so changing one does not shift the others.
-            Calendar clone = (Calendar) instance.clone();
-            arrayList.add(clone);
+            Calendar clone = (Calendar) start.clone();
+            dates.add(clone);
             clone.add(Calendar.DATE, i);
         }
-        return arrayList;
+        return dates;
     }
 
     public static final ToStringBuilder findMatch(Matcher matcher, int i, CharSequence charSequence) {
@@ -316,26 +316,26 @@ public abstract class AppUtils {
         request.header("Accept-Encoding", "gzip, deflate");
         // Version code and name are read from the package manager once and kept in static fields.
         // If lookup fails they stay null, so it is tried again on the next call.
-        String valueOf = appVersionCode;
-        if (valueOf == null) {
+        String versionCode = appVersionCode;
+        if (versionCode == null) {
             try {
                 appVersionCode = String.valueOf(PrefKeys.getContext().getPackageManager().getPackageInfo(PrefKeys.getContext().getPackageName(), 0).versionCode);
-            } catch (PackageManager.NameNotFoundException e1) {
+            } catch (PackageManager.NameNotFoundException e) {
                 appVersionCode = null;
             }
-            valueOf = appVersionCode;
+            versionCode = appVersionCode;
         }
-        request.header("app_ver", valueOf);
-        String valueOf2 = appVersionName;
-        if (valueOf2 == null) {
+        request.header("app_ver", versionCode);
+        String versionName = appVersionName;
+        if (versionName == null) {
             try {
                 appVersionName = PrefKeys.getContext().getPackageManager().getPackageInfo(PrefKeys.getContext().getPackageName(), 0).versionName;
-            } catch (PackageManager.NameNotFoundException e2) {
+            } catch (PackageManager.NameNotFoundException e) {
                 appVersionName = null;
             }
-            valueOf2 = appVersionName;
+            versionName = appVersionName;
         }
-        request.header("app_ver_name", valueOf2);
+        request.header("app_ver_name", versionName);
         request.method(Connection.Method.POST);
         Connection.Response execute = connect.execute();
         int statusCode = execute.statusCode();
@@ -410,7 +410,7 @@ public abstract class AppUtils {
     }
 
     public static final Segment findOrInstallRoot(Segment segment) {
-        boolean z;
+        boolean closed;
         Sentinel sentinel = closedSentinel;
         while (true) {
             AtomicReferenceFieldUpdater atomicReferenceFieldUpdater = Segment.nextUpdater;
@@ -418,8 +418,8 @@ public abstract class AppUtils {
             if (obj == sentinel) {
                 return segment;
             }
-            Segment segment2 = (Segment) obj;
-            if (segment2 == null) {
+            Segment next = (Segment) obj;
+            if (next == null) {
                 AtomicReferenceFieldUpdater atomicReferenceFieldUpdater2 = Segment.nextUpdater;
                 while (true) {
                     // The CAS swaps null for the sentinel only if no other thread has linked a
@@ -427,52 +427,52 @@ public abstract class AppUtils {
                     // non-null, leave the inner loop and keep walking from the same segment.
                     if (!atomicReferenceFieldUpdater2.compareAndSet(segment, null, sentinel)) {
                         if (atomicReferenceFieldUpdater2.get(segment) != null) {
-                            z = false;
+                            closed = false;
                             break;
                         }
                     } else {
-                        z = true;
+                        closed = true;
                         break;
                     }
                 }
-                if (z) {
+                if (closed) {
                     return segment;
                 }
             } else {
-                segment = segment2;
+                segment = next;
             }
         }
     }
 
-    public static int indexOfUrlChar(int i, int i2, String input, boolean z) {
-        while (i < i2) {
-            char charAt = input.charAt(i);
-            // Returns the first index in [i, i2) where the character is a delimiter (z false) or a
-            // date token character (z true). Token characters are digits, letters and ':'.
+    public static int indexOfUrlChar(int pos, int limit, String input, boolean token) {
+        while (pos < limit) {
+            char charAt = input.charAt(pos);
+            // Returns the first index in [pos, limit) where the character is a delimiter (token false) or a
+            // date token character (token true). Token characters are digits, letters and ':'.
             // Everything else, except control characters other than tab, counts as a delimiter.
-            // Returns i2 if none is found.
-            if (((charAt < ' ' && charAt != '\t') || charAt >= '\u007f' || (('0' <= charAt && charAt < ':') || (('a' <= charAt && charAt < '{') || ('A' <= charAt && charAt < '['))) || charAt == ':') == (!z)) {
-                return i;
+            // Returns limit if none is found.
+            if (((charAt < ' ' && charAt != '\t') || charAt >= '\u007f' || (('0' <= charAt && charAt < ':') || (('a' <= charAt && charAt < '{') || ('A' <= charAt && charAt < '['))) || charAt == ':') == (!token)) {
+                return pos;
             }
-            i++;
+            pos++;
         }
-        return i2;
+        return limit;
     }
 
     /**
      * Equal only when both iterators yield equal elements in the same order and run out together.
      * Both are consumed.
      */
-    public static boolean iteratorsEqual(Iterator it, Iterator it2) {
-        while (it.hasNext()) {
-            if (!it2.hasNext()) {
+    public static boolean iteratorsEqual(Iterator iterator, Iterator other) {
+        while (iterator.hasNext()) {
+            if (!other.hasNext()) {
                 return false;
             }
-            if (!RunStatusService.equal(it.next(), it2.next())) {
+            if (!RunStatusService.equal(iterator.next(), other.next())) {
                 return false;
             }
         }
-        return !it2.hasNext();
+        return !other.hasNext();
     }
 
     /**
@@ -485,8 +485,8 @@ public abstract class AppUtils {
         }
         if (obj instanceof Set) {
             try {
-                Set set2 = (Set) obj;
-                if (set.size() != set2.size() || !set.containsAll(set2)) {
+                Set other = (Set) obj;
+                if (set.size() != other.size() || !set.containsAll(other)) {
                     return false;
                 }
                 return true;
@@ -502,7 +502,7 @@ public abstract class AppUtils {
      */
     public static InvocationHandler getWebViewProviderFactory() throws ClassNotFoundException, IllegalAccessException, NoSuchMethodException, InvocationTargetException {
         ClassLoader classLoader;
-        if (Build.VERSION.SDK_INT >= 28) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) {
             classLoader = WebViewSupport.getClassLoader();
         } else {
             try {
@@ -511,10 +511,10 @@ public abstract class AppUtils {
                 classLoader = declaredMethod.invoke(null, new Object[0]).getClass().getClassLoader();
             } catch (NoSuchMethodException e) {
                 throw new RuntimeException(e);
-            } catch (InvocationTargetException e2) {
-                throw new RuntimeException(e2);
-            } catch (IllegalAccessException e3) {
-                throw new RuntimeException(e3);
+            } catch (InvocationTargetException e) {
+                throw new RuntimeException(e);
+            } catch (IllegalAccessException e) {
+                throw new RuntimeException(e);
             }
         }
         return (InvocationHandler) Class.forName("org.chromium.support_lib_glue.SupportLibReflectionUtil", false, classLoader).getDeclaredMethod("createWebViewProviderFactory", new Class[0]).invoke(null, new Object[0]);
@@ -525,16 +525,16 @@ public abstract class AppUtils {
     /**
      * Searches only the children, not the view itself, and returns the first match in child order.
      */
-    public static View findViewByIdDeep(View view, int i) {
+    public static View findViewByIdDeep(View view, int id) {
         if (!(view instanceof ViewGroup)) {
             return null;
         }
         ViewGroup viewGroup = (ViewGroup) view;
         int childCount = viewGroup.getChildCount();
-        for (int i2 = 0; i2 < childCount; i2++) {
-            View findViewById = viewGroup.getChildAt(i2).findViewById(i);
-            if (findViewById != null) {
-                return findViewById;
+        for (int index = 0; index < childCount; index++) {
+            View found = viewGroup.getChildAt(index).findViewById(id);
+            if (found != null) {
+                return found;
             }
         }
         return null;
@@ -547,46 +547,46 @@ public abstract class AppUtils {
      */
     public static final Object findSegmentForIndex(ChannelSegment channelSegment, long j, SegmentFactory segmentFactory) {
         while (true) {
-            ChannelSegment channelSegment2 = channelSegment;
+            ChannelSegment current = channelSegment;
 
-            if (channelSegment2.id < j || channelSegment2.isRemoved()) {
-                Object obj = Segment.nextUpdater.get(channelSegment2);
+            if (current.id < j || current.isRemoved()) {
+                Object obj = Segment.nextUpdater.get(current);
                 Sentinel sentinel = closedSentinel;
                 if (obj == sentinel) {
                     return sentinel;
                 }
-                ChannelSegment channelSegment3 = (ChannelSegment) ((Segment) obj);
-                if (channelSegment3 == null) {
+                ChannelSegment next = (ChannelSegment) ((Segment) obj);
+                if (next == null) {
                     // The new segment takes the next id, so ids stay consecutive along the chain.
-                    ChannelSegment channelSegment4 = (ChannelSegment) segmentFactory.createSegment(channelSegment2.id + 1, channelSegment2);
-                    boolean z = false;
+                    ChannelSegment created = (ChannelSegment) segmentFactory.createSegment(current.id + 1, current);
+                    boolean linked = false;
                     AtomicReferenceFieldUpdater atomicReferenceFieldUpdater = Segment.nextUpdater;
                     while (true) {
                         // Only one thread can install a successor. A thread that loses the race
                         // keeps its created segment unused and re-reads the winner's link.
-                        if (!atomicReferenceFieldUpdater.compareAndSet(channelSegment2, null, channelSegment4)) {
-                            if (atomicReferenceFieldUpdater.get(channelSegment2) != null) {
+                        if (!atomicReferenceFieldUpdater.compareAndSet(current, null, created)) {
+                            if (atomicReferenceFieldUpdater.get(current) != null) {
                                 break;
                             }
                         } else {
-                            z = true;
+                            linked = true;
                             break;
                         }
                     }
-                    if (!z) {
+                    if (!linked) {
                         // another thread linked a segment first; re-read from the same one
                         continue;
                     }
                     // Once the link succeeds, a removed segment can be unlinked, because its
                     // successor now exists.
-                    if (channelSegment2.isRemoved()) {
-                        channelSegment2.remove();
+                    if (current.isRemoved()) {
+                        current.remove();
                     }
-                    channelSegment3 = channelSegment4;
+                    next = created;
                 }
-                channelSegment = channelSegment3;
+                channelSegment = next;
             } else {
-                return channelSegment2;
+                return current;
             }
         }
     }
@@ -603,15 +603,15 @@ public abstract class AppUtils {
      * 8 is set, then the padding. Example: length 10, flags 8, padding 3 gives 6. Padding larger
      * than what remains is a protocol error.
      */
-    public static int unpadDataLength(int i, int i2, int i3) throws IOException {
-        int i4 = i;
-        if ((i2 & 8) != 0) {
-            i4--;
+    public static int unpadDataLength(int length, int flags, int padding) throws IOException {
+        int remaining = length;
+        if ((flags & 8) != 0) {
+            remaining--;
         }
-        if (i3 <= i4) {
-            return i4 - i3;
+        if (padding <= remaining) {
+            return remaining - padding;
         }
-        throw new IOException(KeyBuilder.concat(i3, i4, "PROTOCOL_ERROR padding ", " > remaining length "));
+        throw new IOException(KeyBuilder.concat(padding, remaining, "PROTOCOL_ERROR padding ", " > remaining length "));
     }
 
     /**
@@ -620,8 +620,8 @@ public abstract class AppUtils {
      * already filled are ignored.
      */
     public static long parseHttpDate(final int length, final String value) {
-        boolean z;
-        int indexOfUrlChar = indexOfUrlChar(0, length, value, false);
+        boolean dayValid;
+        int pos = indexOfUrlChar(0, length, value, false);
         Matcher matcher = DatePatterns.TIME.matcher(value);
         int year = -1;
         int day = -1;
@@ -629,29 +629,29 @@ public abstract class AppUtils {
         int hour = -1;
         int minute = -1;
         int second = -1;
-        while (indexOfUrlChar < length) {
-            int indexOfUrlChar2 = indexOfUrlChar(indexOfUrlChar + 1, length, value, true);
-            matcher.region(indexOfUrlChar, indexOfUrlChar2);
+        while (pos < length) {
+            int end = indexOfUrlChar(pos + 1, length, value, true);
+            matcher.region(pos, end);
             if (hour == -1 && matcher.usePattern(DatePatterns.TIME).matches()) {
-                String group = matcher.group(1);
-                Checks.checkNotNullExpressionValue("group(...)", group);
-                hour = Integer.parseInt(group);
-                String group2 = matcher.group(2);
-                Checks.checkNotNullExpressionValue("group(...)", group2);
-                minute = Integer.parseInt(group2);
-                String group3 = matcher.group(3);
-                Checks.checkNotNullExpressionValue("group(...)", group3);
-                second = Integer.parseInt(group3);
+                String hourText = matcher.group(1);
+                Checks.checkNotNullExpressionValue("group(...)", hourText);
+                hour = Integer.parseInt(hourText);
+                String minuteText = matcher.group(2);
+                Checks.checkNotNullExpressionValue("group(...)", minuteText);
+                minute = Integer.parseInt(minuteText);
+                String secondText = matcher.group(3);
+                Checks.checkNotNullExpressionValue("group(...)", secondText);
+                second = Integer.parseInt(secondText);
             } else if (day == -1 && matcher.usePattern(DatePatterns.DAY).matches()) {
-                String group4 = matcher.group(1);
-                Checks.checkNotNullExpressionValue("group(...)", group4);
-                day = Integer.parseInt(group4);
+                String dayText = matcher.group(1);
+                Checks.checkNotNullExpressionValue("group(...)", dayText);
+                day = Integer.parseInt(dayText);
             } else if (month == -1 && matcher.usePattern(DatePatterns.MONTH).matches()) {
-                String group5 = matcher.group(1);
-                Checks.checkNotNullExpressionValue("group(...)", group5);
+                String monthText = matcher.group(1);
+                Checks.checkNotNullExpressionValue("group(...)", monthText);
                 Locale locale = Locale.US;
                 Checks.checkNotNullExpressionValue("US", locale);
-                String lowerCase = group5.toLowerCase(locale);
+                String lowerCase = monthText.toLowerCase(locale);
                 Checks.checkNotNullExpressionValue("toLowerCase(...)", lowerCase);
                 String pattern = DatePatterns.MONTH.pattern();
                 Checks.checkNotNullExpressionValue("pattern(...)", pattern);
@@ -659,11 +659,11 @@ public abstract class AppUtils {
                 // text, divided by 4. Each entry there takes four characters.
                 month = StringSearch.indexOf(pattern, lowerCase, 0, false, 6) / 4;
             } else if (year == -1 && matcher.usePattern(DatePatterns.YEAR).matches()) {
-                String group6 = matcher.group(1);
-                Checks.checkNotNullExpressionValue("group(...)", group6);
-                year = Integer.parseInt(group6);
+                String yearText = matcher.group(1);
+                Checks.checkNotNullExpressionValue("group(...)", yearText);
+                year = Integer.parseInt(yearText);
             }
-            indexOfUrlChar = indexOfUrlChar(indexOfUrlChar2 + 1, length, value, false);
+            pos = indexOfUrlChar(end + 1, length, value, false);
         }
         // Two-digit years map as 70..99 → 1970..1999 and 0..69 → 2000..2069. Example: "94" → 1994,
         // "05" → 2005.
@@ -676,22 +676,22 @@ public abstract class AppUtils {
         // Any field that is missing or out of range throws IllegalArgumentException rather than
         // returning a sentinel.
         if (year >= 1601) {
-            boolean z2 = true;
+            boolean timeValid = true;
             if (!(month == -1)) {
                 if (1 <= day && day < 32) {
-                    z = true;
+                    dayValid = true;
                 } else {
-                    z = false;
+                    dayValid = false;
                 }
-                if (z) {
+                if (dayValid) {
                     if (hour < 0 || hour >= 24) {
-                        z2 = false;
+                        timeValid = false;
                     }
-                    if (z2) {
+                    if (timeValid) {
                         if (minute < 0 || minute >= 60) {
-                            z2 = false;
+                            timeValid = false;
                         }
-                        if (z2) {
+                        if (timeValid) {
                             if (second < 0 || second >= 60) {
                                 throw new IllegalArgumentException(("Failed requirement.").toString());
                             }
@@ -790,37 +790,36 @@ public abstract class AppUtils {
 
 
     /**
-     * Returns a cached typeface at once and also posts it to the callback. With z set, loading is
-     * synchronous: i2 == -1 waits without a limit, otherwise it waits up to i2 ms, and a timeout
-     * or interrupt posts failure code -3 and returns null. Without z, loading always runs in the
+     * Returns a cached typeface at once and also posts it to the callback. With blocking set, loading is
+     * synchronous: timeoutMs == -1 waits without a limit, otherwise it waits up to timeoutMs ms, and a timeout
+     * or interrupt posts failure code -3 and returns null. Without blocking, loading always runs in the
      * background and returns null.
      */
-    public static Typeface requestFont(Context context, FontRequest trainStatusClient, final int i, boolean z, int i2, final Handler handler, final DeleteCallback callback) {
+    public static Typeface requestFont(Context context, FontRequest request, final int style, boolean blocking, int timeoutMs, final Handler handler, final DeleteCallback callback) {
         final AvailabilityData availabilityData = new AvailabilityData(11, callback, handler, false);
-        if (z) {
-            TypefaceCache cache = FontLoader.cache;
-            // The cache key joins signal and i, so the same pair shares one result.
-            String str = trainStatusClient.getIdentifier() + "-" + i;
-            Typeface typeface = (Typeface) FontLoader.cache.get(str);
+        if (blocking) {
+            // The cache key joins the request's identifier and style, so the same pair shares one result.
+            String key = request.getIdentifier() + "-" + style;
+            Typeface typeface = (Typeface) FontLoader.cache.get(key);
             if (typeface != null) {
                 handler.post(new ActionRunnable(callback, 12, typeface));
                 return typeface;
-            } else if (i2 == -1) {
-                FontLoadResult load = FontLoader.loadFont(str, context, trainStatusClient, i);
+            } else if (timeoutMs == -1) {
+                FontLoadResult load = FontLoader.loadFont(key, context, request, style);
                 availabilityData.deliver(load);
                 return load.typeface;
             } else {
-                FontLoadTask loadTask = new FontLoadTask(str, context, trainStatusClient, i, 0);
+                FontLoadTask loadTask = new FontLoadTask(key, context, request, style, 0);
                 try {
                     Future submit = FontLoader.executor.submit(loadTask);
                     try {
-                        FontLoadResult fontLoadResult = (FontLoadResult) submit.get(i2, TimeUnit.MILLISECONDS);
+                        FontLoadResult fontLoadResult = (FontLoadResult) submit.get(timeoutMs, TimeUnit.MILLISECONDS);
                         availabilityData.deliver(fontLoadResult);
                         return fontLoadResult.typeface;
                     } catch (ExecutionException e) {
                         throw new RuntimeException(e);
-                    } catch (InterruptedException e2) {
-                        throw e2;
+                    } catch (InterruptedException e) {
+                        throw e;
                     } catch (TimeoutException unused) {
                         throw new InterruptedException("timeout");
                     }
@@ -830,37 +829,36 @@ public abstract class AppUtils {
                 }
             }
         } else {
-            TypefaceCache cache = FontLoader.cache;
-            String str2 = trainStatusClient.getIdentifier() + "-" + i;
-            Typeface typeface2 = (Typeface) FontLoader.cache.get(str2);
-            if (typeface2 != null) {
-                handler.post(new ActionRunnable(callback, 12, typeface2));
-                return typeface2;
+            String key = request.getIdentifier() + "-" + style;
+            Typeface typeface = (Typeface) FontLoader.cache.get(key);
+            if (typeface != null) {
+                handler.post(new ActionRunnable(callback, 12, typeface));
+                return typeface;
             }
             FontRequestCallback pendingCallback = new FontRequestCallback(0, availabilityData);
             // Requests for the same key are merged. Only the first caller starts a load, later
             // ones just queue their callback and return.
             synchronized (FontLoader.lock) {
                 PendingMap pendingMap = FontLoader.helper;
-                ArrayList arrayList2 = (ArrayList) pendingMap.getOrDefault(str2, null);
-                if (arrayList2 != null) {
-                    arrayList2.add(pendingCallback);
+                ArrayList callbacks = (ArrayList) pendingMap.getOrDefault(key, null);
+                if (callbacks != null) {
+                    callbacks.add(pendingCallback);
                     return null;
                 }
-                ArrayList arrayList3 = new ArrayList();
-                arrayList3.add(pendingCallback);
-                pendingMap.put(str2, arrayList3);
+                ArrayList newCallbacks = new ArrayList();
+                newCallbacks.add(pendingCallback);
+                pendingMap.put(key, newCallbacks);
             }
-            FontLoadTask fontLoadTask = new FontLoadTask(str2, context, trainStatusClient, i, 1);
+            FontLoadTask fontLoadTask = new FontLoadTask(key, context, request, style, 1);
             ThreadPoolExecutor threadPoolExecutor = FontLoader.executor;
-            FontRequestCallback pendingCallback2 = new FontRequestCallback(1, str2);
+            FontRequestCallback replyCallback = new FontRequestCallback(1, key);
             // Results come back on the caller's looper when it has one, otherwise on the main
             // looper.
             Handler replyHandler = Looper.myLooper() == null ? new Handler(Looper.getMainLooper()) : new Handler();
 
             ImageDownloadTask task = new ImageDownloadTask(9);
             task.first = fontLoadTask;
-            task.second = pendingCallback2;
+            task.second = replyCallback;
             task.third = replyHandler;
             threadPoolExecutor.execute(task);
             return null;
