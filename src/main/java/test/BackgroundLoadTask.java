@@ -4,7 +4,6 @@ import android.content.Intent;
 import android.os.AsyncTask;
 import android.os.Bundle;
 import android.view.View;
-import android.widget.TextView;
 
 import com.google.android.material.textview.MaterialTextView;
 import com.google.firebase.crashlytics.FirebaseCrashlytics;
@@ -27,10 +26,10 @@ public final class BackgroundLoadTask extends AsyncTask {
     public final int mode;
     public final Object target;
 
-    public BackgroundLoadTask(int i, Object obj) {
+    public BackgroundLoadTask(int mode, Object target) {
         super();
-        this.mode = i;
-        this.target = obj;
+        this.mode = mode;
+        this.target = target;
     }
 
     @Override
@@ -41,7 +40,6 @@ public final class BackgroundLoadTask extends AsyncTask {
         switch (this.mode) {
             case 0:
                 LauncherActivity launcher = (LauncherActivity) this.target;
-                Void[] unused = (Void[]) params;
                 try {
                     DatabaseHelper helper = new DatabaseHelper(launcher.launcherActivity);
                     long startTime = new Date().getTime();
@@ -64,10 +62,9 @@ public final class BackgroundLoadTask extends AsyncTask {
                     break;
                 }
             case 1:
-                Void[] unused2 = (Void[]) params;
-                long nextLastUpdate = Clock.now();
+                long taskStart = Clock.now();
                 TrainStatusActivity activity = (TrainStatusActivity) this.target;
-                TrainUtils.logMessage("background task starting finished in " + (nextLastUpdate - activity.lastUpdateTime) + " ms");
+                TrainUtils.logMessage("background task starting finished in " + (taskStart - activity.lastUpdateTime) + " ms");
                 ArrayList stationNames = activity.stationNamesList;
                 TrainStatusActivity.lastPollTime = Clock.now();
                 TrainUtils.logMessage("started counting..");
@@ -107,13 +104,13 @@ public final class BackgroundLoadTask extends AsyncTask {
                         activity.scheduleTimes = Arrays.asList(trainRow[9].replace("[", "").replace("]", "").split(","));
                         activity.stationDistances = Arrays.asList(trainRow[10].replace("[", "").replace("]", "").split(","));
                         activity.stationKms = Arrays.asList(trainRow[11].replace("[", "").replace("]", "").split(","));
-                        long endTime2 = new Date().getTime();
-                        TrainUtils.logMessage(" finished till test part_1  in " + (endTime2 - activity.lastUpdateTime) + " ms");
+                        long scheduleReadTime = new Date().getTime();
+                        TrainUtils.logMessage(" finished till test part_1  in " + (scheduleReadTime - activity.lastUpdateTime) + " ms");
                         activity.selectedDate = TrainUtils.resolveJourneyDate(activity.self, activity.trainNumber, activity.runDays, (String) activity.stationDistances.get(0), activity.scheduleTimes, activity.mainStations);
                         TrainUtils.logMessage("choosen date: " + activity.selectedDate);
                         activity.trackMode = TrainStatusActivity.loadModeFromPrefs(activity.self, activity.trainNumber);
-                        long endTime3 = new Date().getTime();
-                        TrainUtils.logMessage(" finished till test part_2  in " + (endTime3 - activity.lastUpdateTime) + " ms");
+                        long dateChosenTime = new Date().getTime();
+                        TrainUtils.logMessage(" finished till test part_2  in " + (dateChosenTime - activity.lastUpdateTime) + " ms");
                         // An empty list "[]" gets one "-" per route station instead, so this
                         // column has the same length as the others.
                         if (!trainRow[12].equals("[]")) {
@@ -195,15 +192,15 @@ public final class BackgroundLoadTask extends AsyncTask {
                             e.printStackTrace();
                             throw e;
                         }
-                        long endTime4 = new Date().getTime();
-                        TrainUtils.logMessage(" finished till moved part  in " + (endTime4 - activity.lastUpdateTime) + " ms");
+                        long stationsReadTime = new Date().getTime();
+                        TrainUtils.logMessage(" finished till moved part  in " + (stationsReadTime - activity.lastUpdateTime) + " ms");
                         // This walks routeStations by index. When the index reaches the end, it
                         // builds the adapter and hands it to the UI thread.
                         while (true) {
                             int i = routeIndex;
                             if (i >= activity.mainStations.size()) {
-                                long endTime5 = new Date().getTime();
-                                TrainUtils.logMessage(" finished till test part_4  in " + (endTime5 - activity.lastUpdateTime) + " ms");
+                                long routeWalkedTime = new Date().getTime();
+                                TrainUtils.logMessage(" finished till test part_4  in " + (routeWalkedTime - activity.lastUpdateTime) + " ms");
                                 activity.remainingStations = activity.stationNames;
                                 ArrayList columns = new ArrayList();
                                 // The column order here is the order in which TrainStatusAdapter
@@ -224,8 +221,8 @@ public final class BackgroundLoadTask extends AsyncTask {
                                 TrainUtils.logMessage("passing diffmap: " + activity.diffList);
                                 activity.delayAdapter = new TrainStatusAdapter(activity, columns, activity.dayMap, activity.selectedDate, activity.diffList, activity.trackMode);
                                 activity.runOnUiThread(new TrainStatusRunnable(activity, 28));
-                                long endTime6 = new Date().getTime();
-                                TrainUtils.logMessage("ended: " + (endTime6 - TrainStatusActivity.lastPollTime) + " ms");
+                                long adapterBuiltTime = new Date().getTime();
+                                TrainUtils.logMessage("ended: " + (adapterBuiltTime - TrainStatusActivity.lastPollTime) + " ms");
                                 break;
                             } else {
                                 String routeCode = (String) activity.mainStations.get(i);
@@ -264,14 +261,13 @@ public final class BackgroundLoadTask extends AsyncTask {
                     activity.loading = true;
                     activity.runOnUiThread(new TrainStatusRunnable(activity, 0));
                 }
-                long nextLastUpdate2 = Clock.now();
-                TrainUtils.logMessage("background task finished in " + (nextLastUpdate2 - activity.lastUpdateTime) + " ms");
+                long finishTime = Clock.now();
+                TrainUtils.logMessage("background task finished in " + (finishTime - activity.lastUpdateTime) + " ms");
                 // lastUpdateTime is moved forward only after all the timing logs, because each of
                 // them measures from the earlier value.
-                activity.lastUpdateTime = nextLastUpdate2;
+                activity.lastUpdateTime = finishTime;
                 break;
             default:
-                Void[] unused3 = (Void[]) params;
                 ((RunStatusService) this.target).run();
                 break;
         }
@@ -282,8 +278,7 @@ public final class BackgroundLoadTask extends AsyncTask {
     public final void onPostExecute(Object obj) {
         switch (this.mode) {
             case 0:
-                Void result = (Void) obj;
-                super.onPostExecute(result);
+                super.onPostExecute(obj);
                 LauncherActivity launcher = (LauncherActivity) this.target;
                 // The init flag is keyed by version code, so each new version runs the update
                 // once. It is written even if doInBackground failed and cleared the app data.
@@ -302,8 +297,7 @@ public final class BackgroundLoadTask extends AsyncTask {
                 launcher.finish();
                 break;
             case 1:
-                Void result2 = (Void) obj;
-                super.onPostExecute(result2);
+                super.onPostExecute(obj);
                 TrainStatusActivity activity = (TrainStatusActivity) this.target;
                 // When loading is true, the train lookup or the load failed and none of the list
                 // setup is run.
@@ -323,9 +317,8 @@ public final class BackgroundLoadTask extends AsyncTask {
                 }
                 break;
             default:
-                Void result3 = (Void) obj;
                 ((RunStatusService) this.target).finish();
-                super.onPostExecute(result3);
+                super.onPostExecute(obj);
                 break;
         }
     }
@@ -339,22 +332,22 @@ public final class BackgroundLoadTask extends AsyncTask {
                 launcher.dialog = new LoadingDialog(launcher.launcherActivity);
                 View alertView = launcher.launcherActivity.getLayoutInflater().inflate(R.layout.alert, null);
                 MaterialTextView textView = (MaterialTextView) alertView.findViewById(R.id.alert);
-                ((TextView) textView).setText("Updating App......");
-                ((TextView) textView).setTextColor(launcher.launcherActivity.getResources().getColor(17170443));
-                ((View) alertView).setBackgroundColor(launcher.launcherActivity.getResources().getColor(R.color.newblue));
+                textView.setText("Updating App......");
+                textView.setTextColor(launcher.launcherActivity.getResources().getColor(android.R.color.white));
+                alertView.setBackgroundColor(launcher.launcherActivity.getResources().getColor(R.color.newblue));
                 LoadingDialog loadingDialog = launcher.dialog;
-                loadingDialog.dialogHolder.customView = (View) alertView;
+                loadingDialog.dialogHolder.customView = alertView;
                 loadingDialog.setCancelable(false);
                 TrainUtils.showAlertDialogSafely(launcher.dialog);
                 break;
             case 1:
-                long nextLast = Clock.now();
+                long now = Clock.now();
                 TrainStatusActivity activity = (TrainStatusActivity) this.target;
                 // The start time is set before the task runs, and every timing log in
                 // doInBackground is measured from it.
-                activity.lastUpdateTime = nextLast;
+                activity.lastUpdateTime = now;
                 super.onPreExecute();
-                activity.findViewById(R.id.prog).setVisibility(0);
+                activity.findViewById(R.id.prog).setVisibility(View.VISIBLE);
                 break;
             default:
                 super.onPreExecute();
