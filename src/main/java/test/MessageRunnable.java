@@ -5,10 +5,10 @@ package test;
  * maintenance, 1 booking is not allowed, 2 the dates are outside the tatkal booking period.
  */
 public final class MessageRunnable implements Runnable {
-    public final BackgroundRunnable2 owner;
+    public final SeatCalendarRunnable owner;
     public final int kind;
 
-    public MessageRunnable(BackgroundRunnable2 owner, int kind) {
+    public MessageRunnable(SeatCalendarRunnable owner, int kind) {
         this.owner = owner;
         this.kind = kind;
     }

@@ -6,10 +6,10 @@ import com.norratra.trackmytrain.R;
 
 /** Shows (0) or hides (1) the seat calendar's progress while its availability loads. */
 public final class ProgressRunnable implements Runnable {
-    public final BackgroundRunnable2 owner;
+    public final SeatCalendarRunnable owner;
     public final int kind;
 
-    public ProgressRunnable(BackgroundRunnable2 owner, int kind) {
+    public ProgressRunnable(SeatCalendarRunnable owner, int kind) {
         this.owner = owner;
         this.kind = kind;
     }

@@ -31,7 +31,7 @@ import org.json.JSONObject;
 
 import test.ApiConfig;
 import test.AppUtils;
-import test.BackgroundRunnable2;
+import test.SeatCalendarRunnable;
 import test.BaseActivity;
 import test.ClassCodeMap;
 import test.ClassOrderComparator;
@@ -467,6 +467,6 @@ public class SeatAvailabilityCalendarActivity extends BaseActivity {
     }
 
     public void refresh(View view) {
-        new Thread(new BackgroundRunnable2(this, 2)).start();
+        new Thread(new SeatCalendarRunnable(this, 2)).start();
     }
 }

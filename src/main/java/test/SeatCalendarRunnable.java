@@ -24,13 +24,13 @@ import java.util.concurrent.TimeUnit;
  * Runnable for the seat calendar. Action 0 reports host.lastError, action 1 asks for missing
  * details, and any other action runs a full availability load.
  */
-public final class BackgroundRunnable2 implements Runnable {
+public final class SeatCalendarRunnable implements Runnable {
     public final int action;
     public final SeatAvailabilityCalendarActivity host;
 
-    public BackgroundRunnable2(SeatAvailabilityCalendarActivity seatAvailabilityCalendarActivity, int i) {
-        this.action = i;
-        this.host = seatAvailabilityCalendarActivity;
+    public SeatCalendarRunnable(SeatAvailabilityCalendarActivity host, int action) {
+        this.action = action;
+        this.host = host;
     }
 
     @Override // java.lang.Runnable
@@ -66,24 +66,24 @@ public final class BackgroundRunnable2 implements Runnable {
                 TrainUtils.showToast(this.host.activity, "Please select All Details...");
                 return;
             default:
-                SeatAvailabilityCalendarActivity seatAvailabilityCalendarActivity = this.host;
+                SeatAvailabilityCalendarActivity host = this.host;
                 // Shows progress, then clears results and error from any earlier load before any
                 // task can write new ones.
-                seatAvailabilityCalendarActivity.activity.runOnUiThread(new ProgressRunnable(this, 0));
-                seatAvailabilityCalendarActivity.availabilityByDate = new LinkedHashMap<>();
-                seatAvailabilityCalendarActivity.lastError = null;
+                host.activity.runOnUiThread(new ProgressRunnable(this, 0));
+                host.availabilityByDate = new LinkedHashMap<>();
+                host.lastError = null;
                 // With either station missing, the load stops and action 1 is posted to the UI
                 // thread.
-                if (seatAvailabilityCalendarActivity.destinationCode == null || seatAvailabilityCalendarActivity.fromStation == null) {
-                    seatAvailabilityCalendarActivity.activity.runOnUiThread(new BackgroundRunnable2(seatAvailabilityCalendarActivity, 1));
+                if (host.destinationCode == null || host.fromStation == null) {
+                    host.activity.runOnUiThread(new SeatCalendarRunnable(host, 1));
                 } else {
                     // Four workers run the fetch tasks at once, all writing into the host's
                     // availabilityByDate, lastError and loadCount.
-                    ExecutorService newFixedThreadPool = Executors.newFixedThreadPool(4);
-                    boolean[] runsOnDay = seatAvailabilityCalendarActivity.trainRunsOnDay;
+                    ExecutorService pool = Executors.newFixedThreadPool(4);
+                    boolean[] runsOnDay = host.trainRunsOnDay;
                     // Day offset of the boarding station, looked up by that station's index in
                     // stationCodes.
-                    int intValue = ((Integer) seatAvailabilityCalendarActivity.dayCounts.get(seatAvailabilityCalendarActivity.stationCodes.indexOf(seatAvailabilityCalendarActivity.fromStation))).intValue();
+                    int boardingDayOffset = ((Integer) host.dayCounts.get(host.stationCodes.indexOf(host.fromStation))).intValue();
                     // Stays null when runsOnDay is null or the train runs on none of the next
                     // seven days; the tasks get it as is.
                     Date date = null;
@@ -94,22 +94,21 @@ public final class BackgroundRunnable2 implements Runnable {
                             if (i >= 7) {
                                 break;
                             }
-                            Date date2 = new Date();
+                            Date today = new Date();
                             Calendar calendar = Calendar.getInstance();
-                            calendar.setTime(date2);
-                            // Calendar field 6 is DAY_OF_YEAR, so this moves i days ahead of
-                            // today.
-                            calendar.add(6, i);
-                            // Field 7 is DAY_OF_WEEK (1 = Sunday). This gives the origin's
+                            calendar.setTime(today);
+                            // Moves i days ahead of today.
+                            calendar.add(Calendar.DAY_OF_YEAR, i);
+                            // DAY_OF_WEEK is 1 for Sunday. This gives the origin's
                             // weekday, 0 = Sunday: boarding on Tuesday (3) with offset 1 gives
                             // (3-1-1)%7 = 1, Monday.
-                            int i2 = ((calendar.get(7) - 1) - intValue) % 7;
+                            int originWeekday = ((calendar.get(Calendar.DAY_OF_WEEK) - 1) - boardingDayOffset) % 7;
                             // Java's % keeps the sign, so Sunday with offset 1 gives -1, which
                             // becomes 6 (Saturday).
-                            if (i2 < 0) {
-                                i2 += 7;
+                            if (originWeekday < 0) {
+                                originWeekday += 7;
                             }
-                            if (runsOnDay[i2]) {
+                            if (runsOnDay[originWeekday]) {
                                 TrainUtils.logMessage("got near valid date as: " + new SimpleDateFormat("yyyyMMdd", Locale.ENGLISH).format(calendar.getTime()));
                                 date = calendar.getTime();
                                 break;
@@ -117,58 +116,58 @@ public final class BackgroundRunnable2 implements Runnable {
                             i++;
                         }
                     }
-                    seatAvailabilityCalendarActivity.loadCount = 0;
+                    host.loadCount = 0;
                     // Queues 21 tasks with start offsets 0, 6, 12, ... 120.
-                    for (int i3 = 0; i3 <= 120; i3 += 6) {
-                        TrainUtils.logMessage("i: " + i3);
-                        newFixedThreadPool.execute(new DeferredTask(i3, 2, seatAvailabilityCalendarActivity, date));
+                    for (int offset = 0; offset <= 120; offset += 6) {
+                        TrainUtils.logMessage("i: " + offset);
+                        pool.execute(new DeferredTask(offset, 2, host, date));
                     }
-                    newFixedThreadPool.shutdown();
+                    pool.shutdown();
                     try {
                         // Blocks until every task finishes or 100000 seconds pass, so this action
                         // has to run off the UI thread.
-                        newFixedThreadPool.awaitTermination(100000L, TimeUnit.SECONDS);
+                        pool.awaitTermination(100000L, TimeUnit.SECONDS);
                     } catch (InterruptedException e) {
                         e.printStackTrace();
                     }
                     // The error is always reported. The load ends here unless it is
                     // BookingNotAllowedException and some dates already loaded; then partial
                     // results are still drawn.
-                    if (seatAvailabilityCalendarActivity.lastError != null) {
-                        seatAvailabilityCalendarActivity.activity.runOnUiThread(new BackgroundRunnable2(seatAvailabilityCalendarActivity, 0));
-                        if (!seatAvailabilityCalendarActivity.lastError.toString().contains("BookingNotAllowedException") || seatAvailabilityCalendarActivity.loadCount == 0) {
-                            seatAvailabilityCalendarActivity.activity.runOnUiThread(new ProgressRunnable(this, 1));
+                    if (host.lastError != null) {
+                        host.activity.runOnUiThread(new SeatCalendarRunnable(host, 0));
+                        if (!host.lastError.toString().contains("BookingNotAllowedException") || host.loadCount == 0) {
+                            host.activity.runOnUiThread(new ProgressRunnable(this, 1));
                             return;
                         }
                     }
-                    ArrayList arrayList = new ArrayList();
-                    Iterator<String> it = seatAvailabilityCalendarActivity.availabilityByDate.keySet().iterator();
+                    ArrayList labels = new ArrayList();
+                    Iterator<String> it = host.availabilityByDate.keySet().iterator();
                     while (true) {
                         if (!it.hasNext()) {
                             // All keys have been read, so the collected labels go to the UI thread
                             // as action 25.
-                            seatAvailabilityCalendarActivity.activity.runOnUiThread(new ActionRunnable(25, seatAvailabilityCalendarActivity, arrayList, false));
+                            host.activity.runOnUiThread(new ActionRunnable(25, host, labels, false));
                             break;
                         }
-                        String next = it.next();
+                        String key = it.next();
                         try {
                             // Dates without a status get no label. Keys are parsed as dd-MM-yyyy.
-                            if (seatAvailabilityCalendarActivity.availabilityByDate.get(next) != null) {
+                            if (host.availabilityByDate.get(key) != null) {
                                 DateFormat dateFormat = new SimpleDateFormat("dd-MM-yyyy");
-                                Calendar calendar2 = Calendar.getInstance();
-                                calendar2.setTime(dateFormat.parse(next));
-                                Object[] parseAvailabilityStatus = SeatAvailabilityCalendarActivity.parseAvailabilityStatus((String) seatAvailabilityCalendarActivity.availabilityByDate.get(next));
-                                String str = (String) parseAvailabilityStatus[0];
-                                int color = seatAvailabilityCalendarActivity.activity.getResources().getColor(((Integer) parseAvailabilityStatus[1]).intValue());
+                                Calendar labelDay = Calendar.getInstance();
+                                labelDay.setTime(dateFormat.parse(key));
+                                Object[] status = SeatAvailabilityCalendarActivity.parseAvailabilityStatus((String) host.availabilityByDate.get(key));
+                                String label = (String) status[0];
+                                int color = host.activity.getResources().getColor(((Integer) status[1]).intValue());
                                 Typeface typeface = Typeface.DEFAULT_BOLD;
                                 DateLabel dateLabel = new DateLabel();
-                                DateUtils.setMidnight(calendar2);
-                                dateLabel.date = calendar2;
-                                dateLabel.label = str;
+                                DateUtils.setMidnight(labelDay);
+                                dateLabel.date = labelDay;
+                                dateLabel.label = label;
                                 dateLabel.color = color;
                                 dateLabel.typeface = typeface;
                                 dateLabel.textSize = 10.5f;
-                                arrayList.add(dateLabel);
+                                labels.add(dateLabel);
                             }
                         } catch (ParseException unused) {
                             break;
@@ -177,7 +176,7 @@ public final class BackgroundRunnable2 implements Runnable {
                 }
                 // Every path that gets here hides the progress, including the missing-station
                 // path.
-                seatAvailabilityCalendarActivity.activity.runOnUiThread(new ProgressRunnable(this, 1));
+                host.activity.runOnUiThread(new ProgressRunnable(this, 1));
                 return;
         }
     }
