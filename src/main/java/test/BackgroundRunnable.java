@@ -1,5 +1,7 @@
 package test;
 
+import android.content.Context;
+
 import java.io.File;
 
 /**
@@ -16,7 +18,7 @@ public final class BackgroundRunnable implements Runnable {
 
     @Override
     public final void run() {
-        File[] files = PrefKeys.getContext().getDir("filesdir", 0).listFiles();
+        File[] files = PrefKeys.getContext().getDir("filesdir", Context.MODE_PRIVATE).listFiles();
         if (files == null) {
             return;
         }

@@ -3,6 +3,7 @@ package test;
 import android.app.Activity;
 import android.text.Html;
 import android.util.TypedValue;
+import android.view.Gravity;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
@@ -90,7 +91,7 @@ public abstract class CoachLayouts {
         // px.
         int margin = (int) (4.0f * density);
 
-        LinearLayout.LayoutParams itemParams = new LinearLayout.LayoutParams(-1, -2);
+        LinearLayout.LayoutParams itemParams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT);
         itemParams.leftMargin = margin;
         itemParams.rightMargin = margin;
 
@@ -111,8 +112,8 @@ public abstract class CoachLayouts {
             }
             outputStream.close();
             inputStream.close();
-        } catch (IOException e2) {
-            e2.printStackTrace();
+        } catch (IOException e) {
+            e.printStackTrace();
         }
         // Decodes the bytes with the platform default charset.
         String xmlString = outputStream.toString();
@@ -143,10 +144,10 @@ public abstract class CoachLayouts {
             // Toilet, Entry and Text share one three-slot text row; only the slots set below show
             // text.
             if (nodeName.equals("Toilet") || nodeName.equals("Entry") || nodeName.equals("Text")) {
-                View itemView2 = activity.getLayoutInflater().inflate(R.layout.coach_rowitem_text, null);
-                TextView textLeft = (MaterialTextView) itemView2.findViewById(R.id.lefttxt);
-                TextView textRight = (MaterialTextView) itemView2.findViewById(R.id.righttxt);
-                TextView textCenter = (MaterialTextView) itemView2.findViewById(R.id.centertxt);
+                View textRow = activity.getLayoutInflater().inflate(R.layout.coach_rowitem_text, null);
+                TextView textLeft = (MaterialTextView) textRow.findViewById(R.id.lefttxt);
+                TextView textRight = (MaterialTextView) textRow.findViewById(R.id.righttxt);
+                TextView textCenter = (MaterialTextView) textRow.findViewById(R.id.centertxt);
 
                 if (nodeName.equals("Toilet")) {
                     textLeft.setText("    " + activity.getString(R.string.toilet));
@@ -165,7 +166,7 @@ public abstract class CoachLayouts {
                     textCenter.setText(Html.fromHtml(node.attr("name")));
                 }
 
-                container.addView(itemView2, itemParams);
+                container.addView(textRow, itemParams);
                 itemCount++;
             }
 
@@ -176,11 +177,11 @@ public abstract class CoachLayouts {
                 List<Element> seats = node.children();
                 for (Element seat : seats) {
                     if (seat.tagName().equals("Seat")) {
-                        View itemView3 = activity.getLayoutInflater().inflate(R.layout.coach_rowitem_seat, null);
+                        View seatItem = activity.getLayoutInflater().inflate(R.layout.coach_rowitem_seat, null);
 
-                        TextView typeLabel = (MaterialTextView) itemView3.findViewById(R.id.type);
-                        MaterialTextView nameLabel = (MaterialTextView) itemView3.findViewById(R.id.name);
-                        ImageView seatImage = (ImageView) itemView3.findViewById(R.id.seatview);
+                        TextView typeLabel = (MaterialTextView) seatItem.findViewById(R.id.type);
+                        MaterialTextView nameLabel = (MaterialTextView) seatItem.findViewById(R.id.name);
+                        ImageView seatImage = (ImageView) seatItem.findViewById(R.id.seatview);
 
                         String seatValue = seat.attr("value");
                         nameLabel.setText(seatValue);
@@ -193,13 +194,13 @@ public abstract class CoachLayouts {
                         // instead of type.
                         if (seat.attr("direction").equals("reverse")) {
                             seatImage.setRotation(180.0f);
-                            typeLabel = (MaterialTextView) itemView3.findViewById(R.id.typerev);
+                            typeLabel = (MaterialTextView) seatItem.findViewById(R.id.typerev);
                         }
                         // Right-facing seats turn the whole item by 90 degrees and turn the name
                         // back so it stays upright.
                         if (seat.attr("direction").equals("right")) {
                             nameLabel.setTranslationY(-2.0f * density);
-                            itemView3.setRotation(90.0f);
+                            seatItem.setRotation(90.0f);
                             nameLabel.setRotation(-90.0f);
                         }
 
@@ -215,9 +216,9 @@ public abstract class CoachLayouts {
                             if (!pIt.hasNext()) {
                                 break;
                             }
-                            Passenger p2 = (Passenger) pIt.next();
-                            if (p2.currentBerth != null && p2.currentBerth.equals(seatName)) {
-                                matchingPassenger = p2;
+                            Passenger candidate = (Passenger) pIt.next();
+                            if (candidate.currentBerth != null && candidate.currentBerth.equals(seatName)) {
+                                matchingPassenger = candidate;
                                 break;
                             }
                         }
@@ -235,14 +236,14 @@ public abstract class CoachLayouts {
                             seatImage.setOnClickListener(new SubTypeClickListener(seatImage, activity));
                         }
 
-                        rowLayout.addView(itemView3);
+                        rowLayout.addView(seatItem);
                     }
 
                     if (seat.tagName().equals("Gap")) {
                         View spaceView = new View(activity);
                         // Width 0 with weight 1 makes each gap share the leftover row width
                         // equally.
-                        LinearLayout.LayoutParams spaceParams = new LinearLayout.LayoutParams(0, -1, 1.0f);
+                        LinearLayout.LayoutParams spaceParams = new LinearLayout.LayoutParams(0, LinearLayout.LayoutParams.MATCH_PARENT, 1.0f);
 
                         if (seat.hasAttr("name")) {
                             MaterialTextView blockText = new MaterialTextView(activity, null);
@@ -252,8 +253,7 @@ public abstract class CoachLayouts {
 
                             spaceParams.topMargin = (int) (7.5d * density);
                             spaceParams.leftMargin = (int) (10.0f * density);
-                            // Gravity 17 is CENTER, both vertical and horizontal.
-                            spaceParams.gravity = 17;
+                            spaceParams.gravity = Gravity.CENTER;
 
                             rowLayout.addView(blockText, spaceParams);
                         } else {
@@ -279,18 +279,18 @@ public abstract class CoachLayouts {
                 gapLabel.setTextColor(activity.getResources().getColor(R.color.black));
                 gapLabel.setSingleLine(true);
 
-                gapLayout.setLayoutParams(new LinearLayout.LayoutParams(-2, -2));
+                gapLayout.setLayoutParams(new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT));
 
-                LinearLayout.LayoutParams gapTextParams = new LinearLayout.LayoutParams(-2, -2, 1.0f);
+                LinearLayout.LayoutParams gapTextParams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT, 1.0f);
                 gapTextParams.leftMargin = (int) (14.0f * density);
                 gapTextParams.topMargin = (int) (2.0f * density);
                 gapTextParams.bottomMargin = (int) (2.0f * density);
-                gapTextParams.gravity = 17;
+                gapTextParams.gravity = Gravity.CENTER;
 
                 gapLayout.addView(gapLabel, gapTextParams);
             } else {
                 // An unnamed row gap is a fixed 22 dp high spacer.
-                gapLayout.setLayoutParams(new LinearLayout.LayoutParams(-2, (int) (22.0f * density)));
+                gapLayout.setLayoutParams(new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, (int) (22.0f * density)));
             }
 
             container.addView(gapLayout);
