@@ -12,49 +12,46 @@ public final class CacheWriteContinuation extends BaseContinuation implements Fi
     public final Object newValue;
     public final ValueWrapper key;
 
-    public CacheWriteContinuation(Object obj, ValueWrapper valueWrapper, CacheStore cacheStore, ContinuationHolder cv) {
+    public CacheWriteContinuation(Object newValue, ValueWrapper key, CacheStore cache, ContinuationHolder cv) {
         super(2, cv);
-        this.newValue = obj;
-        this.key = valueWrapper;
-        this.cache = cacheStore;
+        this.newValue = newValue;
+        this.key = key;
+        this.cache = cache;
     }
 
     @Override
-    public final ContinuationHolder create(Object obj, ContinuationHolder cv) {
-        Object obj2 = this.newValue;
-        ValueWrapper valueWrapper = this.key;
-        CacheStore cacheStore = this.cache;
-        CacheWriteContinuation cacheWriteContinuation = new CacheWriteContinuation(obj2, valueWrapper, cacheStore, cv);
-        cacheWriteContinuation.input = obj;
+    public final ContinuationHolder create(Object input, ContinuationHolder cv) {
+        CacheWriteContinuation cacheWriteContinuation = new CacheWriteContinuation(this.newValue, this.key, this.cache, cv);
+        cacheWriteContinuation.input = input;
         return cacheWriteContinuation;
     }
 
     @Override
-    public final Object invoke(Object obj, Object obj2) {
+    public final Object invoke(Object cache, Object continuation) {
         // The first argument must be a Cache and the second a ContinuationHolder, or the casts
         // throw.
-        CacheWriteContinuation cacheWriteContinuation = (CacheWriteContinuation) create((Cache) obj, (ContinuationHolder) obj2);
+        CacheWriteContinuation cacheWriteContinuation = (CacheWriteContinuation) create((Cache) cache, (ContinuationHolder) continuation);
         Unit unit = Unit.INSTANCE;
         cacheWriteContinuation.invokeSuspend(unit);
         return unit;
     }
 
     @Override
-    public final Object invokeSuspend(Object obj) {
+    public final Object invokeSuspend(Object result) {
         // Rethrows a failure carried in the resumed result before touching the cache.
-        PermissionUtils.checkResult(obj);
+        PermissionUtils.checkResult(result);
         Cache cache = (Cache) this.input;
-        ValueWrapper valueWrapper = this.key;
-        Object obj2 = this.newValue;
+        ValueWrapper key = this.key;
+        Object value = this.newValue;
         // A null value removes the key, otherwise the value is stored under it
-        if (obj2 != null) {
-            Checks.checkNotNullParameter("key", valueWrapper);
-            cache.set(valueWrapper, obj2);
+        if (value != null) {
+            Checks.checkNotNullParameter("key", key);
+            cache.set(key, value);
         } else {
-            Checks.checkNotNullParameter("key", valueWrapper);
+            Checks.checkNotNullParameter("key", key);
             // Makes the cache writable before the underlying map is changed directly.
             cache.ensureMutable();
-            cache.map.remove(valueWrapper);
+            cache.map.remove(key);
         }
         // Commit runs for both the store and the remove path.
         CacheStore.commit(this.cache, cache);

@@ -11,27 +11,25 @@ public final class ClickListenerWrapper implements View.OnClickListener {
     public final Object target;
     public final Object argument;
 
-    public ClickListenerWrapper(Object obj, int i, Object obj2) {
-        this.action = i;
-        this.target = obj;
-        this.argument = obj2;
+    public ClickListenerWrapper(Object target, int action, Object argument) {
+        this.action = action;
+        this.target = target;
+        this.argument = argument;
     }
 
     @Override // android.view.View.OnClickListener
     public final void onClick(View view) {
-        Object obj = this.target;
-        int i = this.action;
-        if (i == 0) {
-            SnackbarBuilder snackbarBuilder = (SnackbarBuilder) obj;
+        Object target = this.target;
+        if (this.action == 0) {
+            SnackbarBuilder snackbarBuilder = (SnackbarBuilder) target;
             ((View.OnClickListener) this.argument).onClick(view);
             snackbarBuilder.setDismissReason(1);
             return;
         }
-        ClusterListViewHolder clusterListViewHolder = (ClusterListViewHolder) obj;
-        Object obj2 = this.argument;
+        ClusterListViewHolder clusterListViewHolder = (ClusterListViewHolder) target;
         Checks.checkNotNullParameter("$this_apply", clusterListViewHolder);
         // The argument has to be an Onboarding, or the cast throws.
-        Checks.checkNotNullParameter("this$0", (Onboarding) obj2);
+        Checks.checkNotNullParameter("this$0", (Onboarding) this.argument);
         clusterListViewHolder.bind();
     }
 }

@@ -22,13 +22,13 @@ public abstract class CloseableSource implements Closeable {
             final Charset bomAwareCharset = ProxyLists.bomAwareCharset(source, TicketApi.charsetFor(this.source()));
             result = source.readString(bomAwareCharset);
         }
-        catch (Throwable t2) {
+        catch (Throwable t) {
             // close the source, then rethrow the original failure
             try {
                 // The original failure is rethrown after the source is closed with it attached.
-                throw t2;
+                throw t;
             } finally {
-                AlarmScheduler.closeWithFailure(source, t2);
+                AlarmScheduler.closeWithFailure(source, t);
             }
         }
         AlarmScheduler.closeWithFailure(source, null);

@@ -63,7 +63,6 @@ public final class ConnectionStateListener implements ConnectionCallbacks {
             case 0: {
                 ConnectionHelper connectionHelper = owner;
                 Lock lock = connectionHelper.lock;
-                Lock lock2 = connectionHelper.lock;
                 lock.lock();
                 try {
                     // Suspension is forwarded to the primary client only when the secondary has
@@ -80,9 +79,9 @@ public final class ConnectionStateListener implements ConnectionCallbacks {
                     }
                     // The lock is released on both normal and exceptional exit, matching
                     // try/finally.
-                    lock2.unlock();
+                    lock.unlock();
                 } catch (Throwable th) {
-                    lock2.unlock();
+                    lock.unlock();
                     throw th;
                 }
                 return;
@@ -90,7 +89,6 @@ public final class ConnectionStateListener implements ConnectionCallbacks {
             default: {
                 ConnectionHelper connectionHelper = owner;
                 Lock lock = connectionHelper.lock;
-                Lock lock2 = connectionHelper.lock;
                 lock.lock();
                 try {
                     // The secondary forwards the first suspension and hands the next one to the
@@ -102,9 +100,9 @@ public final class ConnectionStateListener implements ConnectionCallbacks {
                         connectionHelper.inProgress = true;
                         connectionHelper.secondaryClient.handleSuspension(i);
                     }
-                    lock2.unlock();
+                    lock.unlock();
                 } catch (Throwable th) {
-                    lock2.unlock();
+                    lock.unlock();
                     throw th;
                 }
                 return;
