@@ -212,7 +212,7 @@ public class AlarmScheduler {
     }
 
     /**
-     * Kotlin's closeFinally, which R8 merged into this class for OkHttp's response body: closes the
+     * Kotlin's closeFinally, kept in this class for OkHttp's response body: closes the
      * source; a failure while closing is added to cause when there is one, else thrown.
      */
     public static void closeWithFailure(java.io.Closeable closeable, Throwable cause) {
@@ -231,7 +231,7 @@ public class AlarmScheduler {
         return context.getSharedPreferences("awesome_app_rate", Context.MODE_PRIVATE);
     }
 
-    // Play services' SafeParcelWriter, which R8 merged into this class: a field is an int header
+    // Play services' SafeParcelWriter, kept in this class: a field is an int header
     // (size << 16 | id, or 0xFFFF0000 | id followed by the size), then its data.
 
     public static int beginObject(android.os.Parcel parcel, int id) {

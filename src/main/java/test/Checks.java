@@ -98,7 +98,7 @@ public class Checks {
         return value;
     }
 
-    /** Font request callbacks (AndroidX core's FontRequestCallback, merged into this name): none by default. */
+    /** Font request callbacks (AndroidX core's FontRequestCallback, kept under this name): none by default. */
     public void onTypefaceRetrieved(Typeface typeface) {
     }
 
@@ -112,7 +112,7 @@ public class Checks {
     }
 
     /**
-     * jsoup's NodeTraversor.traverse, merged here by R8: visits node and everything under it depth
+     * jsoup's NodeTraversor.traverse, kept here: visits node and everything under it depth
      * first, telling the visitor on entering (appendNode) and on leaving (appendLineBreak) each one.
      */
     public static void traverse(TreeVisitor visitor, TreeNode node) {
@@ -131,11 +131,11 @@ public class Checks {
         }
     }
 
-    /** Kotlin's Int.toDuration(unit), merged here by R8: the length in nanoseconds. */
+    /** Kotlin's Int.toDuration(unit), kept here: the length in nanoseconds. */
     public static long toDuration(int value, TimeUnitKind unit) {
         return unit.unit.toNanos(value);
     }
 
-    /** A firebase-sessions Dagger factory R8 merged into this name: supplies the application context (none here). */
+    /** A firebase-sessions Dagger factory kept under this name: supplies the application context (none here). */
     public static final ConstantProvider defaultProvider = new ConstantProvider(null);
 }
