@@ -12,7 +12,7 @@ public final class AppInitializer {
      * Tries the named engine package first. If that constructor throws, it logs and builds a
      * default-engine instance with the same callback.
      */
-    public final void initialize(Context ctx, Callback2 callback) {
+    public final void initialize(Context ctx, ValueReceiver callback) {
         try {
             this.tts = new TextToSpeech(ctx, new TtsInitListener(this, callback), "com.google.android.tts");
         } catch (Exception e) {

@@ -12,7 +12,7 @@ import java.util.ArrayList;
  * action of a dialog's button (3: open the MIUI battery saver screen, 27: search the PNR). Other
  * kinds hold a pair of values.
  */
-public final class AvailabilityData implements Callback2 {
+public final class AvailabilityData implements ValueReceiver {
     public final int kind;
     public Object first;
     public Object second;

@@ -6,10 +6,10 @@ import android.content.DialogInterface;
  * A dialog button that hands the dialog to its callback.
  */
 public final class CallbackClickListener implements DialogInterface.OnClickListener {
-    public final Callback2 callback;
+    public final ValueReceiver callback;
     public final int kind;
 
-    public CallbackClickListener(Callback2 callback, int kind) {
+    public CallbackClickListener(ValueReceiver callback, int kind) {
         this.callback = callback;
         this.kind = kind;
     }

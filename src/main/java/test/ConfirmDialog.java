@@ -22,8 +22,8 @@ public class ConfirmDialog extends AppCompatDialog {
     public final String message;
     public boolean cancelable;
     public boolean hasNegative;
-    public Callback2 listener, callback, positiveAction;
-    public Callback2 negativeAction, dismissAction;
+    public ValueReceiver listener, callback, positiveAction;
+    public ValueReceiver negativeAction, dismissAction;
     public Button positiveButton, okButton, negativeButton;
 
     public ConfirmDialog(Context context, String title, String message, boolean cancelable, boolean hasNegative) {
@@ -49,7 +49,7 @@ public class ConfirmDialog extends AppCompatDialog {
         applyFlags();
     }
 
-    private void run(Callback2 action) {
+    private void run(ValueReceiver action) {
         if (action != null) {
             action.run(this);
         } else {

@@ -11,7 +11,7 @@ import com.norratra.trackmytrain.Alarm.AlarmPermissionActivity;
  * so the permission screen closes for the date to be chosen again. 11: opens the setting that lets
  * the app install its downloaded update.
  */
-public final class DialogAction2 implements Callback2 {
+public final class DialogAction2 implements ValueReceiver {
     public final int kind;
     public final ActionRunnable owner;
 

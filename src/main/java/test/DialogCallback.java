@@ -1,10 +1,10 @@
 package test;
 
 /**
- * What a ConfirmDialog runs when one of its buttons is pressed; as a Callback2 it is handed the
+ * What a ConfirmDialog runs when one of its buttons is pressed; as a ValueReceiver it is handed the
  * dialog.
  */
-public interface DialogCallback extends Callback2 {
+public interface DialogCallback extends ValueReceiver {
     void onAction(ConfirmDialog dialog);
 
     @Override

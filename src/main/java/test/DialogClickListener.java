@@ -6,11 +6,11 @@ import com.norratra.trackmytrain.HomeActivity;
 
 /**
  * The home screen's dialog buttons; kind picks the button:
- * 0: "Ok" on the exit message (run as a Callback2) and 1: its negative button both leave the app
+ * 0: "Ok" on the exit message (run as a ValueReceiver) and 1: its negative button both leave the app
  * as the back key does; 2: the exit message's positive button rates the app on the Play Store;
  * 3: "Ok" on the region warning closes the app.
  */
-public final class DialogClickListener implements DialogInterface.OnClickListener, Callback2 {
+public final class DialogClickListener implements DialogInterface.OnClickListener, ValueReceiver {
     public final HomeActivity activity;
     public final int kind;
 

@@ -14,7 +14,7 @@ import com.norratra.trackmytrain.Alarm.AlarmPermissionActivity;
  * (background location), 5 Do Not Disturb access, 6 battery optimisation. Steps the app cannot
  * check (auto start, MIUI pop-ups) count as done once their screen was opened.
  */
-public final class PermissionDialogListener implements Callback2 {
+public final class PermissionDialogListener implements ValueReceiver {
     public final AlarmPermissionActivity activity;
     public final int kind;
 

@@ -6,7 +6,7 @@ import android.view.View;
 
 public final class PixelCopyCallback implements PixelCopy.OnPixelCopyFinishedListener {
     public final Bitmap bitmap;
-    public final Callback2 callback;
+    public final ValueReceiver callback;
     public final View view;
 
     public PixelCopyCallback(DeleteCallback deleteCallback, Bitmap bitmap, View view) {

@@ -5,7 +5,7 @@ import android.app.ActivityManager;
 
 import com.norratra.trackmytrain.SettingsActivity;
 
-public final class SettingsClearAction implements Callback2 {
+public final class SettingsClearAction implements ValueReceiver {
     public final int mode;
     public final SettingsActivity settingsActivity;
 

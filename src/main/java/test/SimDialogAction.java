@@ -10,7 +10,7 @@ import com.norratra.trackmytrain.Alarm.AlarmPermissionActivity;
  * a dialog whose OK opens the setting to change: 0 airplane mode is on, 1 there is no SIM card,
  * 2 location is off.
  */
-public final class SimDialogAction implements Runnable, Callback2 {
+public final class SimDialogAction implements Runnable, ValueReceiver {
     public final ActionRunnable owner;
     public final int kind;
 

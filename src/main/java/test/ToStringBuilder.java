@@ -13,7 +13,7 @@ import java.io.File;
  * 1 (the intermediate stations of a running-status row are listed): scrolls to the train's one;
  * 12 (the speech engine became ready): speaks the status text it was given.
  */
-public final class ToStringBuilder implements Callback2 {
+public final class ToStringBuilder implements ValueReceiver {
     public final Object owner;
     public final Object first;
     public final Object second;

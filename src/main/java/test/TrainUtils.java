@@ -322,7 +322,7 @@ public final class TrainUtils {
     }
 
     /** The alert whose button runs callback. */
-    public static void showAlertMessage(Context context, String message, String buttonText, Callback2 callback) {
+    public static void showAlertMessage(Context context, String message, String buttonText, ValueReceiver callback) {
         showAlertMessageWithCallback(context, message, buttonText, callback);
     }
 
@@ -340,7 +340,7 @@ public final class TrainUtils {
     /**
      * finishOnClick, when given, overrides the cancelable flag set above.
      */
-    public static void showAlertMessageWithCallback(Context context, String message, String buttonText, final Callback2 callback2,
+    public static void showAlertMessageWithCallback(Context context, String message, String buttonText, final ValueReceiver callback2,
                                                     boolean... finishOnClick) {
         AlertBuilder builder = new AlertBuilder(context);
         builder.setTitle("");

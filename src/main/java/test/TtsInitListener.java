@@ -8,9 +8,9 @@ import android.speech.tts.TextToSpeech;
  */
 public class TtsInitListener implements TextToSpeech.OnInitListener {
     public final AppInitializer speaker;
-    public final Callback2 callback;
+    public final ValueReceiver callback;
 
-    public TtsInitListener(AppInitializer speaker, Callback2 callback) {
+    public TtsInitListener(AppInitializer speaker, ValueReceiver callback) {
         this.speaker = speaker;
         this.callback = callback;
     }

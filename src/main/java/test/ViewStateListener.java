@@ -9,7 +9,7 @@ import com.norratra.trackmytrain.TrainStatusActivity;
  * Shared callback whose meaning of target and position depends on which interface method is
  * invoked; callers must pass a target of the type that method casts to.
  */
-public final class ViewStateListener implements ViewCommand, Callback2 {
+public final class ViewStateListener implements ViewCommand, ValueReceiver {
     public Object target;
     public int position;
 

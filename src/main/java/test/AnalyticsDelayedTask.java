@@ -1,9 +1,9 @@
 package test;
 
-public final class DelayedTask2 extends DelayedTask{
+public final class AnalyticsDelayedTask extends DelayedTask{
     public final int kind;
     public final Object owner;
-    public DelayedTask2(Object owner, TaskScheduler task, int kind){
+    public AnalyticsDelayedTask(Object owner, TaskScheduler task, int kind){
         super(task);
         this.kind = kind;
         this.owner = owner;

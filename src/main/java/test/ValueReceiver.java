@@ -3,6 +3,6 @@ package test;
 /**
  * A callback that is handed one value.
  */
-public interface Callback2 {
+public interface ValueReceiver {
     void run(Object value);
 }
