@@ -8,8 +8,8 @@ public final class AddResultRunnable implements Runnable {
     public final ResultCollector owner;
     public final ResultRequest request;
 
-    public AddResultRunnable(ResultCollector collector, ResultRequest resultRequest, int i) {
-        this.kind = i;
+    public AddResultRunnable(ResultCollector collector, ResultRequest resultRequest, int kind) {
+        this.kind = kind;
         this.owner = collector;
         this.request = resultRequest;
     }

@@ -6,8 +6,8 @@ public final class AlarmToastRunnable implements Runnable {
     public final int kind;
     public final AlarmTaskHolder owner;
 
-    public AlarmToastRunnable(AlarmTaskHolder alarmTaskHolder, int i) {
-        this.kind = i;
+    public AlarmToastRunnable(AlarmTaskHolder alarmTaskHolder, int kind) {
+        this.kind = kind;
         this.owner = alarmTaskHolder;
     }
 

@@ -76,9 +76,9 @@ public abstract class AppUtils {
     public static void setOutlinePathCompat(Outline outline, Path path) {
         // API 30+ accepts any path. On 29 a non-convex path throws, and it is ignored. Older
         // releases set the path only when it is convex, otherwise the outline is left unchanged.
-        if (Build.VERSION.SDK_INT >= 30) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
             outline.setPath(path);
-        } else if (Build.VERSION.SDK_INT >= 29) {
+        } else if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
             try {
                 outline.setConvexPath(path);
             } catch (IllegalArgumentException e) {
@@ -699,15 +699,15 @@ public abstract class AppUtils {
                             // Non-lenient, so a day that does not exist in the month makes
                             // getTimeInMillis throw instead of rolling over.
                             instance.setLenient(false);
-                            instance.set(1, year);
+                            instance.set(Calendar.YEAR, year);
                             // Calendar months are 0-based, so 1 is subtracted from the parsed
                             // month.
-                            instance.set(2, month - 1);
-                            instance.set(5, day);
-                            instance.set(11, hour);
-                            instance.set(12, minute);
-                            instance.set(13, second);
-                            instance.set(14, 0);
+                            instance.set(Calendar.MONTH, month - 1);
+                            instance.set(Calendar.DAY_OF_MONTH, day);
+                            instance.set(Calendar.HOUR_OF_DAY, hour);
+                            instance.set(Calendar.MINUTE, minute);
+                            instance.set(Calendar.SECOND, second);
+                            instance.set(Calendar.MILLISECOND, 0);
                             return instance.getTimeInMillis();
                         }
                         throw new IllegalArgumentException(("Failed requirement.").toString());

@@ -7,8 +7,8 @@ public final class CachedLookup extends CloseableSource {
 
     public final BufferedSource value;
 
-    public CachedLookup(String str, long millis, SourceBuffer value) {
-        this.key = str;
+    public CachedLookup(String key, long millis, SourceBuffer value) {
+        this.key = key;
         this.millis = millis;
         this.value = value;
     }

@@ -47,7 +47,7 @@ public final class ClipShapeDrawable extends SheetBehaviorRef {
         canvas.save();
         // API 26 and above use clipOutRect; older versions use a DIFFERENCE clip, which gives the
         // same cutout.
-        if (Build.VERSION.SDK_INT >= 26) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             CanvasApi26.clipOutRect(canvas, this.drawableState.clipBounds);
         } else {
             canvas.clipRect(this.drawableState.clipBounds, Region.Op.DIFFERENCE);

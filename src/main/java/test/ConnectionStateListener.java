@@ -15,8 +15,8 @@ public final class ConnectionStateListener implements ConnectionCallbacks {
     public final int kind;
     public final ConnectionHelper owner;
 
-    public ConnectionStateListener(ConnectionHelper connectionHelper, int i) {
-        this.kind = i;
+    public ConnectionStateListener(ConnectionHelper connectionHelper, int kind) {
+        this.kind = kind;
         this.owner = connectionHelper;
     }
 
@@ -58,7 +58,7 @@ public final class ConnectionStateListener implements ConnectionCallbacks {
     }
 
     @Override
-    public final void onConnectionSuspended(int i, boolean z) {
+    public final void onConnectionSuspended(int cause, boolean lost) {
         switch (kind) {
             case 0: {
                 ConnectionHelper connectionHelper = owner;
@@ -70,12 +70,12 @@ public final class ConnectionStateListener implements ConnectionCallbacks {
                     // and clears the flag.
                     if (connectionHelper.inProgress || (connectionHelper.pendingResult) == null || !(connectionHelper.pendingResult).isSuccess()) {
                         connectionHelper.inProgress = false;
-                        ConnectionHelper.handleSuspended(connectionHelper, i, z);
+                        ConnectionHelper.handleSuspended(connectionHelper, cause, lost);
                     } else {
                         // The flag marks that one client is handling a suspension, so a second
                         // suspension goes to the helper instead.
                         connectionHelper.inProgress = true;
-                        connectionHelper.primaryClient.handleSuspension(i);
+                        connectionHelper.primaryClient.handleSuspension(cause);
                     }
                     // The lock is released on both normal and exceptional exit, matching
                     // try/finally.
@@ -95,10 +95,10 @@ public final class ConnectionStateListener implements ConnectionCallbacks {
                     // helper.
                     if (connectionHelper.inProgress) {
                         connectionHelper.inProgress = false;
-                        ConnectionHelper.handleSuspended(connectionHelper, i, z);
+                        ConnectionHelper.handleSuspended(connectionHelper, cause, lost);
                     } else {
                         connectionHelper.inProgress = true;
-                        connectionHelper.secondaryClient.handleSuspension(i);
+                        connectionHelper.secondaryClient.handleSuspension(cause);
                     }
                     lock.unlock();
                 } catch (Throwable th) {
