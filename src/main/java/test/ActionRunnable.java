@@ -310,37 +310,37 @@ public final class ActionRunnable implements Runnable {
                 // UnknownHostException is tested first so a missing connection gets the
                 // connect-to-internet message rather than the generic one.
                 if (alarmError instanceof UnknownHostException) {
-                    TrainUtils.showToast(((AlarmTaskHolderWrapper) this.target).host.activity, "Error! Please Connect to Internet and Try Again.....");
+                    TrainUtils.showToast(((AlarmSetupTask) this.target).host.activity, "Error! Please Connect to Internet and Try Again.....");
                 } else if (en) {
-                    TrainUtils.showToast(((AlarmTaskHolderWrapper) this.target).host.activity, "Unable to Connect to Internet. Please Try Again.....");
+                    TrainUtils.showToast(((AlarmSetupTask) this.target).host.activity, "Unable to Connect to Internet. Please Try Again.....");
                 } else if (alarmError.toString().contains("NotInsideTrainException")) {
-                    TrainUtils.showToast(((AlarmTaskHolderWrapper) this.target).host.activity, "You are not inside Train!");
+                    TrainUtils.showToast(((AlarmSetupTask) this.target).host.activity, "You are not inside Train!");
                 } else if (alarmError.toString().contains("No value for LastStation")) {
-                    TrainUtils.showToast(((AlarmTaskHolderWrapper) this.target).host.activity, ((AlarmTaskHolderWrapper) this.target).host.activity.getString(R.string.choose_correctdate_trstatus));
+                    TrainUtils.showToast(((AlarmSetupTask) this.target).host.activity, ((AlarmSetupTask) this.target).host.activity.getString(R.string.choose_correctdate_trstatus));
                 } else if (alarmError.toString().contains("NotStartedYetException")) {
-                    TrainUtils.showAlertMessageWithCallback(((AlarmTaskHolderWrapper) this.target).host.activity, "Train is not started yet! for the choosen date, Please choose correct date!", "Ok", new DialogAction2(6, this));
+                    TrainUtils.showAlertMessageWithCallback(((AlarmSetupTask) this.target).host.activity, "Train is not started yet! for the choosen date, Please choose correct date!", "Ok", new DialogAction2(6, this));
                 } else if (alarmError.toString().contains("TrainCancelledException")) {
-                    TrainUtils.showToast(((AlarmTaskHolderWrapper) this.target).host.activity, "This Train is cancelled on the choosen date!");
+                    TrainUtils.showToast(((AlarmSetupTask) this.target).host.activity, "This Train is cancelled on the choosen date!");
                 } else if (alarmError.toString().contains("UnSupportedException")) {
-                    TrainUtils.showToast(((AlarmTaskHolderWrapper) this.target).host.activity, "This SIM is not supported yet! for Location Alarm, Please use Airtel or Jio or VI Sim!");
+                    TrainUtils.showToast(((AlarmSetupTask) this.target).host.activity, "This SIM is not supported yet! for Location Alarm, Please use Airtel or Jio or VI Sim!");
                 } else if (alarmError instanceof NoCellsException) {
-                    Context alarmContext = ((AlarmTaskHolderWrapper) this.target).host.activity;
+                    Context alarmContext = ((AlarmSetupTask) this.target).host.activity;
                     // For NoCellsException the checks run airplane mode, then an absent SIM, then
                     // location off on API 28 and above; the first match chooses the dialog, and if
                     // none match nothing is shown.
                     if (Settings.Global.getInt(alarmContext.getContentResolver(), "airplane_mode_on", 0) != 0) {
-                        ((AlarmTaskHolderWrapper) this.target).host.runOnUiThread(new SimDialogAction(this, 0));
-                    } else if (((TelephonyManager) ((AlarmTaskHolderWrapper) this.target).host.activity.getSystemService("phone")).getSimState() == TelephonyManager.SIM_STATE_ABSENT) {
-                        ((AlarmTaskHolderWrapper) this.target).host.runOnUiThread(new SimDialogAction(this, 1));
-                    } else if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P && !TrainUtils.isGpsEnabled(((AlarmTaskHolderWrapper) this.target).host.activity)) {
-                        ((AlarmTaskHolderWrapper) this.target).host.runOnUiThread(new SimDialogAction(this, 2));
+                        ((AlarmSetupTask) this.target).host.runOnUiThread(new SimDialogAction(this, 0));
+                    } else if (((TelephonyManager) ((AlarmSetupTask) this.target).host.activity.getSystemService("phone")).getSimState() == TelephonyManager.SIM_STATE_ABSENT) {
+                        ((AlarmSetupTask) this.target).host.runOnUiThread(new SimDialogAction(this, 1));
+                    } else if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P && !TrainUtils.isGpsEnabled(((AlarmSetupTask) this.target).host.activity)) {
+                        ((AlarmSetupTask) this.target).host.runOnUiThread(new SimDialogAction(this, 2));
                     }
                 } else {
-                    TrainUtils.showToast(((AlarmTaskHolderWrapper) this.target).host.activity, "Unknown error..");
+                    TrainUtils.showToast(((AlarmSetupTask) this.target).host.activity, "Unknown error..");
                     TrainUtils.logMessage("received unknown error while setting alarm... " + alarmError);
                     FirebaseCrashlytics.getInstance().recordException(alarmError);
                 }
-                ((AlarmTaskHolderWrapper) this.target).host.progressDialog.dismiss();
+                ((AlarmSetupTask) this.target).host.progressDialog.dismiss();
                 return;
             case 11:
                 TrainUtils.showAlertMessageWithCallback((Context) this.value, "Give Installation permission to proceed", "Ok", new DialogAction2(11, this));

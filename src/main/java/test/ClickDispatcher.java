@@ -12,7 +12,7 @@ import com.norratra.trackmytrain.TrainStatusActivity;
 
 /**
  * Click listener of several screens; kind picks the view:
- * 1: "Submit" on the alarm permission screen sets the alarm up (AlarmTaskHolderWrapper kind 0);
+ * 1: "Submit" on the alarm permission screen sets the alarm up (AlarmSetupTask kind 0);
  * 3: "Load" on the live station screen loads the trains for the typed stations;
  * 8: "Click here for Jugaad Seat" on a seat availability row opens the split journey screen;
  * 12: the status button on the train info screen opens the running status of the train;
@@ -31,7 +31,7 @@ public final class ClickDispatcher implements View.OnClickListener {
     public final void onClick(View view) {
         switch (this.kind) {
             case 1:
-                new Thread(new AlarmTaskHolderWrapper((AlarmPermissionActivity) this.target, 0)).start();
+                new Thread(new AlarmSetupTask((AlarmPermissionActivity) this.target, 0)).start();
                 return;
             case 3:
                 try {

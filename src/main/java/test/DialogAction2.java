@@ -24,7 +24,7 @@ public final class DialogAction2 implements ValueReceiver {
     public final void run(Object value) {
         switch (this.kind) {
             case 6:
-                AlarmPermissionActivity activity = ((AlarmTaskHolderWrapper) owner.target).host;
+                AlarmPermissionActivity activity = ((AlarmSetupTask) owner.target).host;
                 activity.finish();
                 return;
             default:

@@ -20,7 +20,7 @@ public final class SimDialogAction implements Runnable, ValueReceiver {
     }
 
     public final AlarmPermissionActivity activity() {
-        return ((AlarmTaskHolderWrapper) owner.target).host;
+        return ((AlarmSetupTask) owner.target).host;
     }
 
     @Override

@@ -24,7 +24,7 @@ import com.norratra.trackmytrain.R;
 import java.util.Locale;
 
 import test.AlarmRecord;
-import test.AlarmTaskHolderWrapper;
+import test.AlarmSetupTask;
 import test.AutostartChecker;
 import test.AutostartProvider;
 import test.AvailabilityData;
@@ -555,7 +555,7 @@ public class AlarmPermissionActivity extends BaseActivity {
                 TrainUtils.logMessage("failed requesting permissions...");
                 activity.runOnUiThread(
 
-                        new AlarmTaskHolderWrapper(this, 2));
+                        new AlarmSetupTask(this, 2));
 
                 // If the request fails, the app details settings screen opens so permissions can
                 // be granted by hand.
@@ -588,7 +588,7 @@ public class AlarmPermissionActivity extends BaseActivity {
             TrainUtils.logMessage("failed requesting permissions...");
             activity.runOnUiThread(
 
-                    new AlarmTaskHolderWrapper(this, 1));
+                    new AlarmSetupTask(this, 1));
 
             Intent intent = new Intent(
 

@@ -12,13 +12,13 @@ import java.util.concurrent.CountDownLatch;
  * finds the first check and sets the alarm (4); errors go to ActionRunnable 10. 1 and 2 (UI
  * thread): the location permission could not be asked for.
  */
-public final class AlarmTaskHolderWrapper implements Runnable {
+public final class AlarmSetupTask implements Runnable {
     public final AlarmPermissionActivity host;
     public final int kind;
     public final CountDownLatch shown = new CountDownLatch(1);
-    public AlarmTaskHolderWrapper worker;
+    public AlarmSetupTask worker;
 
-    public AlarmTaskHolderWrapper(AlarmPermissionActivity host, int kind) {
+    public AlarmSetupTask(AlarmPermissionActivity host, int kind) {
         this.host = host;
         this.kind = kind;
     }
@@ -28,7 +28,7 @@ public final class AlarmTaskHolderWrapper implements Runnable {
         AlarmPermissionActivity host = this.host;
         switch (this.kind) {
             case 0:
-                AlarmTaskHolderWrapper showProgress = new AlarmTaskHolderWrapper(host, 3);
+                AlarmSetupTask showProgress = new AlarmSetupTask(host, 3);
                 showProgress.worker = this;
                 host.runOnUiThread(showProgress);
                 AlarmRecord alarm = host.alarm;
@@ -39,7 +39,7 @@ public final class AlarmTaskHolderWrapper implements Runnable {
                     }
                     alarm.triggerTime = AlarmScheduler.nextTriggerTime(host.activity, alarm, false);
                     AlarmScheduler.schedule(host.activity, alarm);
-                    host.runOnUiThread(new AlarmTaskHolderWrapper(host, 4));
+                    host.runOnUiThread(new AlarmSetupTask(host, 4));
                 } catch (Exception e) {
                     host.runOnUiThread(new ActionRunnable(10, this, e, false));
                 }
