@@ -11,19 +11,19 @@ import android.widget.TextView;
  */
 public class AlertController {
     /** The custom title view, under each name the callers use. */
-    public View C, view, customView, customTitleView;
+    public View view, customView, customTitleView;
     /** The message. */
-    public CharSequence f, message;
+    public CharSequence message;
     /** The message view, set once the dialog is created. */
-    public TextView B, messageView;
+    public TextView messageView;
     /** The positive button, set once the dialog is created. */
-    public Button k, positiveButton;
+    public Button positiveButton;
 
     public View titleView() {
-        return C != null ? C : view != null ? view : customView != null ? customView : customTitleView;
+        return view != null ? view : customView != null ? customView : customTitleView;
     }
 
     public CharSequence message() {
-        return f != null ? f : message;
+        return message;
     }
 }

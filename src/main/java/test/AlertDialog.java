@@ -1,7 +1,6 @@
 package test;
 
 import android.content.Context;
-import android.content.DialogInterface;
 import android.os.Bundle;
 import android.view.View;
 
@@ -11,15 +10,10 @@ import android.view.View;
  * message view and positive button are stored back on it then.
  */
 public class AlertDialog extends androidx.appcompat.app.AlertDialog {
-    public final AlertController controller = new AlertController(), o = controller, dialogHolder = controller, builder = controller;
+    public final AlertController controller = new AlertController(), dialogHolder = controller, builder = controller;
 
     public AlertDialog(Context context) {
         super(context);
-    }
-
-    /** Sets a button, as setButton does. */
-    public void j(int whichButton, CharSequence text, DialogInterface.OnClickListener listener) {
-        setButton(whichButton, text, listener);
     }
 
     @Override
@@ -32,7 +26,7 @@ public class AlertDialog extends androidx.appcompat.app.AlertDialog {
             setMessage(controller.message());
         }
         super.onCreate(savedInstanceState);
-        controller.B = controller.messageView = findViewById(android.R.id.message);
-        controller.k = controller.positiveButton = getButton(BUTTON_POSITIVE);
+        controller.messageView = findViewById(android.R.id.message);
+        controller.positiveButton = getButton(BUTTON_POSITIVE);
     }
 }

@@ -124,13 +124,13 @@ public final class PnrLookupTask implements Runnable {
                         // sharedHelper is reconfigured in place: title view first, then message,
                         // then cancelability and buttons.
                         AlertDialog myAlertDialog = activity.sharedHelper;
-                        AlertController param = myAlertDialog.o;
-                        param.C = alertView;
+                        AlertController param = myAlertDialog.controller;
+                        param.customTitleView = alertView;
                         String sms = activity.getString(R.string.no_internet_pnr_sms_msg);
                         // The message is stored on the controller and also set on the message view
                         // if that view already exists, so it appears either way.
-                        myAlertDialog.o.f = sms;
-                        TextView messageView = param.B;
+                        myAlertDialog.controller.message = sms;
+                        TextView messageView = param.messageView;
                         if (messageView != null) {
                             messageView.setText(sms);
                         }

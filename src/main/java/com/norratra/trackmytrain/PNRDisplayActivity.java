@@ -229,16 +229,16 @@ public class PNRDisplayActivity extends BaseActivity {
         MaterialTextView t = (MaterialTextView) vi.findViewById(R.id.alert);
         t.setText(R.string.disclaimer);
         t.setTextColor(activity.getResources().getColor(android.R.color.white));
-        AlertController controller = a.o;
-        controller.C = vi;
+        AlertController controller = a.controller;
+        controller.customTitleView = vi;
         String text = ""+getString(R.string.disclaimer_content)+" \uD83D\uDE42 \n";
-        controller.f = text;
-        TextView messageView = controller.B;
+        controller.message = text;
+        TextView messageView = controller.messageView;
         if (messageView != null)
             messageView.setText(text);
-        a.j(AlertDialog.BUTTON_POSITIVE,"I Understand", new DialogClickListener3(0,this));
+        a.setButton(AlertDialog.BUTTON_POSITIVE,"I Understand", new DialogClickListener3(0,this));
         a.show();
-        Button b =  controller.k;
+        Button b =  controller.positiveButton;
         b.setTextColor(getResources().getColor(R.color.newblue));
         LinearLayout parent = (LinearLayout) b.getParent();
         parent.setGravity(Gravity.CENTER_HORIZONTAL);
@@ -293,7 +293,7 @@ public class PNRDisplayActivity extends BaseActivity {
         t.setText("  Refreshing PNR Details ........  ");
         t.setTextColor(activity.getResources().getColor(android.R.color.white));
 
-        refreshDialog.o.C = v;
+        refreshDialog.controller.customTitleView = v;
         // The dialog cannot be cancelled, so it stays up until the refresh task closes it.
         refreshDialog.setCancelable(false);
         refreshDialog.show();
