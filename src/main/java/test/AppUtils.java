@@ -233,15 +233,15 @@ public abstract class AppUtils {
         return dates;
     }
 
-    public static final ToStringBuilder findMatch(Matcher matcher, int i, CharSequence charSequence) {
-        if (matcher.find(i)) {
-            return new ToStringBuilder(matcher, charSequence);
+    public static final ToStringBuilder findMatch(Matcher matcher, int from, CharSequence input) {
+        if (matcher.find(from)) {
+            return new ToStringBuilder(matcher, input);
         }
         return null;
     }
 
-    public static final SendElement newSendElement(UndeliveredHandler undeliveredHandler, Object obj, CoroutineContext coroutineContext) {
-        return new SendElement(undeliveredHandler, obj, coroutineContext);
+    public static final SendElement newSendElement(UndeliveredHandler undeliveredHandler, Object element, CoroutineContext coroutineContext) {
+        return new SendElement(undeliveredHandler, element, coroutineContext);
     }
 
     public static final void updatePoolingContainers(View view) {
@@ -263,8 +263,8 @@ public abstract class AppUtils {
         }
     }
 
-    public static final void callUndeliveredElement(UndeliveredHandler undeliveredHandler, Object obj, CoroutineContext coroutineContext) {
-        UndeliveredElementException exception = callOnUndeliveredHandler(undeliveredHandler, obj, null);
+    public static final void callUndeliveredElement(UndeliveredHandler undeliveredHandler, Object element, CoroutineContext coroutineContext) {
+        UndeliveredElementException exception = callOnUndeliveredHandler(undeliveredHandler, element, null);
         if (exception != null) {
             QrEncoder.handleCoroutineException(exception, coroutineContext);
         }
@@ -276,20 +276,20 @@ public abstract class AppUtils {
      * attaches the failure as suppressed and returns the same exception, or it returns null if the
      * handler did not throw.
      */
-    public static final UndeliveredElementException callOnUndeliveredHandler(UndeliveredHandler undeliveredHandler, Object obj, UndeliveredElementException exception) {
+    public static final UndeliveredElementException callOnUndeliveredHandler(UndeliveredHandler undeliveredHandler, Object element, UndeliveredElementException exception) {
         try {
-            undeliveredHandler.invoke(obj);
+            undeliveredHandler.invoke(element);
         } catch (Throwable e) {
             if (exception == null || exception.getCause() == e) {
-                return new UndeliveredElementException("Exception in undelivered element handler for " + obj, e, 0);
+                return new UndeliveredElementException("Exception in undelivered element handler for " + element, e, 0);
             }
             ThrowableUtils.addSuppressed(exception, e);
         }
         return exception;
     }
 
-    public static final UndeliveredElementException callOnUndelivered(Object obj, UndeliveredHandler undeliveredHandler) {
-        return callOnUndeliveredHandler(undeliveredHandler, obj, null);
+    public static final UndeliveredElementException callOnUndelivered(Object element, UndeliveredHandler undeliveredHandler) {
+        return callOnUndeliveredHandler(undeliveredHandler, element, null);
     }
 
     /**
@@ -297,12 +297,12 @@ public abstract class AppUtils {
      * of the JSON reply as a string.
      */
     public static String fetchApiResponse(String xml) throws IOException {
-        final String obfuscatedString = jniutil.generate(xml.trim(), 1);
+        final String encodedRequest = jniutil.generate(xml.trim(), 1);
 
         final String agent = System.getProperty("http.agent");
         final Connection connect = Jsoup.connect("https://api.service.example/android");
         Connection.Request request = connect.request();
-        request.requestBody(obfuscatedString);
+        request.requestBody(encodedRequest);
         // The system http.agent property must be set, or this check fails before any request is
         // sent.
         Validate.notNull(agent, "User agent must not be null");
@@ -396,16 +396,16 @@ public abstract class AppUtils {
      * A response passed here must be a plain one, with no network, cache or prior response
      * attached. A null response passes.
      */
-    public static final void requireNoCachedResponses(String str, Response response) {
+    public static final void requireNoCachedResponses(String name, Response response) {
         if (response == null) {
             return;
         }
         if (!(response.networkResponse == null)) {
-            throw new IllegalArgumentException(str.concat(".networkResponse != null").toString());
+            throw new IllegalArgumentException(name.concat(".networkResponse != null").toString());
         } else if (!(response.cacheResponse == null)) {
-            throw new IllegalArgumentException(str.concat(".cacheResponse != null").toString());
+            throw new IllegalArgumentException(name.concat(".cacheResponse != null").toString());
         } else if (!(response.priorResponse == null)) {
-            throw new IllegalArgumentException(str.concat(".priorResponse != null").toString());
+            throw new IllegalArgumentException(name.concat(".priorResponse != null").toString());
         }
     }
 

@@ -19,7 +19,6 @@ public final class CachedLookup extends CloseableSource {
         return millis;
     }
 
-    // 解析失败时返回 null
     @Override
     public final MediaType source() {
         MediaType mediaType = null;
@@ -27,8 +26,6 @@ public final class CachedLookup extends CloseableSource {
         // the same way.
         String str = key;
         if (str != null) {
-            // The companion is read but never used.
-            MediaTypeParserCompanion companion = MediaTypeParser.companion;
             try {
                 mediaType = MediaTypeParser.parse(str);
             } catch (IllegalArgumentException ignored) {
