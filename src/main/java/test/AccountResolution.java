@@ -41,21 +41,19 @@ public final class AccountResolution extends ParcelableBase {
         // accessors; version and the two flags are not compared.
         if (this.account.equals(accountResolution.account)) {
             AccessorBinding otherAccessor = null;
-            IBinder iBinder = this.token;
+            IBinder ownBinder = this.token;
             AccessorBinding ownAccessor;
-            if (iBinder == null) {
+            if (ownBinder == null) {
                 ownAccessor = null;
             } else {
-                int marker = BinderHelper.marker;
                 // A binder in the same process returns its local interface. Otherwise it is
                 // wrapped in a proxy, so local and remote tokens compare the same way.
-                IInterface localInterface = iBinder.queryLocalInterface("com.google.android.gms.common.internal.IAccountAccessor");
+                IInterface localInterface = ownBinder.queryLocalInterface("com.google.android.gms.common.internal.IAccountAccessor");
                 ownAccessor = localInterface instanceof AccessorBinding ? (AccessorBinding) localInterface
-                        : new AccessorProxy(iBinder, "com.google.android.gms.common.internal.IAccountAccessor", 1);
+                        : new AccessorProxy(ownBinder, "com.google.android.gms.common.internal.IAccountAccessor", 1);
             }
             IBinder otherBinder = accountResolution.token;
             if (otherBinder != null) {
-                int marker = BinderHelper.marker;
                 IInterface localInterface = otherBinder.queryLocalInterface("com.google.android.gms.common.internal.IAccountAccessor");
                 otherAccessor = localInterface instanceof AccessorBinding ? (AccessorBinding) localInterface
                         : new AccessorProxy(otherBinder, "com.google.android.gms.common.internal.IAccountAccessor", 1);
@@ -70,7 +68,7 @@ public final class AccountResolution extends ParcelableBase {
     }
 
     @Override
-    public final void writeToParcel(Parcel parcel, int i) {
+    public final void writeToParcel(Parcel parcel, int flags) {
         // Fields are written with ids 1 to 5 inside one object header. finishObject fills in the
         // length from headerStart, so fields must be written between these two calls.
         int headerStart = AlarmScheduler.beginObject(parcel, 20293);
@@ -79,7 +77,7 @@ public final class AccountResolution extends ParcelableBase {
         AlarmScheduler.writeHeader(parcel, 1, 4);
         parcel.writeInt(this.version);
         AlarmScheduler.writeBinder(parcel, 2, this.token);
-        AlarmScheduler.writeParcelable(parcel, 3, this.account, i);
+        AlarmScheduler.writeParcelable(parcel, 3, this.account, flags);
         AlarmScheduler.writeHeader(parcel, 4, 4);
         parcel.writeInt(this.allowRemote ? 1 : 0);
         AlarmScheduler.writeHeader(parcel, 5, 4);

@@ -43,7 +43,7 @@ public final class ActionBarBackgroundDrawable extends Drawable {
     }
 
     @Override
-    public final void setAlpha(int i) {
+    public final void setAlpha(int alpha) {
         // No op.
     }
 

@@ -505,29 +505,29 @@ public final class ActionRunnable implements Runnable {
                         booking.setText(rowData[0]);
                     }
 
-                    TextView fn = new TextView(context);
-                    fn.setTextColor(context.getResources().getColor(R.color.newred));
-                    fn.setTypeface(font);
+                    TextView finalStatus = new TextView(context);
+                    finalStatus.setTextColor(context.getResources().getColor(R.color.newred));
+                    finalStatus.setTypeface(font);
                     if (rowIndex == -1) {
-                        fn.setLayoutParams(new TableRow.LayoutParams(TableRow.LayoutParams.MATCH_PARENT, TableRow.LayoutParams.WRAP_CONTENT));
+                        finalStatus.setLayoutParams(new TableRow.LayoutParams(TableRow.LayoutParams.MATCH_PARENT, TableRow.LayoutParams.WRAP_CONTENT));
                     } else {
-                        fn.setLayoutParams(new TableRow.LayoutParams(TableRow.LayoutParams.WRAP_CONTENT, TableRow.LayoutParams.MATCH_PARENT));
+                        finalStatus.setLayoutParams(new TableRow.LayoutParams(TableRow.LayoutParams.WRAP_CONTENT, TableRow.LayoutParams.MATCH_PARENT));
                     }
-                    fn.setGravity(Gravity.LEFT);
-                    fn.setPadding(10 * sp, 6 * sp, 0, 6 * sp);
+                    finalStatus.setGravity(Gravity.LEFT);
+                    finalStatus.setPadding(10 * sp, 6 * sp, 0, 6 * sp);
 
                     if (rowIndex == -1) {
-                        fn.setText("Final Status");
-                        fn.setBackgroundColor(context.getResources().getColor(R.color.newblue));
-                        fn.setTextColor(Color.parseColor("#ffffff"));
+                        finalStatus.setText("Final Status");
+                        finalStatus.setBackgroundColor(context.getResources().getColor(R.color.newblue));
+                        finalStatus.setTextColor(Color.parseColor("#ffffff"));
                     } else {
-                        fn.setText(rowData[1]);
+                        finalStatus.setText(rowData[1]);
                         // CNF entries turn green and RAC entries orange; any other status keeps
                         // the red set above.
                         if (rowData[1].startsWith("CNF"))
-                            fn.setTextColor(context.getResources().getColor(R.color.green));
+                            finalStatus.setTextColor(context.getResources().getColor(R.color.green));
                         if (rowData[1].startsWith("RAC"))
-                            fn.setTextColor(context.getResources().getColor(android.R.color.holo_orange_dark));
+                            finalStatus.setTextColor(context.getResources().getColor(android.R.color.holo_orange_dark));
                     }
 
                     LinearLayout dateLayout = new LinearLayout(context);
@@ -571,7 +571,7 @@ public final class ActionRunnable implements Runnable {
                     tableRow.setLayoutParams(layoutParams);
                     tableRow.addView(dateLayout);
                     tableRow.addView(booking);
-                    tableRow.addView(fn);
+                    tableRow.addView(finalStatus);
 
                     TypedValue outValue = new TypedValue();
                     context.getTheme().resolveAttribute(android.R.attr.selectableItemBackground, outValue, true);

@@ -14,30 +14,30 @@ public final class AttributeMatcher extends KeyValueAttribute {
 
    @Override
    public final boolean matches(HtmlElement root, HtmlElement node) {
-      boolean v;
+      boolean matched;
       String attrKey;
       switch(this.operator) {
          case 0:
             attrKey = this.key;
             // Value tests need the attribute to exist and compare against its normalized value.
-            v = node.hasAttr(attrKey) && PermissionUtils.normalize(node.attr(attrKey)).contains(this.value);
+            matched = node.hasAttr(attrKey) && PermissionUtils.normalize(node.attr(attrKey)).contains(this.value);
             break;
          case 1:
             attrKey = this.key;
-            v = node.hasAttr(attrKey) && PermissionUtils.normalize(node.attr(attrKey)).endsWith(this.value);
+            matched = node.hasAttr(attrKey) && PermissionUtils.normalize(node.attr(attrKey)).endsWith(this.value);
             break;
          case 2:
             // Not-equal does not check for the attribute, so a node without it matches unless
             // value equals what attr returns for it.
             String attrValue = node.attr(this.key);
-            v = !this.value.equalsIgnoreCase(attrValue);
+            matched = !this.value.equalsIgnoreCase(attrValue);
             break;
          default:
             attrKey = this.key;
-            v = node.hasAttr(attrKey) && PermissionUtils.normalize(node.attr(attrKey)).startsWith(this.value);
+            matched = node.hasAttr(attrKey) && PermissionUtils.normalize(node.attr(attrKey)).startsWith(this.value);
       }
 
-      return v;
+      return matched;
    }
 
    @Override

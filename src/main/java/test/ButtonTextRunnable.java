@@ -11,8 +11,8 @@ public final class ButtonTextRunnable implements Runnable {
     public final int dayOffset;
     public final AppCompatButton button;
 
-    public ButtonTextRunnable(final AppCompatButton button, final int n) {
-        this.dayOffset = n;
+    public ButtonTextRunnable(final AppCompatButton button, final int dayOffset) {
+        this.dayOffset = dayOffset;
         this.button = button;
     }
 

@@ -13,20 +13,20 @@ import org.json.JSONObject;
  * {"latest":true|false,"dbupdt":"<label>","url":"<database file>"}. A newer one is downloaded over
  * app.bin and put in place as the working database, its names are switched to the current language,
  * and TaskRunnable2 1 stores the label and notifies; "latest" gives StartupTask 11 ("using latest"),
- * a failure TaskRunnable2 2. With flag false (the automatic check) only a new timetable is shown.
+ * a failure TaskRunnable2 2. With showDialog false (the automatic check) only a new timetable is shown.
  */
 public final class CheckTimetableTask implements Runnable {
     public final String[] trainNos;
     public final Activity context;
-    public final boolean flag;
+    public final boolean showDialog;
     public final LoadingDialog dialog;
     public final MaterialTextView textView;
     public boolean usingLatest = false;
 
-    public CheckTimetableTask(String[] trainNos, Activity context, boolean flag, LoadingDialog dialog, MaterialTextView textView) {
+    public CheckTimetableTask(String[] trainNos, Activity context, boolean showDialog, LoadingDialog dialog, MaterialTextView textView) {
         this.trainNos = trainNos;
         this.context = context;
-        this.flag = flag;
+        this.showDialog = showDialog;
         this.dialog = dialog;
         this.textView = textView;
     }
@@ -42,12 +42,12 @@ public final class CheckTimetableTask implements Runnable {
             JSONObject answer = new JSONObject(SearchState.fetch(url, null, true));
             if (answer.getBoolean("latest")) {
                 usingLatest = true;
-                if (flag) {
+                if (showDialog) {
                     context.runOnUiThread(new StartupTask(11, this));
                 }
                 return;
             }
-            if (flag) {
+            if (showDialog) {
                 context.runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
@@ -62,7 +62,7 @@ public final class CheckTimetableTask implements Runnable {
         } catch (Exception e) {
             e.printStackTrace();
             TrainUtils.logMessage("timetable check failed: " + e);
-            if (flag) {
+            if (showDialog) {
                 TrainUtils.dismissAlertDialogSafely(dialog);
                 context.runOnUiThread(new TaskRunnable2(this, 2, e));
             }

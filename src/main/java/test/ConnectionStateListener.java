@@ -27,13 +27,13 @@ public final class ConnectionStateListener implements ConnectionCallbacks {
                 ConnectionHelper connectionHelper = owner;
                 connectionHelper.lock.lock();
                 try {
-                    Bundle p = connectionHelper.bundle;
+                    Bundle first = connectionHelper.bundle;
                     // The first bundle is kept as is; later ones are merged into it, and a null
                     // later bundle is ignored.
-                    if (p == null) {
+                    if (first == null) {
                         connectionHelper.bundle = bundle;
                     } else if (bundle != null) {
-                        p.putAll(bundle);
+                        first.putAll(bundle);
                     }
                     // The primary result is set before checkCompletion, which reads both results.
                     connectionHelper.result = ConnectionResult.SUCCESS;

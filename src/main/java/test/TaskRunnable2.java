@@ -93,7 +93,7 @@ public final class TaskRunnable2 implements Runnable {
             case 1: {
                 CheckTimetableTask task = (CheckTimetableTask) this.target;
                 TrainUtils.putStringPref(task.context, "dbupdt", (String) this.payload);
-                if (task.flag) {
+                if (task.showDialog) {
                     TrainUtils.dismissAlertDialogSafely(task.dialog);
                 }
                 Context context = task.context;
