@@ -43,10 +43,6 @@ public class Checks {
         parameter(name, value);
     }
 
-    public static void g(String name, Object value) {
-        parameter(name, value);
-    }
-
     public static void checkNotNullExpressionValue(String expression, Object value) {
         expression(expression, value);
     }
@@ -75,10 +71,6 @@ public class Checks {
         if (value == null) {
             throw new NullPointerException();
         }
-    }
-
-    public static void c(Object value) {
-        requireNonNull(value);
     }
 
     public static boolean equal(Object first, Object second) {

@@ -13,7 +13,7 @@ public final class RealBufferedSink implements BufferedSink {
     public boolean closed;
 
     public RealBufferedSink(Sink sink) {
-        Checks.g("sink", sink);
+        Checks.checkNotNullParameter("sink", sink);
         this.sink = sink;
         this.buffer = new Buffer();
     }
@@ -44,9 +44,9 @@ public final class RealBufferedSink implements BufferedSink {
             // head is taken as the head and its prev as the tail; each is checked by Checks.c before
             // use.
             BufferSegment bufferSegment = buffer.head;
-            Checks.c(bufferSegment);
+            Checks.requireNonNull(bufferSegment);
             BufferSegment bufferSegment2 = bufferSegment.prev;
-            Checks.c(bufferSegment2);
+            Checks.requireNonNull(bufferSegment2);
             if (bufferSegment2.limit < 8192 && bufferSegment2.owner) {
                 byteCount -= bufferSegment2.limit - bufferSegment2.pos;
             }
@@ -106,7 +106,7 @@ public final class RealBufferedSink implements BufferedSink {
     }
 
     public final BufferedSink writeBytes(byte[] bytes, int offset, int byteCount) {
-        Checks.g("source", bytes);
+        Checks.checkNotNullParameter("source", bytes);
         if (true ^ this.closed) {
             this.buffer.L(bytes, offset, byteCount);
             emitCompleteSegments();
@@ -168,7 +168,7 @@ public final class RealBufferedSink implements BufferedSink {
 
     @Override
     public final BufferedSink t(ByteString byteString) {
-        Checks.g("byteString", byteString);
+        Checks.checkNotNullParameter("byteString", byteString);
         if (true ^ this.closed) {
             this.buffer.K(byteString);
             emitCompleteSegments();
@@ -184,7 +184,7 @@ public final class RealBufferedSink implements BufferedSink {
 
     @Override
     public final void u(Buffer source, long byteCount) {
-        Checks.g("source", source);
+        Checks.checkNotNullParameter("source", source);
         if (true ^ this.closed) {
             this.buffer.u(source, byteCount);
             emitCompleteSegments();
@@ -195,7 +195,7 @@ public final class RealBufferedSink implements BufferedSink {
 
     @Override
     public final int write(ByteBuffer byteBuffer) {
-        Checks.g("source", byteBuffer);
+        Checks.checkNotNullParameter("source", byteBuffer);
         if (!(!this.closed)) {
             throw new IllegalStateException("closed".toString());
         }
@@ -207,7 +207,7 @@ public final class RealBufferedSink implements BufferedSink {
 
     @Override
     public final BufferedSink y(String string) {
-        Checks.g("string", string);
+        Checks.checkNotNullParameter("string", string);
         if (true ^ this.closed) {
             this.buffer.T(string);
             emitCompleteSegments();
