@@ -9,7 +9,6 @@ import android.view.Window;
 import com.google.android.material.bottomsheet.BottomSheetBehavior;
 import com.google.android.material.shape.MaterialShapeDrawable;
 
-import java.util.WeakHashMap;
 
 /**
  * Pads a bottom sheet below the status bar once its top slides under the inset, and keeps the
@@ -29,7 +28,6 @@ public final class BottomSheetInsetsCallback extends WindowCallback {
         if (ref != null) {
             tint = ref.getFillColor();
         } else {
-            WeakHashMap map = CachedTints.views;
             tint = BackgroundTints.getTint(view);
         }
         // The sheet's tint wins over a plain colour background; with neither, the tone stays null
@@ -77,21 +75,21 @@ public final class BottomSheetInsetsCallback extends WindowCallback {
                 window.getDecorView();
                 // the insets controller implementation depends on the API level
                 int sdk = Build.VERSION.SDK_INT;
-                (sdk >= 30 ? new ModernWindowController(window) : sdk >= 26 ? new InsetsControllerApi26(window)
+                (sdk >= Build.VERSION_CODES.R ? new ModernWindowController(window) : sdk >= Build.VERSION_CODES.O ? new InsetsControllerApi26(window)
                         : new InsetsControllerBase(window)).setAppearanceLightStatusBars(lightStatus);
             }
-            int pl = view.getPaddingLeft();
+            int paddingLeft = view.getPaddingLeft();
             int stateHeight = delegate.getTopInset();
             int viewTop = view.getTop();
             // Top padding equals the overlap, e.g. inset 72 and top 20 give padding 52, so content
             // starts just below the status bar.
-            view.setPadding(pl, stateHeight - viewTop, view.getPaddingRight(), view.getPaddingBottom());
+            view.setPadding(paddingLeft, stateHeight - viewTop, view.getPaddingRight(), view.getPaddingBottom());
         } else if (view.getTop() != 0) {
             if (window != null) {
                 boolean lightStatus = lightStatusBar;
                 window.getDecorView();
                 int sdk = Build.VERSION.SDK_INT;
-                (sdk >= 30 ? new ModernWindowController(window) : sdk >= 26 ? new InsetsControllerApi26(window)
+                (sdk >= Build.VERSION_CODES.R ? new ModernWindowController(window) : sdk >= Build.VERSION_CODES.O ? new InsetsControllerApi26(window)
                         : new InsetsControllerBase(window)).setAppearanceLightStatusBars(lightStatus);
             }
             view.setPadding(view.getPaddingLeft(), 0, view.getPaddingRight(), view.getPaddingBottom());
@@ -110,7 +108,7 @@ public final class BottomSheetInsetsCallback extends WindowCallback {
             int sdk = Build.VERSION.SDK_INT;
             // Captures the window's current tone as the value to restore once the sheet leaves the
             // status bar.
-            lightStatusBar = (sdk >= 30 ? new ModernWindowController(window) : sdk >= 26
+            lightStatusBar = (sdk >= Build.VERSION_CODES.R ? new ModernWindowController(window) : sdk >= Build.VERSION_CODES.O
                     ? new InsetsControllerApi26(window) : new InsetsControllerBase(window)).isAppearanceLightStatusBars();
         }
     }
