@@ -11,7 +11,7 @@ public class TaskDispatcher {
     public final ReentrantLock lock = new ReentrantLock();
     public final Logger logger = Logger.getLogger("okhttp3.internal.concurrent.TaskRunner");
     public final ArrayDeque<Task> readyTasks = new ArrayDeque<>();
-    public DeleteCallback executorHolder;
+    public ConfirmAction executorHolder;
 
     /** The next ready task, or null when there is none; called with the lock held. */
     public Task nextTask() {

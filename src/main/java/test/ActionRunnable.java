@@ -346,7 +346,7 @@ public final class ActionRunnable implements Runnable {
                 TrainUtils.showAlertMessageWithCallback((Context) this.value, "Give Installation permission to proceed", "Ok", new DialogAction2(11, this));
                 return;
             case 12:
-                final Checks listener = (Checks) ((DeleteCallback) this.value).target;
+                final Checks listener = (Checks) ((ConfirmAction) this.value).target;
 
                 // The font is delivered only if a listener is still registered.
                 if (listener != null)

@@ -795,7 +795,7 @@ public abstract class AppUtils {
      * or interrupt posts failure code -3 and returns null. Without blocking, loading always runs in the
      * background and returns null.
      */
-    public static Typeface requestFont(Context context, FontRequest request, final int style, boolean blocking, int timeoutMs, final Handler handler, final DeleteCallback callback) {
+    public static Typeface requestFont(Context context, FontRequest request, final int style, boolean blocking, int timeoutMs, final Handler handler, final ConfirmAction callback) {
         final AvailabilityData availabilityData = new AvailabilityData(11, callback, handler, false);
         if (blocking) {
             // The cache key joins the request's identifier and style, so the same pair shares one result.
@@ -824,7 +824,7 @@ public abstract class AppUtils {
                         throw new InterruptedException("timeout");
                     }
                 } catch (InterruptedException unused2) {
-                    ((Handler) availabilityData.second).post(new ViewTask(-3, 1, (DeleteCallback) availabilityData.first));
+                    ((Handler) availabilityData.second).post(new ViewTask(-3, 1, (ConfirmAction) availabilityData.first));
                     return null;
                 }
             }

@@ -239,8 +239,8 @@ public final class DispatchTask implements Runnable {
             case 12: {
                 SetupTask st = (SetupTask) p;
                 IntroActivity introActivity = st.owner.introActivity;
-                // Choosing the positive button runs DeleteCallback with kind 2.
-                DeleteCallback gotoplay = new DeleteCallback(2,this);
+                // Choosing the positive button runs ConfirmAction with kind 2.
+                ConfirmAction gotoplay = new ConfirmAction(2,this);
                 ConfirmDialog r = new ConfirmDialog(introActivity, "Unknown Error","\nPlease Re-Install app from PlayStore!", true, false);
                 r.listener = gotoplay;
                 r.show();
@@ -320,7 +320,7 @@ public final class DispatchTask implements Runnable {
                 RailmadadComplaintActivity rca = (RailmadadComplaintActivity) p;
                 if(rca.ticket==null) {
                     TrainUtils.showAlertMessageWithCallback(rca.self,"Invalid PNR !\n",rca.getString(R.string.ok),
-                            new DeleteCallback(10,this));
+                            new ConfirmAction(10,this));
                 }
                 break;
             }
@@ -501,7 +501,7 @@ public final class DispatchTask implements Runnable {
                             ReentrantLock retryLock = generalExecutor.lock;
                             retryLock.lock();
                             try {
-                                DeleteCallback executorHolder = generalExecutor.executorHolder;
+                                ConfirmAction executorHolder = generalExecutor.executorHolder;
                                 executorHolder.getClass();
                                 ((ThreadPoolExecutor) executorHolder.executor).execute(this);
                             } finally {

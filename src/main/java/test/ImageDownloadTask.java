@@ -582,7 +582,7 @@ public final class ImageDownloadTask implements Runnable {
             }
             case 10: {
                 Activity activity = ((TrainStatusActivity) this.third).self;
-                DeleteCallback deleteCallback = new DeleteCallback(27, this);
+                ConfirmAction deleteCallback = new ConfirmAction(27, this);
                 LinkedCacheMap linkedCacheMap = TrainUtils.quotaCodes;
                 int sdkInt = Build.VERSION.SDK_INT;
                 View view = (View) this.second;

@@ -9,7 +9,7 @@ public final class PixelCopyCallback implements PixelCopy.OnPixelCopyFinishedLis
     public final ValueReceiver callback;
     public final View view;
 
-    public PixelCopyCallback(DeleteCallback deleteCallback, Bitmap bitmap, View view) {
+    public PixelCopyCallback(ConfirmAction deleteCallback, Bitmap bitmap, View view) {
         this.callback = deleteCallback;
         this.bitmap = bitmap;
         this.view = view;

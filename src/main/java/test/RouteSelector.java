@@ -8,7 +8,7 @@ import java.util.List;
 
 public final class RouteSelector {
     public final ConnectionUser connectionUser;
-    public final DeleteCallback routeDatabase;
+    public final ConfirmAction routeDatabase;
     public final Address address;
     public final boolean allowFallback;
     public List proxies;
@@ -17,7 +17,7 @@ public final class RouteSelector {
     public List nextProxies;
 
     public RouteSelector(Address address,
-                         DeleteCallback routeDatabase,
+                         ConfirmAction routeDatabase,
                          ConnectionUser connectionUser,
                          boolean allowFallback) {
         ChecksRequireValid.checkNotNull("address", (Object) address);

@@ -34,7 +34,7 @@ public final class SpeakRunnable implements Runnable {
             TrainUtils.logMessage("retrying speech init...");
             // Initialization is tried again with a callback that carries this runnable, and the
             // text is not spoken in this call.
-            DeleteCallback deleteCallback = new DeleteCallback(17, this);
+            ConfirmAction deleteCallback = new ConfirmAction(17, this);
             appInitializer.initialize(context, deleteCallback);
             return;
         }

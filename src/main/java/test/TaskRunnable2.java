@@ -82,7 +82,7 @@ public final class TaskRunnable2 implements Runnable {
                 String message = "\n" + statusActivity.self.getString(R.string.app_name)
                         + " needs to Download a small file for Using Cell tower mode in Offline mode.\n Please Turn on Internet once to download the file.\nThis is a One time Process after which, Cell tower mode will work completely Offline!";
                 String okText = statusActivity.self.getString(R.string.ok);
-                DeleteCallback callback = new DeleteCallback(26, this);
+                ConfirmAction callback = new ConfirmAction(26, this);
                 ConfirmDialog dialog = new ConfirmDialog(activity, "Important!", message, true, true);
                 dialog.callback = callback;
                 dialog.show();

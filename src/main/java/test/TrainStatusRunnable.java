@@ -58,7 +58,7 @@ public final class TrainStatusRunnable implements Runnable {
 			String aa = statusActivity.getString(R.string.unknown_error);
 			String bb = statusActivity.getString(R.string.stale_train_info);
 			String cc = statusActivity.self.getString(R.string.ok);
-			DeleteCallback kk = new DeleteCallback(22, this);
+			ConfirmAction kk = new ConfirmAction(22, this);
 			ConfirmDialog confirmDialog = new ConfirmDialog(self, aa, bb, true, false);
 			confirmDialog.listener = kk;
 			confirmDialog.create();
@@ -108,7 +108,7 @@ public final class TrainStatusRunnable implements Runnable {
 			String aa = statusActivity.getString(R.string.unknown_error);
 			String bb = statusActivity.getString(R.string.stale_train_info);
 			String cc = statusActivity.self.getString(R.string.ok);
-			DeleteCallback kk = new DeleteCallback(23, this);
+			ConfirmAction kk = new ConfirmAction(23, this);
 			ConfirmDialog confirmDialog = new ConfirmDialog(self, aa, bb, true, false);
 			confirmDialog.listener = kk;
 			confirmDialog.create();
@@ -140,7 +140,7 @@ public final class TrainStatusRunnable implements Runnable {
 			String aa = statusActivity.getString(R.string.turnoff_airplane_mode);
 			String bb = statusActivity.getString(R.string.turnoff_airplane_mode_txt);
 			String cc = statusActivity.self.getString(R.string.ok);
-			DeleteCallback kk = new DeleteCallback(24, this);
+			ConfirmAction kk = new ConfirmAction(24, this);
 			ConfirmDialog confirmDialog = new ConfirmDialog(self, aa, bb, true, false);
 			confirmDialog.listener = kk;
 			confirmDialog.create();
@@ -166,7 +166,7 @@ public final class TrainStatusRunnable implements Runnable {
 			String aa = self.getString(R.string.location_off_cmode);
 			String bb = statusActivity.self.getString(R.string.android9_location);
 			String cc = statusActivity.self.getString(R.string.ok);
-			DeleteCallback kk = new DeleteCallback(25, this);
+			ConfirmAction kk = new ConfirmAction(25, this);
 			ConfirmDialog confirmDialog = new ConfirmDialog(self, aa, bb, true, false);
 			confirmDialog.listener = kk;
 			confirmDialog.create();
@@ -286,7 +286,7 @@ public final class TrainStatusRunnable implements Runnable {
 			String aa = "Invalid Train";
 			String cc = "\nThis Train No Longer exists!";
 			String dd = "Ok";
-			DeleteCallback one = new DeleteCallback(28, this);
+			ConfirmAction one = new ConfirmAction(28, this);
 			LinkedCacheMap quotaCodes = TrainUtils.quotaCodes;
 			OkClickListener callback = new OkClickListener(one, 1);
 			ConfirmDialog confirmDialog = new ConfirmDialog(self, aa, cc, true, false);

@@ -31,7 +31,7 @@ public final class TripActionClickListener implements View.OnClickListener {
                 new Thread(new DispatchTask(17, this)).start();
                 return;
             default:
-                DeleteCallback deleteCallback = new DeleteCallback(8, this);
+                ConfirmAction deleteCallback = new ConfirmAction(8, this);
 
                 // ask for confirmation before deleting the trip
                 DismissAction dismissAction = new DismissAction(17);

@@ -27,13 +27,13 @@ import java.io.IOException;
  * running-status screenshot (target ImageDownloadTask type 10) is shared as an image and the
  * screen restored; 28: OK on "Invalid Train": closes the status screen.
  */
-public final class DeleteCallback implements DialogCallback {
+public final class ConfirmAction implements DialogCallback {
     public final int action;
     public final Object target;
     // The executor that OkHttp's task runner backend (kept under this name) runs its loop on.
     public Object executor;
 
-    public DeleteCallback(int action, Object target) {
+    public ConfirmAction(int action, Object target) {
         this.action = action;
         this.target = target;
     }
