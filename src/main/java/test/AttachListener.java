@@ -2,8 +2,6 @@ package test;
 
 import android.view.View;
 
-import java.util.WeakHashMap;
-
 public final class AttachListener implements View.OnAttachStateChangeListener {
     public final View view;
 
@@ -15,7 +13,6 @@ public final class AttachListener implements View.OnAttachStateChangeListener {
     public final void onViewAttachedToWindow(View v) {
         // Removes itself first, so insets are requested only on the first attach.
         this.view.removeOnAttachStateChangeListener(this);
-        WeakHashMap tags = TagStore.TAGS;
         ViewInsets.requestApplyInsets(this.view);
     }
 

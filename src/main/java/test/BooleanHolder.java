@@ -3,7 +3,7 @@ package test;
 import java.io.Serializable;
 
 /**
- * 可序列化的可变布尔值持有者。
+ * A mutable boolean that can be serialized.
  */
 public final class BooleanHolder implements Serializable {
     public boolean value;

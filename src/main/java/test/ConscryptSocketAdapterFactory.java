@@ -15,8 +15,6 @@ public final class ConscryptSocketAdapterFactory implements SocketAdapterFactory
 
     @Override
     public final boolean matchesSocket(SSLSocket socket) {
-        // The flag is read but does not affect the result.
-        boolean enabled = Config.enabled;
         // Matches only when Conscrypt is available and the socket is a Conscrypt socket.
         return Platform.isConscryptAvailable() && Conscrypt.isConscrypt(socket);
     }

@@ -61,7 +61,7 @@ public final class DatabaseHelper {
     public final void copyDatabaseFromAssets() {
         String destinationPath;
         try {
-            final long _time = new Date().getTime();
+            final long startTime = new Date().getTime();
             final InputStream myInput = context.getAssets().open("app.bin");
 
             destinationPath = context.getDir("filesdir", Context.MODE_PRIVATE) + "/app.bin";
@@ -86,7 +86,7 @@ public final class DatabaseHelper {
                 myInput.close();
                 myOutput.close();
             }
-            TrainUtils.logMessage(destination.length() / 1024L + "Kb finished copying db from assets in : " + (new Date().getTime() - _time) + " ms");
+            TrainUtils.logMessage(destination.length() / 1024L + "Kb finished copying db from assets in : " + (new Date().getTime() - startTime) + " ms");
         } catch (Exception e) {
             throw new RuntimeException(e);
         }
@@ -98,7 +98,7 @@ public final class DatabaseHelper {
      */
     public final void openConnection(String path, boolean isAsset, boolean isFullPath) {
         if (context == null) context = PrefKeys.getContext();
-        final long _time = Clock.now();
+        final long startTime = Clock.now();
         databasePath = context.getDir("filesdir", Context.MODE_PRIVATE) + "/" + path + ".db";
         if (isFullPath) databasePath = path;
         ConnectionErrorHandler errorHandler = new ConnectionErrorHandler();
@@ -112,16 +112,16 @@ public final class DatabaseHelper {
         // "open", and it runs before any other query.
         if (isAsset) database.query("key");
         else database.query("open");
-        TrainUtils.logMessage("Connection done to " + databasePath + "  in " + (new Date().getTime() - _time) + " ms");
+        TrainUtils.logMessage("Connection done to " + databasePath + "  in " + (new Date().getTime() - startTime) + " ms");
     }
 
     /**
-     * Returns a one-element list holding unknowkey when no rows match; on any exception it returns
+     * Returns a one-element list holding unknownKey when no rows match; on any exception it returns
      * whatever was collected, possibly empty.
      */
-    public final ArrayList<String> queryColumn(String query, String column, String unknowkey) {
+    public final ArrayList<String> queryColumn(String query, String column, String unknownKey) {
 
-        final long _startTime = Clock.now();
+        final long startTime = Clock.now();
 
         ArrayList<String> list = new ArrayList<>();
         Cursor cursor = null;
@@ -129,7 +129,7 @@ public final class DatabaseHelper {
             // execute the given query
             cursor = database.rawQuery(query, null);
             if (cursor.getCount() == 0) {
-                list.add(unknowkey);
+                list.add(unknownKey);
                 cursor.close();
                 return list;
             }
@@ -147,7 +147,7 @@ public final class DatabaseHelper {
         } finally {
             if (cursor != null) cursor.close();
         }
-        TrainUtils.logMessage(query + " finished in " + (new Date().getTime() - _startTime) + " ms " + "get-> " + column + " unknown ->" + unknowkey);
+        TrainUtils.logMessage(query + " finished in " + (new Date().getTime() - startTime) + " ms " + "get-> " + column + " unknown ->" + unknownKey);
         return list;
     }
 
@@ -157,7 +157,7 @@ public final class DatabaseHelper {
      */
     public final ArrayList<String[]> queryRows(String query) {
 
-        final long _startTime = Clock.now();
+        final long startTime = Clock.now();
 
         ArrayList<String[]> list = new ArrayList<>();
         Cursor cursor = null;
@@ -167,7 +167,7 @@ public final class DatabaseHelper {
             if (cursor.getCount() == 0) {
                 list.add(null);
                 cursor.close();
-                TrainUtils.logMessage(query + "returned empty results in " + (new Date().getTime() - _startTime) + " ms");
+                TrainUtils.logMessage(query + "returned empty results in " + (new Date().getTime() - startTime) + " ms");
                 return list;
             }
             final int columnCount = cursor.getColumnCount();
@@ -184,7 +184,7 @@ public final class DatabaseHelper {
         } finally {
             if (cursor != null) cursor.close();
         }
-        TrainUtils.logMessage(query + " finished in " + (new Date().getTime() - _startTime) + " ms");
+        TrainUtils.logMessage(query + " finished in " + (new Date().getTime() - startTime) + " ms");
         return list;
     }
 

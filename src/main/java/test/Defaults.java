@@ -9,7 +9,6 @@ public abstract class Defaults {
 
     static {
         DEFAULT_TYPE = StyleKey.DEFAULT;
-        int level = Config.LEVEL;
         DEFAULT_STYLE = StyleValue.DEFAULT;
     }
 }
