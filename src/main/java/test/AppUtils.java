@@ -296,12 +296,12 @@ public abstract class AppUtils {
      * Encodes the request text natively, posts it as plain text, and returns the "response" field
      * of the JSON reply as a string.
      */
-    public static String fetchApiResponse(String xml) throws IOException {
-        final String encodedRequest = jniutil.generate(xml.trim(), 1);
+    public static String fetchApiResponse(String requestText) throws IOException {
+        final String encodedRequest = jniutil.generate(requestText.trim(), 1);
 
         final String agent = System.getProperty("http.agent");
-        final Connection connect = Jsoup.connect("https://api.service.example/android");
-        Connection.Request request = connect.request();
+        final Connection connection = Jsoup.connect("https://api.service.example/android");
+        Connection.Request request = connection.request();
         request.requestBody(encodedRequest);
         // The system http.agent property must be set, or this check fails before any request is
         // sent.
@@ -337,8 +337,8 @@ public abstract class AppUtils {
         }
         request.header("app_ver_name", versionName);
         request.method(Connection.Method.POST);
-        Connection.Response execute = connect.execute();
-        int statusCode = execute.statusCode();
+        Connection.Response response = connection.execute();
+        int statusCode = response.statusCode();
         // Any status other than 200 ends the call with an IOException: 4xx, 5xx and everything
         // else, including other 2xx.
         if (400 <= statusCode && statusCode <= 499) {
@@ -350,7 +350,7 @@ public abstract class AppUtils {
         }
 
         // The body is decoded with the charset the reply names, or the default one.
-        String body = execute.body();
+        String body = response.body();
         try {
             // Any parse failure, or a reply without "response", is reported as a server error.
             return new JSONObject(body).get("response").toString();
@@ -363,10 +363,10 @@ public abstract class AppUtils {
 
         // Values are inserted into the JSON text as given, with no escaping. A quote or backslash
         // in an argument changes the document.
-        StringBuilder obsBuff = Clock.concat("{\"trno\" :\"", trainNo, "\", \"jdate\" :\"", journeyDate, "\" , \"method\":\"lts\" ,\"wdata\":\"");
-        obsBuff.append(wdata).append("\"  }");
+        StringBuilder payload = Clock.concat("{\"trno\" :\"", trainNo, "\", \"jdate\" :\"", journeyDate, "\" , \"method\":\"lts\" ,\"wdata\":\"");
+        payload.append(wdata).append("\"  }");
 
-        return fetchApiResponse(obsBuff.toString());
+        return fetchApiResponse(payload.toString());
 
 
     }
@@ -380,16 +380,16 @@ public abstract class AppUtils {
             method = "trBtwStns_CT";
         }else method = "trBtwStns";
 
-        StringBuilder obsBuff = Clock.concat("{\n" +
+        StringBuilder payload = Clock.concat("{\n" +
                 "   \"frm\":\"", fromStn, "\",\n" +
                 "  \"to\":\"", toStn, "\",\n" +
                 "  \"jdate\":\"");
-        Clock.appendStrings(obsBuff, journeyDate, "\",\n" +
+        Clock.appendStrings(payload, journeyDate, "\",\n" +
                 "  \"quota\":\"", trQuota, "\",\n" +
                 "  \"method\":\"");
-        obsBuff.append(method).append("\"\n}");
+        payload.append(method).append("\"\n}");
 
-        return fetchApiResponse(obsBuff.toString());
+        return fetchApiResponse(payload.toString());
     }
 
     /**
@@ -776,10 +776,10 @@ public abstract class AppUtils {
                 // header.
                 duplicate.order(ByteOrder.LITTLE_ENDIAN);
                 int rootOffset = duplicate.getInt(duplicate.position());
-                int pow = duplicate.position() + rootOffset;
+                int rootStart = duplicate.position() + rootOffset;
                 metadataTable.buffer = duplicate;
-                metadataTable.tableStart = pow;
-                int vtableStart = metadataTable.rootOffset = pow - duplicate.getInt(pow);
+                metadataTable.tableStart = rootStart;
+                int vtableStart = metadataTable.rootOffset = rootStart - duplicate.getInt(rootStart);
                 metadataTable.flags = metadataTable.buffer.getShort(vtableStart);
                 return metadataTable;
             }
