@@ -1,7 +1,7 @@
 package test;
 
 /**
- * Empty abstract base with no members.
+ * Empty marker interface with no members.
  */
 public interface BaseMarker {
 }

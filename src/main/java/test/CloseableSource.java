@@ -38,7 +38,6 @@ public abstract class CloseableSource implements Closeable {
     @Override
     public void close() {
         // Closing opens the source first and then closes it quietly, ignoring failures.
-        final BufferedInput openSource = this.openSource();
-        ByteRangeChecker.closeQuietly(openSource);
+        ByteRangeChecker.closeQuietly(this.openSource());
     }
 }
