@@ -674,7 +674,7 @@ public final class ActionRunnable implements Runnable {
         for (AvailabilityItem item : avail) {
             availadapter.dates.add(df.format(item.date));
             // A chance of 100 or 0 shows no percentage, e.g. 75 shows "75 %".
-            int type = (int) item.chance;
+            int type = item.chance;
             TrainUtils.logMessage(type);
             String chanceLabel = (type == 100 || type == 0 ? "" : type + " %");
             availadapter.types.add(chanceLabel);
