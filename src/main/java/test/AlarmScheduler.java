@@ -75,7 +75,7 @@ public class AlarmScheduler {
         Intent intent = new Intent(context, AlarmReceiver.class);
         intent.putExtra("alarm", rec);
         int flags = PendingIntent.FLAG_UPDATE_CURRENT;
-        if (Build.VERSION.SDK_INT >= 23) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             flags |= PendingIntent.FLAG_IMMUTABLE;
         }
         return PendingIntent.getBroadcast(context, rec.id, intent, flags);
@@ -95,7 +95,7 @@ public class AlarmScheduler {
         }
         AlarmManager alarmManager = (AlarmManager) context.getSystemService(Context.ALARM_SERVICE);
         PendingIntent operation = pendingIntent(context, rec);
-        if (Build.VERSION.SDK_INT >= 31 && !alarmManager.canScheduleExactAlarms()) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S && !alarmManager.canScheduleExactAlarms()) {
             alarmManager.setAndAllowWhileIdle(AlarmManager.RTC_WAKEUP, rec.triggerTime, operation);
         } else {
             alarmManager.setExactAndAllowWhileIdle(AlarmManager.RTC_WAKEUP, rec.triggerTime, operation);
@@ -212,7 +212,7 @@ public class AlarmScheduler {
     }
 
     /**
-     * Kotlin's closeFinally, which R8 merged into this class for OkHttp's response body: closes the
+     * Kotlin's closeFinally, kept in this class for OkHttp's response body: closes the
      * source; a failure while closing is added to cause when there is one, else thrown.
      */
     public static void closeWithFailure(java.io.Closeable closeable, Throwable cause) {
@@ -231,7 +231,7 @@ public class AlarmScheduler {
         return context.getSharedPreferences("awesome_app_rate", Context.MODE_PRIVATE);
     }
 
-    // Play services' SafeParcelWriter, which R8 merged into this class: a field is an int header
+    // Play services' SafeParcelWriter, kept in this class: a field is an int header
     // (size << 16 | id, or 0xFFFF0000 | id followed by the size), then its data.
 
     public static int beginObject(android.os.Parcel parcel, int id) {

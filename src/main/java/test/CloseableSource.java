@@ -24,13 +24,13 @@ public abstract class CloseableSource implements Closeable {
             final Charset bomAwareCharset = ProxyLists.bomAwareCharset(source, TicketApi.charsetFor(this.source()));
             result = source.readString(bomAwareCharset);
         }
-        catch (Throwable t2) {
+        catch (Throwable t) {
             // close the source, then rethrow the original failure
             try {
                 // The original failure is rethrown after the source is closed with it attached.
-                throw t2;
+                throw t;
             } finally {
-                AlarmScheduler.closeWithFailure(source, t2);
+                AlarmScheduler.closeWithFailure(source, t);
             }
         }
         AlarmScheduler.closeWithFailure(source, null);
@@ -40,7 +40,6 @@ public abstract class CloseableSource implements Closeable {
     @Override
     public void close() {
         // Closing opens the source first and then closes it quietly, ignoring failures.
-        final BufferedInput openSource = this.openSource();
-        Util.closeQuietly(openSource);
+        Util.closeQuietly(this.openSource());
     }
 }

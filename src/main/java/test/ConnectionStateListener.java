@@ -15,8 +15,8 @@ public final class ConnectionStateListener implements ConnectionCallbacks {
     public final int kind;
     public final ConnectionHelper owner;
 
-    public ConnectionStateListener(ConnectionHelper connectionHelper, int i) {
-        this.kind = i;
+    public ConnectionStateListener(ConnectionHelper connectionHelper, int kind) {
+        this.kind = kind;
         this.owner = connectionHelper;
     }
 
@@ -27,13 +27,13 @@ public final class ConnectionStateListener implements ConnectionCallbacks {
                 ConnectionHelper connectionHelper = owner;
                 connectionHelper.lock.lock();
                 try {
-                    Bundle p = connectionHelper.bundle;
+                    Bundle first = connectionHelper.bundle;
                     // The first bundle is kept as is; later ones are merged into it, and a null
                     // later bundle is ignored.
-                    if (p == null) {
+                    if (first == null) {
                         connectionHelper.bundle = bundle;
                     } else if (bundle != null) {
-                        p.putAll(bundle);
+                        first.putAll(bundle);
                     }
                     // The primary result is set before checkCompletion, which reads both results.
                     connectionHelper.result = ConnectionResult.SUCCESS;
@@ -58,12 +58,11 @@ public final class ConnectionStateListener implements ConnectionCallbacks {
     }
 
     @Override
-    public final void onConnectionSuspended(int i, boolean z) {
+    public final void onConnectionSuspended(int cause, boolean lost) {
         switch (kind) {
             case 0: {
                 ConnectionHelper connectionHelper = owner;
                 Lock lock = connectionHelper.lock;
-                Lock lock2 = connectionHelper.lock;
                 lock.lock();
                 try {
                     // Suspension is forwarded to the primary client only when the secondary has
@@ -71,18 +70,18 @@ public final class ConnectionStateListener implements ConnectionCallbacks {
                     // and clears the flag.
                     if (connectionHelper.inProgress || (connectionHelper.pendingResult) == null || !(connectionHelper.pendingResult).isSuccess()) {
                         connectionHelper.inProgress = false;
-                        ConnectionHelper.handleSuspended(connectionHelper, i, z);
+                        ConnectionHelper.handleSuspended(connectionHelper, cause, lost);
                     } else {
                         // The flag marks that one client is handling a suspension, so a second
                         // suspension goes to the helper instead.
                         connectionHelper.inProgress = true;
-                        connectionHelper.primaryClient.handleSuspension(i);
+                        connectionHelper.primaryClient.handleSuspension(cause);
                     }
                     // The lock is released on both normal and exceptional exit, matching
                     // try/finally.
-                    lock2.unlock();
+                    lock.unlock();
                 } catch (Throwable th) {
-                    lock2.unlock();
+                    lock.unlock();
                     throw th;
                 }
                 return;
@@ -90,21 +89,20 @@ public final class ConnectionStateListener implements ConnectionCallbacks {
             default: {
                 ConnectionHelper connectionHelper = owner;
                 Lock lock = connectionHelper.lock;
-                Lock lock2 = connectionHelper.lock;
                 lock.lock();
                 try {
                     // The secondary forwards the first suspension and hands the next one to the
                     // helper.
                     if (connectionHelper.inProgress) {
                         connectionHelper.inProgress = false;
-                        ConnectionHelper.handleSuspended(connectionHelper, i, z);
+                        ConnectionHelper.handleSuspended(connectionHelper, cause, lost);
                     } else {
                         connectionHelper.inProgress = true;
-                        connectionHelper.secondaryClient.handleSuspension(i);
+                        connectionHelper.secondaryClient.handleSuspension(cause);
                     }
-                    lock2.unlock();
+                    lock.unlock();
                 } catch (Throwable th) {
-                    lock2.unlock();
+                    lock.unlock();
                     throw th;
                 }
                 return;

@@ -6,10 +6,10 @@ import android.view.View;
 
 public final class PixelCopyCallback implements PixelCopy.OnPixelCopyFinishedListener {
     public final Bitmap bitmap;
-    public final Callback2 callback;
+    public final ValueReceiver callback;
     public final View view;
 
-    public PixelCopyCallback(DeleteCallback deleteCallback, Bitmap bitmap, View view) {
+    public PixelCopyCallback(ConfirmAction deleteCallback, Bitmap bitmap, View view) {
         this.callback = deleteCallback;
         this.bitmap = bitmap;
         this.view = view;

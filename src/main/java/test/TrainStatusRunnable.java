@@ -58,7 +58,7 @@ public final class TrainStatusRunnable implements Runnable {
 			String title = statusActivity.getString(R.string.unknown_error);
 			String message = statusActivity.getString(R.string.stale_train_info);
 			String okText = statusActivity.self.getString(R.string.ok);
-			DeleteCallback callback = new DeleteCallback(22, this);
+			ConfirmAction callback = new ConfirmAction(22, this);
 			ConfirmDialog confirmDialog = new ConfirmDialog(self, title, message, true, false);
 			confirmDialog.listener = callback;
 			confirmDialog.create();
@@ -108,7 +108,7 @@ public final class TrainStatusRunnable implements Runnable {
 			String title = statusActivity.getString(R.string.unknown_error);
 			String message = statusActivity.getString(R.string.stale_train_info);
 			String okText = statusActivity.self.getString(R.string.ok);
-			DeleteCallback callback = new DeleteCallback(23, this);
+			ConfirmAction callback = new ConfirmAction(23, this);
 			ConfirmDialog confirmDialog = new ConfirmDialog(self, title, message, true, false);
 			confirmDialog.listener = callback;
 			confirmDialog.create();
@@ -140,7 +140,7 @@ public final class TrainStatusRunnable implements Runnable {
 			String title = statusActivity.getString(R.string.turnoff_airplane_mode);
 			String message = statusActivity.getString(R.string.turnoff_airplane_mode_txt);
 			String okText = statusActivity.self.getString(R.string.ok);
-			DeleteCallback callback = new DeleteCallback(24, this);
+			ConfirmAction callback = new ConfirmAction(24, this);
 			ConfirmDialog confirmDialog = new ConfirmDialog(self, title, message, true, false);
 			confirmDialog.listener = callback;
 			confirmDialog.create();
@@ -166,7 +166,7 @@ public final class TrainStatusRunnable implements Runnable {
 			String title = self.getString(R.string.location_off_cmode);
 			String message = statusActivity.self.getString(R.string.android9_location);
 			String okText = statusActivity.self.getString(R.string.ok);
-			DeleteCallback callback = new DeleteCallback(25, this);
+			ConfirmAction callback = new ConfirmAction(25, this);
 			ConfirmDialog confirmDialog = new ConfirmDialog(self, title, message, true, false);
 			confirmDialog.listener = callback;
 			confirmDialog.create();
@@ -285,7 +285,7 @@ public final class TrainStatusRunnable implements Runnable {
 			String title = "Invalid Train";
 			String message = "\nThis Train No Longer exists!";
 			String okText = "Ok";
-			DeleteCallback deleteCallback = new DeleteCallback(28, this);
+			ConfirmAction deleteCallback = new ConfirmAction(28, this);
 			OkClickListener callback = new OkClickListener(deleteCallback, 1);
 			ConfirmDialog confirmDialog = new ConfirmDialog(self, title, message, true, false);
 			confirmDialog.listener = callback;

@@ -230,7 +230,7 @@ public class PNRDisplayActivity extends BaseActivity {
         titleText.setText(R.string.disclaimer);
         titleText.setTextColor(activity.getResources().getColor(android.R.color.white));
         AlertController controller = dialog.controller;
-        controller.view = titleView;
+        controller.customTitleView = titleView;
         String text = ""+getString(R.string.disclaimer_content)+" \uD83D\uDE42 \n";
         controller.message = text;
         TextView messageView = controller.messageView;
@@ -293,7 +293,7 @@ public class PNRDisplayActivity extends BaseActivity {
         titleText.setText("  Refreshing PNR Details ........  ");
         titleText.setTextColor(activity.getResources().getColor(android.R.color.white));
 
-        refreshDialog.controller.customView = titleView;
+        refreshDialog.controller.customTitleView = titleView;
         // The dialog cannot be cancelled, so it stays up until the refresh task closes it.
         refreshDialog.setCancelable(false);
         refreshDialog.show();
