@@ -23,7 +23,7 @@ public final class DialogClickListener2 implements DialogInterface.OnClickListen
     }
 
     /**
-     * Firebase Analytics' AppMeasurementJobService handler (R8 merged the name here): the upload job
+     * Firebase Analytics' AppMeasurementJobService handler, kept in this class: the upload job
      * ran; this build has no uploader, so it is only logged.
      */
     public final void handleJob(AppLogger logger, android.app.job.JobParameters params) {

@@ -22,7 +22,7 @@ public final class KeyBuilder {
         return prefix + first + separator + second;
     }
 
-    /** prefix + value, for the library pieces' messages (Kotlin string templates that R8 merged here). */
+    /** prefix + value, for the library pieces' messages. */
     public static String concat(int value, String prefix) {
         return prefix + value;
     }
@@ -50,12 +50,12 @@ public final class KeyBuilder {
         return prefix + end;
     }
 
-    /** first + second (a Kotlin string template that R8 merged here). */
+    /** first + second. */
     public static String build(String first, String second) {
         return first + second;
     }
 
-    /** AutoValue's enum equality for enums stored as ordinal + 1 (R8-merged helper). */
+    /** AutoValue's enum equality for enums stored as ordinal + 1. */
     public static boolean isSame(int first, int second) {
         return first == second;
     }
