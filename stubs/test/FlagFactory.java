@@ -1,4 +1,4 @@
-// Stand-in for Play services phenotype's PhenotypeFlag.Factory (makes flags for a provider URI); b is its obfuscated booleanFlag.
+// Stand-in for Play services phenotype's PhenotypeFlag.Factory (makes flags for a provider URI).
 package test;
 
 import android.net.Uri;
@@ -16,9 +16,5 @@ public class FlagFactory {
 
     public final FlagValue booleanFlag(String name, boolean defaultValue) {
         return new FlagValue(prefix + name, defaultValue);
-    }
-
-    public final FlagValue b(String name, boolean defaultValue) {
-        return booleanFlag(name, defaultValue);
     }
 }

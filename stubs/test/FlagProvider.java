@@ -1,4 +1,4 @@
-// Stand-in for Play services phenotype's content URI helper (the flag provider of a package); a is its obfuscated name.
+// Stand-in for Play services phenotype's content URI helper (the flag provider of a package).
 package test;
 
 import android.net.Uri;
@@ -10,9 +10,5 @@ public final class FlagProvider {
 
     public static Uri contentUri(String packageName) {
         return Uri.parse("content://com.google.android.gms.phenotype/" + Uri.encode(packageName));
-    }
-
-    public static Uri a(String packageName) {
-        return contentUri(packageName);
     }
 }
