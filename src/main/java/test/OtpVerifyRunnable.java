@@ -1,6 +1,8 @@
 package test;
 
 import android.content.DialogInterface;
+import android.text.InputType;
+import android.view.View;
 import android.widget.ArrayAdapter;
 import android.widget.Toast;
 
@@ -19,8 +21,8 @@ public final class OtpVerifyRunnable implements Runnable {
     public final int caseIndex;
     public final ImageDownloadTask owner;
 
-    public OtpVerifyRunnable(ImageDownloadTask owner, int i) {
-        this.caseIndex = i;
+    public OtpVerifyRunnable(ImageDownloadTask owner, int caseIndex) {
+        this.caseIndex = caseIndex;
         this.owner = owner;
     }
 
@@ -28,58 +30,58 @@ public final class OtpVerifyRunnable implements Runnable {
     public final void run() {
         switch (this.caseIndex) {
             case 0:
-                ImageDownloadTask imageDownloadTask = this.owner;
-                ((ComplaintTask) ((ActionRunnable) ((ThemeChoiceListener) imageDownloadTask.third).object).target).activity.toast.cancel();
-                ThemeChoiceListener themeChoiceListener = (ThemeChoiceListener) imageDownloadTask.third;
-                RailmadadComplaintActivity railmadadComplaintActivity = ((ComplaintTask) ((ActionRunnable) themeChoiceListener.object).target).activity;
-                railmadadComplaintActivity.toast = Toast.makeText(railmadadComplaintActivity.self, "Enter Correct OTP!", 1);
-                ((ComplaintTask) ((ActionRunnable) themeChoiceListener.object).target).activity.toast.show();
+                ImageDownloadTask rejectTask = this.owner;
+                ((ComplaintTask) ((ActionRunnable) ((ThemeChoiceListener) rejectTask.third).object).target).activity.toast.cancel();
+                ThemeChoiceListener rejectListener = (ThemeChoiceListener) rejectTask.third;
+                RailmadadComplaintActivity complaintActivity = ((ComplaintTask) ((ActionRunnable) rejectListener.object).target).activity;
+                complaintActivity.toast = Toast.makeText(complaintActivity.self, "Enter Correct OTP!", Toast.LENGTH_LONG);
+                ((ComplaintTask) ((ActionRunnable) rejectListener.object).target).activity.toast.show();
                 return;
             default:
-                ImageDownloadTask imageDownloadTask2 = this.owner;
-                ((ComplaintTask) ((ActionRunnable) ((ThemeChoiceListener) imageDownloadTask2.third).object).target).activity.toast.cancel();
-                ThemeChoiceListener themeChoiceListener2 = (ThemeChoiceListener) imageDownloadTask2.third;
-                RailmadadComplaintActivity railmadadComplaintActivity2 = ((ComplaintTask) ((ActionRunnable) themeChoiceListener2.object).target).activity;
-                railmadadComplaintActivity2.toast = Toast.makeText(railmadadComplaintActivity2.self, "Mobile Number Verified Successfully....", 0);
-                ((ComplaintTask) ((ActionRunnable) themeChoiceListener2.object).target).activity.toast.show();
-                TextInputLayout textInputLayout = (TextInputLayout) ((ComplaintTask) ((ActionRunnable) themeChoiceListener2.object).target).activity.findViewById(R.id.mobile_num);
-                textInputLayout.setStartIconDrawable(R.drawable.checked_res);
+                ImageDownloadTask verifyTask = this.owner;
+                ((ComplaintTask) ((ActionRunnable) ((ThemeChoiceListener) verifyTask.third).object).target).activity.toast.cancel();
+                ThemeChoiceListener otpListener = (ThemeChoiceListener) verifyTask.third;
+                RailmadadComplaintActivity verifiedActivity = ((ComplaintTask) ((ActionRunnable) otpListener.object).target).activity;
+                verifiedActivity.toast = Toast.makeText(verifiedActivity.self, "Mobile Number Verified Successfully....", Toast.LENGTH_SHORT);
+                ((ComplaintTask) ((ActionRunnable) otpListener.object).target).activity.toast.show();
+                TextInputLayout mobileLayout = ((ComplaintTask) ((ActionRunnable) otpListener.object).target).activity.findViewById(R.id.mobile_num);
+                mobileLayout.setStartIconDrawable(R.drawable.checked_res);
                 // Disabling the field locks the verified number against edits.
-                textInputLayout.setEnabled(false);
-                ((ComplaintTask) ((ActionRunnable) themeChoiceListener2.object).target).activity.findViewById(R.id.verifyotp).setVisibility(8);
-                ((ComplaintTask) ((ActionRunnable) themeChoiceListener2.object).target).activity.findViewById(R.id.form).setVisibility(0);
-                RailmadadComplaintActivity railmadadComplaintActivity3 = ((ComplaintTask) ((ActionRunnable) themeChoiceListener2.object).target).activity;
+                mobileLayout.setEnabled(false);
+                ((ComplaintTask) ((ActionRunnable) otpListener.object).target).activity.findViewById(R.id.verifyotp).setVisibility(View.GONE);
+                ((ComplaintTask) ((ActionRunnable) otpListener.object).target).activity.findViewById(R.id.form).setVisibility(View.VISIBLE);
+                RailmadadComplaintActivity formActivity = ((ComplaintTask) ((ActionRunnable) otpListener.object).target).activity;
                 // With a ticket, the passenger field becomes a list built from the ticket and the
                 // train field is filled in and locked. Without a ticket, both fields stay open for
                 // typing.
-                if (railmadadComplaintActivity3.ticket != null) {
-                    MaterialAutoCompleteTextView materialAutoCompleteTextView = (MaterialAutoCompleteTextView) railmadadComplaintActivity3.findViewById(R.id.choose_passenger);
-                    materialAutoCompleteTextView.setInputType(0);
-                    ((TextInputLayout) railmadadComplaintActivity3.findViewById(R.id.choose_passenger_layout)).setHint("Choose Passenger");
-                    ArrayList<String> arrayList = new ArrayList<>();
-                    for (int i = 0; i < railmadadComplaintActivity3.ticket.passengers.size(); i++) {
-                        Passenger passenger = (Passenger) railmadadComplaintActivity3.ticket.passengers.get(i);
+                if (formActivity.ticket != null) {
+                    MaterialAutoCompleteTextView passengerField = formActivity.findViewById(R.id.choose_passenger);
+                    passengerField.setInputType(InputType.TYPE_NULL);
+                    ((TextInputLayout) formActivity.findViewById(R.id.choose_passenger_layout)).setHint("Choose Passenger");
+                    ArrayList<String> passengerLabels = new ArrayList<>();
+                    for (int i = 0; i < formActivity.ticket.passengers.size(); i++) {
+                        Passenger passenger = (Passenger) formActivity.ticket.passengers.get(i);
                         // A passenger missing age or gender is labelled by 1-based position, so
                         // the third passenger becomes "Passenger 3".
                         if (passenger.age == null || passenger.gender == null) {
-                            arrayList.add("Passenger " + (i + 1));
+                            passengerLabels.add("Passenger " + (i + 1));
                         } else {
-                            arrayList.add(passenger.name + " (" + passenger.gender + " " + passenger.age + ")");
+                            passengerLabels.add(passenger.name + " (" + passenger.gender + " " + passenger.age + ")");
                         }
                     }
-                    materialAutoCompleteTextView.setAdapter(new ArrayAdapter(railmadadComplaintActivity3.self, android.R.layout.simple_spinner_item, arrayList));
-                    materialAutoCompleteTextView.setSelection(0);
-                    ((MaterialAutoCompleteTextView) railmadadComplaintActivity3.findViewById(R.id.choose_train)).setText(railmadadComplaintActivity3.ticket.trainName);
-                    ((TextInputLayout) railmadadComplaintActivity3.findViewById(R.id.choose_train_layout)).setEnabled(false);
+                    passengerField.setAdapter(new ArrayAdapter(formActivity.self, android.R.layout.simple_spinner_item, passengerLabels));
+                    passengerField.setSelection(0);
+                    ((MaterialAutoCompleteTextView) formActivity.findViewById(R.id.choose_train)).setText(formActivity.ticket.trainName);
+                    ((TextInputLayout) formActivity.findViewById(R.id.choose_train_layout)).setEnabled(false);
                 } else {
-                    ((TextInputLayout) railmadadComplaintActivity3.findViewById(R.id.choose_train_layout)).setEnabled(true);
-                    ((MaterialAutoCompleteTextView) railmadadComplaintActivity3.findViewById(R.id.choose_passenger)).setInputType(1);
-                    ((TextInputLayout) railmadadComplaintActivity3.findViewById(R.id.choose_passenger_layout)).setHint("Enter Passenger Name");
+                    ((TextInputLayout) formActivity.findViewById(R.id.choose_train_layout)).setEnabled(true);
+                    ((MaterialAutoCompleteTextView) formActivity.findViewById(R.id.choose_passenger)).setInputType(InputType.TYPE_CLASS_TEXT);
+                    ((TextInputLayout) formActivity.findViewById(R.id.choose_passenger_layout)).setHint("Enter Passenger Name");
                 }
-                RailmadadComplaintActivity railmadadComplaintActivity4 = ((ComplaintTask) ((ActionRunnable) themeChoiceListener2.object).target).activity.self;
-                DialogInterface dialogInterface = (DialogInterface) imageDownloadTask2.second;
+                RailmadadComplaintActivity dialogActivity = ((ComplaintTask) ((ActionRunnable) otpListener.object).target).activity.self;
+                DialogInterface otpDialog = (DialogInterface) verifyTask.second;
                 // The dialog is closed only after the form has been updated.
-                TrainUtils.dismissDialogSafely(dialogInterface, railmadadComplaintActivity4);
+                TrainUtils.dismissDialogSafely(otpDialog, dialogActivity);
                 return;
         }
     }
