@@ -22,7 +22,7 @@ public final class ModernWindowController extends InsetsControllerBase {
     public final boolean isAppearanceLightStatusBars() {
         InsetsControllerCalls.ensureController(this.insetsController);
         // Tests bit 8 of the system bar appearance reported by the insets controller.
-        return (this.insetsController.getSystemBarsAppearance() & 8) != 0;
+        return (this.insetsController.getSystemBarsAppearance() & WindowInsetsController.APPEARANCE_LIGHT_STATUS_BARS) != 0;
     }
 
     @Override
@@ -33,15 +33,15 @@ public final class ModernWindowController extends InsetsControllerBase {
             if (window != null) {
                 View decorView = window.getDecorView();
                 // Sets decor view visibility bit 16 on top of the existing flags.
-                decorView.setSystemUiVisibility(decorView.getSystemUiVisibility() | 16);
+                decorView.setSystemUiVisibility(decorView.getSystemUiVisibility() | View.SYSTEM_UI_FLAG_LIGHT_NAVIGATION_BAR);
             }
             InsetsControllerCalls.setLightNavigationBars(this.insetsController);
             return;
         }
         if (window != null) {
-            View decorView2 = window.getDecorView();
-            // -17 clears only bit 16 and keeps all other visibility flags.
-            decorView2.setSystemUiVisibility(decorView2.getSystemUiVisibility() & (-17));
+            View decorView = window.getDecorView();
+            // Clears only bit 16 and keeps all other visibility flags.
+            decorView.setSystemUiVisibility(decorView.getSystemUiVisibility() & ~View.SYSTEM_UI_FLAG_LIGHT_NAVIGATION_BAR);
         }
         InsetsControllerCalls.clearLightNavigationBars(this.insetsController);
     }
@@ -53,15 +53,15 @@ public final class ModernWindowController extends InsetsControllerBase {
             if (window != null) {
                 View decorView = window.getDecorView();
                 // Sets decor view visibility bit 8192 on top of the existing flags.
-                decorView.setSystemUiVisibility(decorView.getSystemUiVisibility() | 8192);
+                decorView.setSystemUiVisibility(decorView.getSystemUiVisibility() | View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR);
             }
             InsetsControllerCalls.setLightStatusBars(this.insetsController);
             return;
         }
         if (window != null) {
-            View decorView2 = window.getDecorView();
-            // -8193 clears only bit 8192 and keeps all other visibility flags.
-            decorView2.setSystemUiVisibility(decorView2.getSystemUiVisibility() & (-8193));
+            View decorView = window.getDecorView();
+            // Clears only bit 8192 and keeps all other visibility flags.
+            decorView.setSystemUiVisibility(decorView.getSystemUiVisibility() & ~View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR);
         }
         InsetsControllerCalls.clearLightStatusBars(this.insetsController);
     }
