@@ -59,10 +59,10 @@ public abstract class LocaleHelper {
         String prev_src = TrainUtils.getStringPref(activity, "prevsrc");
         DatabaseHelper databaseHandler = new DatabaseHelper(activity);
         try {
-            int noVersionPassed = dbVersion.length;
-            // Any count other than exactly one version, including none, falls back to "unf". Line
-            // 102 repeats this choice for the second connection.
-            String version = noVersionPassed==1?dbVersion[0]:"unf";
+            int versionCount = dbVersion.length;
+            // Any count other than exactly one version, including none, falls back to "unf". The
+            // second connection below repeats this choice.
+            String version = versionCount==1?dbVersion[0]:"unf";
             databaseHandler.openConnection(version, false,false);
             if (prev_dest != null) {
                 List<String> list = databaseHandler.queryColumn("select stcode from stdb where stname_" + current + " like '" + prev_dest.replace("'", "''") + "';", "stcode", "");
@@ -97,7 +97,7 @@ public abstract class LocaleHelper {
         TrainUtils.logMessage("fetched prev codes: "+prev_to_src+"  "+prev_to_dest);
         // Everything above this line reads station names in the old language, and everything below
         // calls getCurrentLanguage() expecting src. Moving the pref write earlier would make the
-        // code lookups at 67 and 71 query the wrong name column.
+        // code lookups above query the wrong name column.
         TrainUtils.putStringPref(PrefKeys.getContext(), "lang" , src);
         TrainUtils.logMessage("Executing translate");
         // This copies the per-language columns into trname and stname. The history and
@@ -200,7 +200,7 @@ public abstract class LocaleHelper {
             return logcatEnabled;
         }
     }
-    public abstract Object onActivityResult(int i, Intent labelFromMessage);
+    public abstract Object onActivityResult(int resultCode, Intent data);
 
 
 
@@ -402,7 +402,7 @@ public abstract class LocaleHelper {
 
     public static float getEdgeDistance(EdgeEffect edgeEffect) {
         // Before API 31 there is no stretch distance to report, so 0 is returned.
-        return Build.VERSION.SDK_INT >= 31 ? EdgeEffectApi31.getDistance(edgeEffect) : 0.0F;
+        return Build.VERSION.SDK_INT >= Build.VERSION_CODES.S ? EdgeEffectApi31.getDistance(edgeEffect) : 0.0F;
     }
 
     public static String  getCurrentLanguage(){
@@ -417,7 +417,7 @@ public abstract class LocaleHelper {
     }
 
     public static float onEdgePull(EdgeEffect edgeEffect, float deltaDistance, float displacement) {
-        if (Build.VERSION.SDK_INT >= 31) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S) {
             return EdgeEffectApi31.onPull(edgeEffect, deltaDistance, displacement);
         }
         EdgeEffectLegacy.onPull(edgeEffect, deltaDistance, displacement);
