@@ -1,14 +1,16 @@
 package test;
 
+import com.google.android.gms.common.internal.Preconditions;
+
 public final class MeasurementTask extends MeasurementTaskBase {
     public final int kind;
     public final Object argument;
     public final MeasurementClient owner;
 
-    public MeasurementTask(MeasurementClient client, Object obj, int i) {
+    public MeasurementTask(MeasurementClient client, Object argument, int kind) {
         super(client);
-        this.kind = i;
-        this.argument = obj;
+        this.kind = kind;
+        this.argument = argument;
         this.owner = client;
     }
 
@@ -19,12 +21,12 @@ public final class MeasurementTask extends MeasurementTaskBase {
                 // Kind 0 treats the argument as an ad unit id and records the exposure with this
                 // task's timestamp. Any other kind registers the argument as an event listener.
                 MeasurementService exposureService = MeasurementClient.getService(this.owner);
-                Preconditions.m(exposureService);
+                Preconditions.checkNotNull(exposureService);
                 exposureService.beginAdUnitExposure((String) this.argument, this.timestamp);
                 return;
             default:
                 MeasurementService listenerService = MeasurementClient.getService(this.owner);
-                Preconditions.m(listenerService);
+                Preconditions.checkNotNull(listenerService);
                 listenerService.registerOnMeasurementEventListener((MeasurementEventListener) this.argument);
                 return;
         }
