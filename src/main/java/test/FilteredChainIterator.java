@@ -39,7 +39,7 @@ public final class FilteredChainIterator extends ReadOnlyIterator {
                     // Marked in progress before calling into the source iterators.
                     this.state = 4;
                     boolean firstHasNext = this.first.hasNext();
-                    Object obj = null;
+                    Object next = null;
                     if (!firstHasNext) {
                         // Elements of the second set that are not in the first one
                         Iterator<Object> iterator = this.second;
@@ -52,15 +52,15 @@ public final class FilteredChainIterator extends ReadOnlyIterator {
                                 // Skipping elements already in left means each value is returned
                                 // once.
                                 if (!this.source.left.contains(it)) {
-                                    obj = it;
+                                    next = it;
                                     break;
                                 }
                             }
                         }
                     } else {
-                        obj = this.first.next();
+                        next = this.first.next();
                     }
-                    this.nextItem = obj;
+                    this.nextItem = next;
                     if (this.state != 3) {
                         this.state = 1;
                     } else {

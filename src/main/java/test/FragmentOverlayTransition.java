@@ -18,11 +18,11 @@ public final class FragmentOverlayTransition extends TransitionListenerBase {
     public final View savedView;
     public final View view;
 
-    public FragmentOverlayTransition(Fragment fragment, ViewGroup viewGroup, View view, View view2) {
+    public FragmentOverlayTransition(Fragment fragment, ViewGroup container, View view, View savedView) {
         this.fragment = fragment;
-        this.container = viewGroup;
+        this.container = container;
         this.view = view;
-        this.savedView = view2;
+        this.savedView = savedView;
     }
 
     @Override

@@ -10,14 +10,14 @@ public final class MapEntry implements Map.Entry, Comparable {
     public Object value;
     public final SortedEntryMap owner;
 
-    public MapEntry(SortedEntryMap mapFieldLite, Map.Entry entry) {
-        this(mapFieldLite, (Comparable) entry.getKey(), entry.getValue());
+    public MapEntry(SortedEntryMap owner, Map.Entry entry) {
+        this(owner, (Comparable) entry.getKey(), entry.getValue());
     }
 
-    public MapEntry(SortedEntryMap mapFieldLite, Comparable comparable, Object obj) {
-        this.owner = mapFieldLite;
-        this.key = comparable;
-        this.value = obj;
+    public MapEntry(SortedEntryMap owner, Comparable key, Object value) {
+        this.owner = owner;
+        this.key = key;
+        this.value = value;
     }
 
     public final Comparable getComparableKey() {
@@ -25,9 +25,9 @@ public final class MapEntry implements Map.Entry, Comparable {
     }
 
     @Override
-    public final int compareTo(Object obj) {
+    public final int compareTo(Object other) {
         // Throws ClassCastException for anything not a MapEntry, and fails on a null key.
-        return this.key.compareTo(((MapEntry) obj).key);
+        return this.key.compareTo(((MapEntry) other).key);
     }
 
     @Override
@@ -40,14 +40,14 @@ public final class MapEntry implements Map.Entry, Comparable {
             return false;
         }
         Map.Entry entry = (Map.Entry) obj;
-        Comparable comparable = this.key;
+        Comparable thisKey = this.key;
         Object key = entry.getKey();
-        if (!(comparable == null ? key == null : comparable.equals(key))) {
+        if (!(thisKey == null ? key == null : thisKey.equals(key))) {
             return false;
         }
-        Object v = this.value;
+        Object thisValue = this.value;
         Object value = entry.getValue();
-        return (v == null ? value == null : v.equals(value));
+        return (thisValue == null ? value == null : thisValue.equals(value));
     }
 
     @Override
@@ -62,20 +62,20 @@ public final class MapEntry implements Map.Entry, Comparable {
 
     @Override
     public final int hashCode() {
-        Comparable comparable = this.key;
-        int hashCode = comparable == null ? 0 : comparable.hashCode();
-        Object obj = this.value;
+        Comparable thisKey = this.key;
+        int hashCode = thisKey == null ? 0 : thisKey.hashCode();
+        Object thisValue = this.value;
         // Key hash xor value hash, as Map.Entry requires, so equal entries hash alike.
-        return (obj != null ? obj.hashCode() : 0) ^ hashCode;
+        return (thisValue != null ? thisValue.hashCode() : 0) ^ hashCode;
     }
 
     @Override
-    public final Object setValue(Object obj) {
+    public final Object setValue(Object value) {
         // Checked first, so an immutable owner rejects the change before the value is replaced.
         this.owner.ensureMutable();
-        Object v = this.value;
-        this.value = obj;
-        return v;
+        Object previous = this.value;
+        this.value = value;
+        return previous;
     }
 
     @Override

@@ -12,14 +12,14 @@ import java.util.Map;
 public final class MeasurementDelegate extends MeasurementApi {
     public final MeasurementService service;
 
-    public MeasurementDelegate(MeasurementService measurementService) {
+    public MeasurementDelegate(MeasurementService service) {
         // Assigned once here; all calls depend on it being non-null.
-        service = measurementService;
+        this.service = service;
     }
 
     @Override
-    public final int getMaxCount(String str) {
-        return service.getMaxCount(str);
+    public final int getMaxCount(String origin) {
+        return service.getMaxCount(origin);
     }
 
     @Override
@@ -38,13 +38,13 @@ public final class MeasurementDelegate extends MeasurementApi {
     }
 
     @Override
-    public final void logEvent(String str, String str2, Bundle bundle) {
-        service.logEvent(str, str2, bundle);
+    public final void logEvent(String origin, String name, Bundle params) {
+        service.logEvent(origin, name, params);
     }
 
     @Override
-    public final List getConditionalUserProperties(String str, String str2) {
-        return service.getConditionalUserProperties(str, str2);
+    public final List getConditionalUserProperties(String name, String prefix) {
+        return service.getConditionalUserProperties(name, prefix);
     }
 
     @Override
@@ -58,27 +58,27 @@ public final class MeasurementDelegate extends MeasurementApi {
     }
 
     @Override
-    public final Map getUserProperties(String str, String str2, boolean z) {
-        return service.getUserProperties(str, str2, z);
+    public final Map getUserProperties(String origin, String prefix, boolean includeInternal) {
+        return service.getUserProperties(origin, prefix, includeInternal);
     }
 
     @Override
-    public final void clearConditionalUserProperty(String str) {
-        service.clearConditionalUserProperty(str);
+    public final void clearConditionalUserProperty(String name) {
+        service.clearConditionalUserProperty(name);
     }
 
     @Override
-    public final void setUserProperty(String str, String str2, Bundle bundle) {
-        service.setUserProperty(str, str2, bundle);
+    public final void setUserProperty(String origin, String name, Bundle value) {
+        service.setUserProperty(origin, name, value);
     }
 
     @Override
-    public final void setDefaults(Bundle bundle) {
-        service.setDefaults(bundle);
+    public final void setDefaults(Bundle params) {
+        service.setDefaults(params);
     }
 
     @Override
-    public final void setScreenName(String str) {
-        service.setScreenName(str);
+    public final void setScreenName(String name) {
+        service.setScreenName(name);
     }
 }

@@ -30,15 +30,15 @@ public abstract class MultiHandlerBase {
     public void onTopChanged(EdgeInsets insets) {
     }
 
-    public void setHandler(int i, EdgeInsets insets) {
+    public void setHandler(int mask, EdgeInsets insets) {
         if (this.handlers == null) {
             // One slot per flag bit from 1 up to 256, nine in all.
             this.handlers = new EdgeInsets[9];
         }
         // Each set bit of the mask stores the same insets: mask 3 fills the slots for 1 and 2.
-        for (int i2 = 1; i2 <= 256; i2 <<= 1) {
-            if ((i & i2) != 0) {
-                this.handlers[OutlineUtil.bitIndex(i2)] = insets;
+        for (int bit = 1; bit <= 256; bit <<= 1) {
+            if ((mask & bit) != 0) {
+                this.handlers[OutlineUtil.bitIndex(bit)] = insets;
             }
         }
     }

@@ -175,11 +175,11 @@ public abstract class PathUtil {
       }
     }
     int size = parts.size();
-    for (int i3 = 0; i3 < size; i3++) {
-      if (i3 > 0) {
+    for (int partIndex = 0; partIndex < size; partIndex++) {
+      if (partIndex > 0) {
         buffer.write(separator);
       }
-      buffer.write((ByteString) parts.get(i3));
+      buffer.write((ByteString) parts.get(partIndex));
     }
     if (buffer.size == 0) {
       buffer.write(dot);
