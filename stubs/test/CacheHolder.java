@@ -1,4 +1,4 @@
-// Stand-in for the unknown UI library's cache owner that test.ImageDownloadTask (kind 3) checks is present.
+// Stand-in for the unknown UI library's cache owner that test.ThreeArgumentTask (kind 3) checks is present.
 package test;
 
 public class CacheHolder {

@@ -1,4 +1,4 @@
-// Stand-in for the unknown UI library's cache key that test.ImageDownloadTask (kind 3) removes from a list: the
+// Stand-in for the unknown UI library's cache key that test.ThreeArgumentTask (kind 3) removes from a list: the
 // entry it belongs to and its own key.
 package test;
 

@@ -15,7 +15,7 @@ public final class CreatorFactory implements Parcelable.ClassLoaderCreator {
     public Object createFromParcel(Parcel parcel, ClassLoader classLoader) {
         switch (kind) {
             case 2:
-                return new ParcelableSettings2(parcel, classLoader);
+                return new BooleanSavedState(parcel, classLoader);
             default:
                 throw new IllegalStateException("No creator for kind " + kind);
         }
@@ -30,7 +30,7 @@ public final class CreatorFactory implements Parcelable.ClassLoaderCreator {
     public Object[] newArray(int size) {
         switch (kind) {
             case 2:
-                return new ParcelableSettings2[size];
+                return new BooleanSavedState[size];
             default:
                 throw new IllegalStateException("No creator for kind " + kind);
         }

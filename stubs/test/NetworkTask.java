@@ -6,7 +6,7 @@ import java.io.IOException;
 public class NetworkTask implements Runnable {
 
     public final int kind;
-    public ImageDownloadTask callback;
+    public ThreeArgumentTask callback;
     public int responseCode;
     public IOException exception;
     public byte[] body;

@@ -318,7 +318,7 @@ public final class ActionRunnable implements Runnable {
                 } else if (e1.toString().contains("No value for LastStation")) {
                     TrainUtils.showToast(((AlarmTaskHolderWrapper) this.target).host.activity, ((AlarmTaskHolderWrapper) this.target).host.activity.getString(R.string.choose_correctdate_trstatus));
                 } else if (e1.toString().contains("NotStartedYetException")) {
-                    TrainUtils.showAlertMessageWithCallback(((AlarmTaskHolderWrapper) this.target).host.activity, "Train is not started yet! for the choosen date, Please choose correct date!", "Ok", new DialogAction2(6, this));
+                    TrainUtils.showAlertMessageWithCallback(((AlarmTaskHolderWrapper) this.target).host.activity, "Train is not started yet! for the choosen date, Please choose correct date!", "Ok", new ActionAlertCallback(6, this));
                 } else if (e1.toString().contains("TrainCancelledException")) {
                     TrainUtils.showToast(((AlarmTaskHolderWrapper) this.target).host.activity, "This Train is cancelled on the choosen date!");
                 } else if (e1.toString().contains("UnSupportedException")) {
@@ -344,7 +344,7 @@ public final class ActionRunnable implements Runnable {
                 ((AlarmTaskHolderWrapper) this.target).host.progressDialog.dismiss();
                 return;
             case 11:
-                TrainUtils.showAlertMessageWithCallback((Context) this.value, "Give Installation permission to proceed", "Ok", new DialogAction2(11, this));
+                TrainUtils.showAlertMessageWithCallback((Context) this.value, "Give Installation permission to proceed", "Ok", new ActionAlertCallback(11, this));
                 return;
             case 12:
                 final Checks listener = (Checks) ((DeleteCallback) this.value).target;
@@ -461,7 +461,7 @@ public final class ActionRunnable implements Runnable {
                 alertDialogBuilder.show();
                 return;
             case 22:
-                ImageDownloadTask task2 = (ImageDownloadTask) this.target;
+                ThreeArgumentTask task2 = (ThreeArgumentTask) this.target;
                 BottomSheetDialog bottomSheetDialog = new BottomSheetDialog(((SearchActivityHost) ((DialogChoiceListener) task2.third).owner).context);
 
                 bottomSheetDialog.setContentView(R.layout.bottomsheet_trends);

@@ -858,7 +858,7 @@ public abstract class AppUtils {
             // looper.
             Handler replyHandler = Looper.myLooper() == null ? new Handler(Looper.getMainLooper()) : new Handler();
 
-            ImageDownloadTask task = new ImageDownloadTask(9);
+            ThreeArgumentTask task = new ThreeArgumentTask(9);
             task.first = fontLoadTask;
             task.second = pendingCallback2;
             task.third = replyHandler;

@@ -24,7 +24,7 @@ import java.io.IOException;
  * the PNR field; 17: text-to-speech started again (target SpeakRunnable): speaks its text;
  * 22, 23, 26: OK on a running-status message: closes it; 24: OK on "airplane mode is on": opens
  * the airplane mode settings; 25: OK on "location is off": opens the location settings; 27: the
- * running-status screenshot (target ImageDownloadTask type 10) is shared as an image and the
+ * running-status screenshot (target ThreeArgumentTask type 10) is shared as an image and the
  * screen restored; 28: OK on "Invalid Train": closes the status screen.
  */
 public final class DeleteCallback implements DialogCallback {
@@ -77,7 +77,7 @@ public final class DeleteCallback implements DialogCallback {
                 }
                 break;
             case 27:
-                shareScreenshot((ImageDownloadTask) target, (Bitmap) value);
+                shareScreenshot((ThreeArgumentTask) target, (Bitmap) value);
                 break;
             default:
                 onAction((ConfirmDialog) value);
@@ -86,7 +86,7 @@ public final class DeleteCallback implements DialogCallback {
     }
 
     /** Saves the running-status screenshot in the cache and offers it to share. */
-    public static void shareScreenshot(ImageDownloadTask task, Bitmap bitmap) {
+    public static void shareScreenshot(ThreeArgumentTask task, Bitmap bitmap) {
         TrainStatusActivity activity = (TrainStatusActivity) task.third;
         try {
             Uri uri = ShareRunnable.saveForSharing(activity, bitmap, "shared_status.png");

@@ -16,7 +16,7 @@ import java.util.Date;
  * 0: the station of a station alarm (owner AlarmActivity, extras the labels, items the pick in
  * items[0]): asks how many kms before it the alarm rings (ThemeChoiceListener 0 sets the alarm).
  * 2: the class of a train of the search results (owner SearchActivityHost, extras the StationList,
- * items the journey date): shows its booking trend (ImageDownloadTask 7).
+ * items the journey date): shows its booking trend (ThreeArgumentTask 7).
  * 3: OK on the platform correction of the running-status list (owner TrainStatusAdapter, extras the
  * station code, items the chosen platform in items[0]): sends it (DispatchTask 23) on a worker.
  * 5: the journey date chooser of the running-status screen (owner TrainStatusActivity, extras the
@@ -57,7 +57,7 @@ public final class DialogChoiceListener implements DialogInterface.OnClickListen
             }
             case 2: {
                 // The class of a train of the search results (owner SearchActivityHost, extras the
-                // StationList, items the journey date): its booking trend (ImageDownloadTask 7).
+                // StationList, items the journey date): its booking trend (ThreeArgumentTask 7).
                 dialog.dismiss();
                 SearchActivityHost host = (SearchActivityHost) owner;
                 LoadingDialog loading = new LoadingDialog(host.activity);
@@ -66,7 +66,7 @@ public final class DialogChoiceListener implements DialogInterface.OnClickListen
                 loading.controller.customView = title;
                 loading.setCancelable(false);
                 TrainUtils.showAlertDialogSafely(loading);
-                new Thread(new ImageDownloadTask(7, this, ((StationList) extras).classes.get(which), loading, false)).start();
+                new Thread(new ThreeArgumentTask(7, this, ((StationList) extras).classes.get(which), loading, false)).start();
                 break;
             }
             case 3:

@@ -19,9 +19,9 @@ import java.util.ArrayList;
  */
 public final class OtpVerifyRunnable implements Runnable {
     public final int caseIndex;
-    public final ImageDownloadTask owner;
+    public final ThreeArgumentTask owner;
 
-    public OtpVerifyRunnable(ImageDownloadTask owner, int caseIndex) {
+    public OtpVerifyRunnable(ThreeArgumentTask owner, int caseIndex) {
         this.caseIndex = caseIndex;
         this.owner = owner;
     }
@@ -30,7 +30,7 @@ public final class OtpVerifyRunnable implements Runnable {
     public final void run() {
         switch (this.caseIndex) {
             case 0:
-                ImageDownloadTask rejectTask = this.owner;
+                ThreeArgumentTask rejectTask = this.owner;
                 ((ComplaintTask) ((ActionRunnable) ((ThemeChoiceListener) rejectTask.third).object).target).activity.toast.cancel();
                 ThemeChoiceListener rejectListener = (ThemeChoiceListener) rejectTask.third;
                 RailmadadComplaintActivity complaintActivity = ((ComplaintTask) ((ActionRunnable) rejectListener.object).target).activity;
@@ -38,7 +38,7 @@ public final class OtpVerifyRunnable implements Runnable {
                 ((ComplaintTask) ((ActionRunnable) rejectListener.object).target).activity.toast.show();
                 return;
             default:
-                ImageDownloadTask verifyTask = this.owner;
+                ThreeArgumentTask verifyTask = this.owner;
                 ((ComplaintTask) ((ActionRunnable) ((ThemeChoiceListener) verifyTask.third).object).target).activity.toast.cancel();
                 ThemeChoiceListener otpListener = (ThemeChoiceListener) verifyTask.third;
                 RailmadadComplaintActivity verifiedActivity = ((ComplaintTask) ((ActionRunnable) otpListener.object).target).activity;

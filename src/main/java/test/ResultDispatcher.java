@@ -9,9 +9,9 @@ import java.util.concurrent.Executor;
 public final class ResultDispatcher implements ResultSink, CompletionListener, ErrorListener, SuccessListener {
     public final int callbackType;
     public final Executor executor;
-    public final JsonConverter2 resultHandler;
+    public final JsonSourceConverter resultHandler;
     public final ResultListener listener;
-    public ResultDispatcher(Executor executor, JsonConverter2 jsonConverter, ResultListener resultListener, int i) {
+    public ResultDispatcher(Executor executor, JsonSourceConverter jsonConverter, ResultListener resultListener, int i) {
         this.callbackType = i;
         this.executor = executor;
         this.resultHandler = jsonConverter;

@@ -1,6 +1,6 @@
 package test;
 
-public final class ResultHandler2 implements JsonConverter2 {
+public final class ResultHandler2 implements JsonSourceConverter {
     public final int mode;
     public final ErrorCallback callback;
 

@@ -1,14 +1,14 @@
 package test;
 
 /**
- * Tells the user why the booking trend of a class could not be shown (ImageDownloadTask 7): 0 no
+ * Tells the user why the booking trend of a class could not be shown (ThreeArgumentTask 7): 0 no
  * internet, 1 the server could not be reached, 2 an unreadable answer.
  */
 public final class ResultUiRunnable implements Runnable {
-    public final ImageDownloadTask task;
+    public final ThreeArgumentTask task;
     public final int reason;
 
-    public ResultUiRunnable(ImageDownloadTask task, int reason) {
+    public ResultUiRunnable(ThreeArgumentTask task, int reason) {
         this.task = task;
         this.reason = reason;
     }

@@ -32,7 +32,7 @@ public final class SearchHistory {
 
     /** Counts one more use of key as type (SOURCE, DESTINATION, STATION or TRAIN), saved off the UI thread. */
     public final void add(String key, String type) {
-        new Thread(new ImageDownloadTask(key, type, this, 5)).start();
+        new Thread(new ThreeArgumentTask(key, type, this, 5)).start();
     }
 
     public final void addEntry(String key, String type) {

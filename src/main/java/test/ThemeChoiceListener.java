@@ -87,7 +87,7 @@ public final class ThemeChoiceListener implements DialogInterface.OnClickListene
                     // of waiting behind the earlier one.
                     complaintActivity.toast = Toast.makeText(complaintActivity.self, "Verifying....", Toast.LENGTH_LONG);
                     ((ComplaintTask) actionRunnable.target).activity.toast.show();
-                    new Thread(new ImageDownloadTask(6, this, enteredOtp, dialog, false)).start();
+                    new Thread(new ThreeArgumentTask(6, this, enteredOtp, dialog, false)).start();
                 }
                 return;
 

@@ -386,7 +386,7 @@ public final class TrainUtils {
     }
 
     public static void fetchInBackground(Context context, String url, String... filedest) {
-        new Thread(new ImageDownloadTask(context, filedest, url, 11)).start();
+        new Thread(new ThreeArgumentTask(context, filedest, url, 11)).start();
     }
 
     /**

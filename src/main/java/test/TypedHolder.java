@@ -33,7 +33,7 @@ import java.util.concurrent.TimeoutException;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-public class TypedHolder implements MenuPresenterListener, EventReceiver, BreadcrumbProvider, JsonConverter2, EventLogger, MenuCallback, DiagnosticsListener, TreeVisitor, ValueSource, Dismisser, DataStoreHandle, SessionSettings {
+public class TypedHolder implements MenuPresenterListener, EventReceiver, BreadcrumbProvider, JsonSourceConverter, EventLogger, MenuCallback, DiagnosticsListener, TreeVisitor, ValueSource, Dismisser, DataStoreHandle, SessionSettings {
     public static volatile TypedHolder defaultInstance;
     public static volatile TypedHolder instance;
     public static final Object lock;

@@ -13,7 +13,7 @@ import test.BaseActivity;
 import test.DatabaseHelper;
 import test.FavouritesData;
 import test.FavouritesLoader;
-import test.ImageDownloadTask;
+import test.ThreeArgumentTask;
 import test.KeyBuilder;
 import test.LocaleHelper;
 import test.TrainUtils;
@@ -89,7 +89,7 @@ public class FavouritesActivity extends BaseActivity {
         data.trainNames = tnames;
         data.activity = c;
         TrainUtils.logMessage("trnos: "+f+" tnames: "+tnames);
-        favouritesActivity.runOnUiThread(new ImageDownloadTask(4,activity,recyclerView,data,false));
+        favouritesActivity.runOnUiThread(new ThreeArgumentTask(4,activity,recyclerView,data,false));
     }
 
     public void back(View view) {

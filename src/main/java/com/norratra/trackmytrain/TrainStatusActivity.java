@@ -106,7 +106,7 @@ import test.WaitForAdapterRunnable;
 import test.TowerLocator;
 import test.ScrollCallback;
 import test.ActionRunnable;
-import test.ImageDownloadTask;
+import test.ThreeArgumentTask;
 import test.AppState;
 import test.StringUtils;
 import test.LocationRequest;
@@ -1675,7 +1675,7 @@ public class TrainStatusActivity extends BaseActivity {
         fav.setVisibility(View.VISIBLE);
         fab.setVisibility(View.GONE);
         View rootview = findViewById(android.R.id.content).getRootView();
-        fav.post(new ImageDownloadTask(this, rootview, fav));
+        fav.post(new ThreeArgumentTask(this, rootview, fav));
     }
 
 

@@ -28,7 +28,7 @@ import test.AlertParams;
 import test.BaseActivity;
 import test.DatabaseHelper;
 import test.DialogChoiceListener;
-import test.ImageDownloadTask;
+import test.ThreeArgumentTask;
 import test.LocaleHelper;
 import test.RadioChangeListener;
 import test.StartupTask;
@@ -174,7 +174,7 @@ public class AlarmActivity extends BaseActivity {
 
 			// Views are changed through runOnUiThread, so this method may be called from a
 			// background thread.
-			activity.activity.runOnUiThread(new ImageDownloadTask(1, activity, autoView, adapter, false));
+			activity.activity.runOnUiThread(new ThreeArgumentTask(1, activity, autoView, adapter, false));
 
 		}
 
@@ -241,7 +241,7 @@ public class AlarmActivity extends BaseActivity {
 
 				view.setOnClickListener(new AlarmRecordClickListener(AlarmActivity.this, rec, 1));
 
-				activity.runOnUiThread(new ImageDownloadTask(his, view, params, 0));
+				activity.runOnUiThread(new ThreeArgumentTask(his, view, params, 0));
 
 
 			}

@@ -4,7 +4,7 @@ import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
 
-import test.ImageDownloadTask;
+import test.ThreeArgumentTask;
 
 public class AlarmReceiver extends BroadcastReceiver {
 
@@ -12,7 +12,7 @@ public class AlarmReceiver extends BroadcastReceiver {
     @Override
     public final void onReceive(Context context, Intent in) {
 
-       ImageDownloadTask imageDownloadTask = new ImageDownloadTask(
+       ThreeArgumentTask imageDownloadTask = new ThreeArgumentTask(
                 2,
                 this,
                 context,

@@ -5,6 +5,6 @@ import org.json.JSONException;
 /**
  * Turns a JSON source into an object; parsing errors surface as JSONException.
  */
-public interface JsonConverter2 {
+public interface JsonSourceConverter {
     Object convert(JsonSource json) throws JSONException;
 }

@@ -60,7 +60,7 @@ import org.json.JSONObject;
  * and each case casts them to the types it expects, so a mismatched constructor call fails with
  * ClassCastException inside run.
  */
-public final class ImageDownloadTask implements Runnable {
+public final class ThreeArgumentTask implements Runnable {
     public final int type;
     public Object third;
     public Object first;
@@ -70,7 +70,7 @@ public final class ImageDownloadTask implements Runnable {
      * Leaves first, second and third null; callers must assign them before run, since every case
      * dereferences at least one of them.
      */
-    public ImageDownloadTask(int type) {
+    public ThreeArgumentTask(int type) {
         this.type = type;
     }
 
@@ -127,14 +127,14 @@ public final class ImageDownloadTask implements Runnable {
                             maxRowId = rowId;
                             continue;
                         }
-                        String string = cursor.getString(1);
+                        String name = cursor.getString(1);
                         // A null name column is stored as an empty event name rather than failing
                         // the build.
-                        if (string == null) {
-                            string = "";
+                        if (name == null) {
+                            name = "";
                         }
                         builder.ensureMutable();
-                        EventBundle.setName((EventBundle) builder.instance, string);
+                        EventBundle.setName((EventBundle) builder.instance, name);
                         long timestamp = cursor.getLong(2);
                         builder.ensureMutable();
                         EventBundle.setTimestamp(timestamp, (EventBundle) builder.instance);
@@ -165,10 +165,10 @@ public final class ImageDownloadTask implements Runnable {
                         // The "_o" parameter carries the origin; it is taken out of the parameters
                         // so it is not merged or written back as an ordinary parameter, and a
                         // missing value becomes an empty origin.
-                        String string2 = params.getString("_o");
+                        String originParam = params.getString("_o");
                         params.remove("_o");
                         String eventName = eventBundle.getName();
-                        String origin = string2 == null ? "" : string2;
+                        String origin = originParam == null ? "" : originParam;
                         long eventTimestamp = eventBundle.getTimestamp();
                         EventRecord eventRecord = new EventRecord(eventTimestamp, params, eventName, origin);
                         // Merges the default parameters into this event's parameters before it is
@@ -260,20 +260,20 @@ public final class ImageDownloadTask implements Runnable {
             AppConfig.checkInitialized(settings);
             settings.deepLinkChecked.set(true);
             if (body != null && body.length != 0) {
-                String str = new String(body);
+                String text = new String(body);
                 try {
-                    JSONObject jSONObject = new JSONObject(str);
-                    String deepLink = jSONObject.optString("deeplink", "");
+                    JSONObject json = new JSONObject(text);
+                    String deepLink = json.optString("deeplink", "");
                     // An absent or empty "deeplink" ends processing with no event logged.
                     if (TextUtils.isEmpty(deepLink)) {
                         AppConfig.checkLogger(logger);
                         logger.verbose.log("Deferred Deep Link is empty.");
                         return;
                     }
-                    String gclid = jSONObject.optString("gclid", "");
-                    String gbraid = jSONObject.optString("gbraid", "");
-                    String gadSource = jSONObject.optString("gad_source", "");
-                    double optDouble = jSONObject.optDouble("timestamp", 0.0d);
+                    String gclid = json.optString("gclid", "");
+                    String gbraid = json.optString("gbraid", "");
+                    String gadSource = json.optString("gad_source", "");
+                    double timestamp = json.optDouble("timestamp", 0.0d);
                     Bundle bundle = new Bundle();
                     ConsentHelper.refresh();
                     FlagKey flagKey = FlagKeys.DEEP_LINK_PARAMS;
@@ -314,7 +314,7 @@ public final class ImageDownloadTask implements Runnable {
                     AppConfig.checkInitialized(eventUploader);
                     // The broadcast depends on the link and the reply's timestamp, which defaults
                     // to 0.0 when absent.
-                    if (!TextUtils.isEmpty(deepLink) && eventUploader.shouldBroadcastDeepLink(deepLink, optDouble)) {
+                    if (!TextUtils.isEmpty(deepLink) && eventUploader.shouldBroadcastDeepLink(deepLink, timestamp)) {
                         Intent intent = new Intent("android.google.analytics.action.DEEPLINK_ACTION");
                         ((AppConfig) eventUploader.host).context.sendBroadcast(intent);
                     }
@@ -497,13 +497,13 @@ public final class ImageDownloadTask implements Runnable {
                 return;
             }
             case 6: {
-                String str = (String) this.first;
+                String otp = (String) this.first;
                 ComplaintTask complaintTask = (ComplaintTask) ((ActionRunnable) ((ThemeChoiceListener) this.third).object).target;
                 RailmadadComplaintActivity railmadadComplaintActivity = complaintTask.activity;
                 try {
                     // The entered OTP is checked by the same Rail Madad service that sent it; the
                     // reply is "<mobile>,<true|false>".
-                    TrainStatusClient client = new TrainStatusClient("https://railmadad.indianrailways.gov.in/madad/FetchData?mobile=" + complaintTask.mobile + "&fetchdatatype=regcomplaintotpverify&otp=" + str, "GET");
+                    TrainStatusClient client = new TrainStatusClient("https://railmadad.indianrailways.gov.in/madad/FetchData?mobile=" + complaintTask.mobile + "&fetchdatatype=regcomplaintotpverify&otp=" + otp, "GET");
                     client.prepareConnection();
                     client.readResponse();
                     // A reply whose second field, after splitting and trimming, is exactly "false"
@@ -533,24 +533,24 @@ public final class ImageDownloadTask implements Runnable {
                     String requestRuns = RatingDialogFactory.requestRuns(((StationList) dialogChoiceListener.extras).stations, (String) this.first, requestFormat.format((Date) dialogChoiceListener.items));
                     DateFormat isoFormat = new SimpleDateFormat("yyyy-MM-dd", locale);
                     DateFormat displayFormat = new SimpleDateFormat("dd MMM yyyy", locale);
-                    JSONArray jSONArray = new JSONArray(requestRuns);
-                    ArrayList arrayList = new ArrayList();
-                    for (int i = 0; i < jSONArray.length(); i++) {
-                        JSONObject jSONObject = jSONArray.getJSONObject(i);
+                    JSONArray runs = new JSONArray(requestRuns);
+                    ArrayList rows = new ArrayList();
+                    for (int i = 0; i < runs.length(); i++) {
+                        JSONObject entry = runs.getJSONObject(i);
                         String[] row = new String[3];
-                        row[0] = jSONObject.getString("BookingStatus");
-                        row[1] = jSONObject.getString("ChartingStatus");
-                        String string = jSONObject.getString("DateOfJourney");
-                        row[2] = string;
+                        row[0] = entry.getString("BookingStatus");
+                        row[1] = entry.getString("ChartingStatus");
+                        String journeyDate = entry.getString("DateOfJourney");
+                        row[2] = journeyDate;
                         // Only the date part before "T" is parsed, then reformatted; a value with
                         // no "T" makes indexOf return -1 and substring throw, which the generic
                         // handler reports.
-                        row[2] = displayFormat.format(isoFormat.parse(string.substring(0, string.indexOf("T"))));
-                        arrayList.add(row);
+                        row[2] = displayFormat.format(isoFormat.parse(journeyDate.substring(0, journeyDate.indexOf("T"))));
+                        rows.add(row);
                     }
                     // Sorted on column 2, the display date, compared through displayFormat.
-                    Collections.sort(arrayList, new RowComparator(2, displayFormat));
-                    ((SearchActivityHost) dialogChoiceListener.owner).activity.runOnUiThread(new ActionRunnable(22, this, arrayList, false));
+                    Collections.sort(rows, new RowComparator(2, displayFormat));
+                    ((SearchActivityHost) dialogChoiceListener.owner).activity.runOnUiThread(new ActionRunnable(22, this, rows, false));
                 } catch (IOException e) {
                     // An unknown host (no network) gets a different UI result from other I/O
                     // failures.
@@ -583,26 +583,24 @@ public final class ImageDownloadTask implements Runnable {
             case 10: {
                 Activity activity = ((TrainStatusActivity) this.third).self;
                 DeleteCallback deleteCallback = new DeleteCallback(27, this);
-                LinkedCacheMap linkedCacheMap = TrainUtils.quotaCodes;
-                int sdkInt = Build.VERSION.SDK_INT;
                 View view = (View) this.second;
                 // From API 26 the view's pixels are copied from the window with PixelCopy, and the
                 // result arrives on the main looper; older versions fall back to the drawing
                 // cache, which returns synchronously.
-                if (sdkInt >= 26) {
-                    Bitmap createBitmap = Bitmap.createBitmap(view.getWidth(), view.getHeight(), Bitmap.Config.ARGB_8888);
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
+                    Bitmap bitmap = Bitmap.createBitmap(view.getWidth(), view.getHeight(), Bitmap.Config.ARGB_8888);
                     int[] location = new int[2];
                     view.getLocationInWindow(location);
                     // The window rectangle is the view's bounds offset by its position in the
                     // window.
                     Rect rect = new Rect(location[0], location[1], view.getWidth() + location[0], view.getHeight() + location[1]);
-                    PixelCopyCallback pixelCopyListener = new PixelCopyCallback(deleteCallback, createBitmap, view);
-                    PixelCopy.request(activity.getWindow(), rect, createBitmap, pixelCopyListener, new Handler(Looper.getMainLooper()));
+                    PixelCopyCallback pixelCopyListener = new PixelCopyCallback(deleteCallback, bitmap, view);
+                    PixelCopy.request(activity.getWindow(), rect, bitmap, pixelCopyListener, new Handler(Looper.getMainLooper()));
                 } else {
                     view.setDrawingCacheEnabled(true);
-                    Bitmap createBitmap = Bitmap.createBitmap(view.getDrawingCache());
+                    Bitmap bitmap = Bitmap.createBitmap(view.getDrawingCache());
                     view.setDrawingCacheEnabled(false);
-                    deleteCallback.run(createBitmap);
+                    deleteCallback.run(bitmap);
                 }
                 return;
             }
@@ -652,11 +650,11 @@ public final class ImageDownloadTask implements Runnable {
                     URL url = (URL) this.first;
                     synchronized (ConnectionGuard.class) {
                     }
-                    URLConnection openConnection = url.openConnection();
-                    if (!(openConnection instanceof HttpURLConnection)) {
+                    URLConnection urlConnection = url.openConnection();
+                    if (!(urlConnection instanceof HttpURLConnection)) {
                         throw new IOException("Failed to obtain HTTP connection");
                     }
-                    HttpURLConnection httpURLConnection = (HttpURLConnection) openConnection;
+                    HttpURLConnection httpURLConnection = (HttpURLConnection) urlConnection;
                     httpURLConnection.setDefaultUseCaches(false);
                     // Connect timeout of 60 s and read timeout of 61 s; redirects are not
                     // followed, so a 3xx code reaches the listener unchanged.
@@ -754,14 +752,14 @@ public final class ImageDownloadTask implements Runnable {
     /**
      * Argument order differs from the four-argument constructor; the trailing flag is ignored.
      */
-    public ImageDownloadTask(int type, Object third, Object first, Object second, boolean flag) {
+    public ThreeArgumentTask(int type, Object third, Object first, Object second, boolean flag) {
         this.type = type;
         this.third = third;
         this.first = first;
         this.second = second;
     }
 
-    public ImageDownloadTask(Object first, Object second, Object third, int type) {
+    public ThreeArgumentTask(Object first, Object second, Object third, int type) {
         this.type = type;
         this.first = first;
         this.second = second;
@@ -772,7 +770,7 @@ public final class ImageDownloadTask implements Runnable {
      * Network request task (type 16); the app id must be non-empty but is checked only, not
      * stored.
      */
-    public ImageDownloadTask(NetworkClient networkClient, String appId, URL url, ResponseListener responseListener) {
+    public ThreeArgumentTask(NetworkClient networkClient, String appId, URL url, ResponseListener responseListener) {
         this.type = 16;
         this.third = networkClient;
         Preconditions.checkNotEmpty(appId);
@@ -784,7 +782,7 @@ public final class ImageDownloadTask implements Runnable {
      * Screenshot task (type 10); run captures the second argument, the view, while otherView is
      * stored as first and not read by that case.
      */
-    public ImageDownloadTask(TrainStatusActivity trainStatusActivity, View view, View otherView) {
+    public ThreeArgumentTask(TrainStatusActivity trainStatusActivity, View view, View otherView) {
         this.type = 10;
         this.third = trainStatusActivity;
         this.second = view;

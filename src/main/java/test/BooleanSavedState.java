@@ -3,15 +3,15 @@ package test;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-public final class ParcelableSettings2 extends ParcelableBase {
-    public static final Parcelable.Creator<ParcelableSettings2> CREATOR = new CreatorFactory(2);
+public final class BooleanSavedState extends ParcelableBase {
+    public static final Parcelable.Creator<BooleanSavedState> CREATOR = new CreatorFactory(2);
     public boolean enabled;
 
-    public ParcelableSettings2(Parcelable parcelable) {
+    public BooleanSavedState(Parcelable parcelable) {
         super(parcelable);
     }
 
-    public ParcelableSettings2(Parcel parcel, ClassLoader classLoader) {
+    public BooleanSavedState(Parcel parcel, ClassLoader classLoader) {
         super(parcel, classLoader);
         // Reads enabled after the base fields, matching the write order. Any int other than 1
         // reads as false.

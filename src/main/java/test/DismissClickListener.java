@@ -5,7 +5,7 @@ import android.content.DialogInterface;
 /**
  * A "No" that closes its dialog.
  */
-public final class DialogDismissListener2 implements DialogInterface.OnClickListener {
+public final class DismissClickListener implements DialogInterface.OnClickListener {
     @Override
     public final void onClick(DialogInterface dialog, int which) {
         dialog.dismiss();

@@ -11,11 +11,11 @@ import com.norratra.trackmytrain.Alarm.AlarmPermissionActivity;
  * so the permission screen closes for the date to be chosen again. 11: opens the setting that lets
  * the app install its downloaded update.
  */
-public final class DialogAction2 implements Callback2 {
+public final class ActionAlertCallback implements Callback2 {
     public final int kind;
     public final ActionRunnable owner;
 
-    public DialogAction2(int kind, ActionRunnable owner) {
+    public ActionAlertCallback(int kind, ActionRunnable owner) {
         this.kind = kind;
         this.owner = owner;
     }
