@@ -4,6 +4,7 @@ import android.animation.ValueAnimator;
 import android.app.ProgressDialog;
 import android.content.Intent;
 import android.os.SystemClock;
+import android.view.Gravity;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
@@ -70,46 +71,45 @@ public final class DispatchTask implements Runnable {
         // payload.
         switch (id) {
             default: {
-                TrainStatusRunnable rr = (TrainStatusRunnable) p;
-                TrainStatusActivity tst = rr.activity;
+                TrainStatusRunnable statusRunnable = (TrainStatusRunnable) p;
+                TrainStatusActivity statusActivity = statusRunnable.activity;
                 // The refresh is skipped only when trackMode is 2, the permission result is not -1
                 // and GPS is off.
-                if(tst.trackMode!=2 || tst.permissionResult==-1 || TrainUtils.isGpsEnabled(tst.self))
-                    TrainStatusActivity.refreshSafely(rr.activity);
+                if(statusActivity.trackMode!=2 || statusActivity.permissionResult==-1 || TrainUtils.isGpsEnabled(statusActivity.self))
+                    TrainStatusActivity.refreshSafely(statusRunnable.activity);
                 break;
             }
             case 1: {
-                ActionRunnable gs =(ActionRunnable) p;
-                AlarmActivity activity =(AlarmActivity) gs.target;
-                int defaultValue = AlarmActivity.DEFAULT_VALUE;
+                ActionRunnable actionRunnable =(ActionRunnable) p;
+                AlarmActivity activity =(AlarmActivity) actionRunnable.target;
                 activity.showStationChooser(false);
                 break;
             }
             case 2: {
-                AnimationHolder xz = (AnimationHolder) p;
-                xz.holder.animator.start();
+                AnimationHolder animationHolder = (AnimationHolder) p;
+                animationHolder.holder.animator.start();
                 break;
             }
             case 3: {
-                NightModeDelegate tbe = (NightModeDelegate) p;
+                NightModeDelegate delegate = (NightModeDelegate) p;
                 // The popup is shown before any running animator is cancelled, so a new fade
                 // always starts from a cancelled state.
-                tbe.popup.showAtLocation(tbe.anchor,55,0,0);
-                ViewAnimator animator = tbe.animator;
+                delegate.popup.showAtLocation(delegate.anchor,Gravity.TOP | Gravity.FILL_HORIZONTAL,0,0);
+                ViewAnimator animator = delegate.animator;
                 if (animator != null) {
                     animator.cancel();
                 }
                 // It fades in only when a fade is pending and the target view has been laid out.
                 // Otherwise the anchor is shown at full opacity at once.
-                if (tbe.pending && tbe.targetView != null && tbe.targetView.isLaidOut()) {
-                    tbe.anchor.setAlpha(0);
-                    ViewAnimator fadeAnimator = CachedTints.animate(tbe.anchor);
+                if (delegate.pending && delegate.targetView != null && delegate.targetView.isLaidOut()) {
+                    delegate.anchor.setAlpha(0);
+                    ViewAnimator fadeAnimator = CachedTints.animate(delegate.anchor);
                     fadeAnimator.alpha(1);
-                    tbe.animator = fadeAnimator;
+                    delegate.animator = fadeAnimator;
                     fadeAnimator.withEndAction(new ActionEndListener(0,this));
                 } else {
-                    tbe.anchor.setAlpha(1);
-                    tbe.anchor.setVisibility(View.VISIBLE);
+                    delegate.anchor.setAlpha(1);
+                    delegate.anchor.setVisibility(View.VISIBLE);
                 }
                 break;
             }
@@ -203,9 +203,9 @@ public final class DispatchTask implements Runnable {
             }
 
             case 9: {
-                AnimatedDrawable wf = (AnimatedDrawable) p;
-                wf.setRunning(true);
-                wf.invalidateSelf();
+                AnimatedDrawable drawable = (AnimatedDrawable) p;
+                drawable.setRunning(true);
+                drawable.invalidateSelf();
                 break;
             }
             case 10: {
@@ -217,37 +217,37 @@ public final class DispatchTask implements Runnable {
                 break;
             }
             case 11: {
-                AnimatorTask athis = (AnimatorTask) p;
-                int state = athis.state;
-                ValueAnimator product = athis.animator;
+                AnimatorTask animatorTask = (AnimatorTask) p;
+                int state = animatorTask.state;
+                ValueAnimator animator = animatorTask.animator;
                 // State 1 cancels the running animation and then deliberately falls through to
                 // state 2. Both states animate from the current value down to 0 over 500 ms and
                 // mark the task as state 3. Any other state does nothing.
                 switch (state) {
                     case 1:
-                        product.cancel();
+                        animator.cancel();
                     case 2:
-                        athis.state = 3;
-                        float currentHeight = ((Float) product.getAnimatedValue());
-                        product.setFloatValues(currentHeight, 0);
-                        product.setDuration(500);
-                        product.start();
+                        animatorTask.state = 3;
+                        float currentHeight = ((Float) animator.getAnimatedValue());
+                        animator.setFloatValues(currentHeight, 0);
+                        animator.setDuration(500);
+                        animator.start();
                         break;
                 }
                 break;
             }
             case 12: {
-                SetupTask st = (SetupTask) p;
-                IntroActivity introActivity = st.owner.introActivity;
+                SetupTask setupTask = (SetupTask) p;
+                IntroActivity introActivity = setupTask.owner.introActivity;
                 // Choosing the positive button runs DeleteCallback with kind 2.
                 DeleteCallback gotoplay = new DeleteCallback(2,this);
-                ConfirmDialog r = new ConfirmDialog(introActivity, "Unknown Error","\nPlease Re-Install app from PlayStore!", true, false);
-                r.listener = gotoplay;
-                r.show();
+                ConfirmDialog dialog = new ConfirmDialog(introActivity, "Unknown Error","\nPlease Re-Install app from PlayStore!", true, false);
+                dialog.listener = gotoplay;
+                dialog.show();
                 // The button text is set after show(), because positiveButton is used only once
                 // the dialog is shown.
-                r.positiveButton.setText("Goto PlayStore");
-                r.apply();
+                dialog.positiveButton.setText("Goto PlayStore");
+                dialog.apply();
                 break;
             }
             case 13: {
@@ -255,20 +255,20 @@ public final class DispatchTask implements Runnable {
                 // This branch is posted by case 14 with that DispatchTask as its payload, so the
                 // activity is read from the outer task's payload.
                 LauncherActivity act = (LauncherActivity) outer.payload;
-                BackgroundLoadTask myTask = new BackgroundLoadTask(0,act);
-                myTask.execute(new Void[0]);
+                BackgroundLoadTask loadTask = new BackgroundLoadTask(0,act);
+                loadTask.execute(new Void[0]);
                 break;
             }
             case 14: {
-                LauncherActivity activity1 = (LauncherActivity) p;
+                LauncherActivity launcher = (LauncherActivity) p;
                 // This runs off the UI thread and finishes by posting case 13 to the UI thread.
-                LauncherActivity context = activity1.launcherActivity;
-                DatabaseHelper db = new DatabaseHelper(context);
+                LauncherActivity launcherActivity = launcher.launcherActivity;
+                DatabaseHelper db = new DatabaseHelper(launcherActivity);
                 try {
                     TrainUtils.logMessage("setting tmp src,dest..");
                     db.openConnection("unf",false,false);
-                    String fd= TrainUtils.getStringPref(activity1.launcherActivity,"prevdest");
-                    String sr= TrainUtils.getStringPref(activity1.launcherActivity,"prevsrc");
+                    String fd= TrainUtils.getStringPref(launcher.launcherActivity,"prevdest");
+                    String sr= TrainUtils.getStringPref(launcher.launcherActivity,"prevsrc");
                     // A missing preference leaves the matching static field unchanged. A name with
                     // no match makes get(0) throw, which skips the rest of the try block.
                     if(fd!=null){
@@ -288,13 +288,13 @@ public final class DispatchTask implements Runnable {
                 } catch (Exception ignored) {
                     db.closeConnection();
                 }
-                TrainUtils.deleteLegacyDatabases(activity1.launcherActivity);
-                activity1.launcherActivity.runOnUiThread(new DispatchTask(13,this));
+                TrainUtils.deleteLegacyDatabases(launcher.launcherActivity);
+                launcher.launcherActivity.runOnUiThread(new DispatchTask(13,this));
                 break;
             }
             case 15: {
                 LiveStationActivity activity = (LiveStationActivity) p;
-                LinearLayout lscontainer = (LinearLayout) activity.findViewById(R.id.lscontainer);
+                LinearLayout lscontainer = activity.findViewById(R.id.lscontainer);
                 lscontainer.setVisibility(View.GONE);
                 break;
             }
@@ -305,15 +305,15 @@ public final class DispatchTask implements Runnable {
                 break;
             }
             case 17: {
-                TripActionClickListener clik = (TripActionClickListener) p;
-                Intent intent = new Intent(clik.activity, PNRDisplayActivity.class);
-                intent.putExtra("ticket",clik.listener);
-                clik.pnrActivity.startActivity(intent);
+                TripActionClickListener clickListener = (TripActionClickListener) p;
+                Intent intent = new Intent(clickListener.activity, PNRDisplayActivity.class);
+                intent.putExtra("ticket",clickListener.listener);
+                clickListener.pnrActivity.startActivity(intent);
                 break;
             }
             case 18: {
-                ComplaintTask holder1 = (ComplaintTask) p;
-                holder1.activity.findViewById(R.id.mobile_form).setVisibility(View.VISIBLE);
+                ComplaintTask complaintTask = (ComplaintTask) p;
+                complaintTask.activity.findViewById(R.id.mobile_form).setVisibility(View.VISIBLE);
                 break;
             }
             case 19: {
@@ -378,11 +378,11 @@ public final class DispatchTask implements Runnable {
                 v.startAnimation(expand);
                 View tipView=esth.tipView;
                 // The tip fades in from 10% to full opacity over 55 ms.
-                Animation a = new AlphaAnimation(0.1f,1);
-                a.setDuration(55);
-                a.setInterpolator(new LinearInterpolator());
-                a.setAnimationListener(new AnimationListener(tipView,0));
-                tipView.startAnimation(a);
+                Animation fade = new AlphaAnimation(0.1f,1);
+                fade.setDuration(55);
+                fade.setInterpolator(new LinearInterpolator());
+                fade.setAnimationListener(new AnimationListener(tipView,0));
+                tipView.startAnimation(fade);
                 break;
             }
             case 22: {
@@ -397,10 +397,10 @@ public final class DispatchTask implements Runnable {
                 break;
             }
             case 23: {
-                final DialogChoiceListener listener1=(DialogChoiceListener) p;
-                TrainStatusActivity tsvs=((TrainStatusAdapter) listener1.owner).Train;
-                String stcode=(String)listener1.extras;
-                String val = ((String[]) listener1.items)[0];
+                final DialogChoiceListener choiceListener=(DialogChoiceListener) p;
+                TrainStatusActivity tsvs=((TrainStatusAdapter) choiceListener.owner).Train;
+                String stcode=(String)choiceListener.extras;
+                String val = ((String[]) choiceListener.items)[0];
                 // A null, blank or "0" value sends nothing. A non-numeric value makes parseInt
                 // throw, and the catch below only logs it.
                 if(val!=null && !val.trim().equals("") && !val.equals("0")) {
@@ -441,9 +441,9 @@ public final class DispatchTask implements Runnable {
                 break;
             }
             case 24: {
-                ActivityHolder tv = (ActivityHolder) p;
-                HomeActivity as= (HomeActivity)tv.activity;
-                as.markRated();
+                ActivityHolder activityHolder = (ActivityHolder) p;
+                HomeActivity homeActivity= (HomeActivity)activityHolder.activity;
+                homeActivity.markRated();
                 break;
             }
             case 25: {
@@ -532,8 +532,8 @@ public final class DispatchTask implements Runnable {
                 break;
             }
             case 0: {
-                ErrorHolder eh = (ErrorHolder) p;
-                TrainUtils.showMessage(eh.owner.activity,"Unknown Error");
+                ErrorHolder errorHolder = (ErrorHolder) p;
+                TrainUtils.showMessage(errorHolder.owner.activity,"Unknown Error");
                 break;
             }
         }
