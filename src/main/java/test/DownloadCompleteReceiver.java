@@ -36,7 +36,7 @@ public final class DownloadCompleteReceiver extends BroadcastReceiver {
                 String downloadFilePath=mAppUpdateActivity.downloadFilePath;
                 TrainUtils.showAlertMessageWithCallback(mAppUpdateActivity, "Latest Update apk Downloaded Successfully! \n Please install 'appupdate.apk' in 'Download/Track-My-Train' Folder from File Manager", "Ok",
                         new ToStringBuilder(mAppUpdateActivity,downloadFilePath,mAppUpdateActivity,0));
-                MaterialTextView info=(MaterialTextView) mAppUpdateActivity.findViewById(R.id.centertxt);
+                MaterialTextView info=mAppUpdateActivity.findViewById(R.id.centertxt);
                 info.setVisibility(View.VISIBLE);
                 info.setTextSize(TypedValue.COMPLEX_UNIT_DIP,20);
                 // The steps are shown in place of the progress bar and the status text, which are
