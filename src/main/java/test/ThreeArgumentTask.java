@@ -429,7 +429,7 @@ public final class ThreeArgumentTask implements Runnable {
                 FavouritesActivity activity = ((FavouritesActivity) this.third).favouritesActivity;
                 recyclerView.setLayoutManager(new LinearLayoutManager(activity));
                 recyclerView.setNestedScrollingEnabled(true);
-                recyclerView.setAdapter((FavouritesData) this.second);
+                recyclerView.setAdapter((FavouritesAdapter) this.second);
                 recyclerView.setDrawingCacheEnabled(true);
                 recyclerView.setDrawingCacheQuality(View.DRAWING_CACHE_QUALITY_HIGH);
                 return;

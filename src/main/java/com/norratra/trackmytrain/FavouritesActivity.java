@@ -11,7 +11,7 @@ import java.util.List;
 
 import test.BaseActivity;
 import test.DatabaseHelper;
-import test.FavouritesData;
+import test.FavouritesAdapter;
 import test.FavouritesLoader;
 import test.ThreeArgumentTask;
 import test.KeyBuilder;
@@ -84,7 +84,7 @@ public class FavouritesActivity extends BaseActivity {
         }
         RecyclerView recyclerView = (RecyclerView)findViewById(R.id.fav_rec);
         FavouritesActivity c = favouritesActivity;
-        FavouritesData data = new FavouritesData();
+        FavouritesAdapter data = new FavouritesAdapter();
         data.trainNumbers = f;
         data.trainNames = tnames;
         data.activity = c;

@@ -17,7 +17,7 @@ import java.util.List;
 /**
  * The favourites list: one row per train (number and name); a tap opens its running status.
  */
-public final class FavouritesData extends RecyclerView.Adapter<FavouritesData.Row> {
+public final class FavouritesAdapter extends RecyclerView.Adapter<FavouritesAdapter.Row> {
     public List trainNumbers;
     public List trainNames;
     public FavouritesActivity activity;
