@@ -3,6 +3,7 @@ package test;
 import android.content.Context;
 import android.content.pm.PackageManager;
 import android.graphics.Typeface;
+import android.os.Process;
 
 import androidx.core.content.res.ResourcesCompat;
 import androidx.core.graphics.TypefaceCompat;
@@ -22,7 +23,7 @@ public abstract class FontLoader {
     static {
         NamedThreadFactory namedThreadFactory = new NamedThreadFactory();
         namedThreadFactory.name = "fonts-androidx";
-        namedThreadFactory.priority = 10;
+        namedThreadFactory.priority = Process.THREAD_PRIORITY_BACKGROUND;
         // A single worker with no core threads and core timeout allowed, so the thread ends after
         // 10 s idle and a new one starts on demand. The deque is unbounded, so tasks queue and are
         // never rejected for lack of room.
