@@ -58,8 +58,7 @@ public abstract class ImmutableListBase extends ImmutableCollectionBase implemen
 
    @Override
    public boolean contains(Object object) {
-      boolean y = this.indexOf(object) >= 0;
-      return y;
+      return this.indexOf(object) >= 0;
    }
 
    @Override
