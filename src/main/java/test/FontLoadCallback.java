@@ -10,9 +10,9 @@ public final class FontLoadCallback extends AppUtils {
     public final Typeface typeface;
     public boolean cancelled;
 
-    public FontLoadCallback(FontHolder fontHolder2, Typeface typeface2) {
-        typeface = typeface2;
-        fontHolder = fontHolder2;
+    public FontLoadCallback(FontHolder fontHolder, Typeface typeface) {
+        this.typeface = typeface;
+        this.fontHolder = fontHolder;
     }
 
     @Override
@@ -29,10 +29,10 @@ public final class FontLoadCallback extends AppUtils {
     }
 
     @Override
-    public final void onFontRetrieved(Typeface typeface2, boolean flag) {
+    public final void onFontRetrieved(Typeface retrieved, boolean flag) {
         if (!cancelled) {
             PendingFont pendingFont = (PendingFont) fontHolder.target;
-            if (pendingFont.tryApply(typeface2)) {
+            if (pendingFont.tryApply(retrieved)) {
                 pendingFont.setPending(false);
             }
         }

@@ -8,9 +8,9 @@ public final class GuardedRunnable implements Runnable {
     public final Runnable task;
     public final int kind;
 
-    public GuardedRunnable(Runnable r, int i) {
-        this.kind = i;
-        this.task = r;
+    public GuardedRunnable(Runnable task, int kind) {
+        this.kind = kind;
+        this.task = task;
     }
 
     @Override

@@ -13,11 +13,11 @@ extends Evaluator {
     }
 
     @Override
-    public final boolean matches(HtmlElement element, HtmlElement element2) {
+    public final boolean matches(HtmlElement root, HtmlElement element) {
         // Only direct children are checked, and non-element nodes are skipped.
-        for (int i = 0; i < element2.childNodes.size(); ++i) {
-            Node node = (Node)element2.childNodesList().get(i);
-            if (!(node instanceof HtmlElement) || this.builder.findMatch(element2, (HtmlElement)node) == null) continue;
+        for (int i = 0; i < element.childNodes.size(); ++i) {
+            Node node = (Node)element.childNodesList().get(i);
+            if (!(node instanceof HtmlElement) || this.builder.findMatch(element, (HtmlElement)node) == null) continue;
             return true;
         }
         return false;

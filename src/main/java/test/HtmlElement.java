@@ -43,12 +43,12 @@ public class HtmlElement
         // ancestors are not checked.
         if (node instanceof HtmlElement) {
             HtmlElement htmlElement = (HtmlElement) node;
-            int n = 0;
+            int depth = 0;
             do {
                 if (htmlElement.tag.preserveWhitespace)
                     return true;
                 htmlElement = (HtmlElement) htmlElement.parentNode;
-            } while (++n < 6 && htmlElement != null);
+            } while (++depth < 6 && htmlElement != null);
             return false;
         }
         return false;
@@ -286,8 +286,8 @@ public class HtmlElement
     public void outerHtmlTail(Appendable appendable, int depth, OutputSettings outputSettings) throws IOException {
         // Tags already closed in outerHtmlHead get no closing tag.
         if (this.childNodes.isEmpty()) {
-            Tag4 tag4 = this.tag;
-            if (tag4.empty || tag4.selfClosing) {
+            Tag4 tag = this.tag;
+            if (tag.empty || tag.selfClosing) {
                 return;
             }
         }
@@ -344,19 +344,19 @@ public class HtmlElement
             return null;
         List list = ((HtmlElement) parent).childElements();
         int size = list.size();
-        int n = 0;
+        int index = 0;
         for (int i = 0; i < size; ++i) {
             if (list.get(i) == this) {
-                n = i;
+                index = i;
                 break;
             }
         }
 
         // There is no previous element when this is the first element child, or when it is absent
         // from the list.
-        if (n <= 0)
+        if (index <= 0)
             return null;
-        return (HtmlElement) list.get(n - 1);
+        return (HtmlElement) list.get(index - 1);
     }
 
     public final Elements selectElements(String query) {

@@ -9,10 +9,10 @@ public final class ImmutableHashSet extends ImmutableSetBase {
     public final transient Object[] elements;
     public final transient int size;
 
-    public ImmutableHashSet(int hashCode, int hashMask, int size, Object[] inputarray, Object[] finalArray) {
-        this.elements = inputarray;
+    public ImmutableHashSet(int hashCode, int hashMask, int size, Object[] elements, Object[] hashTable) {
+        this.elements = elements;
         this.hashCodeValue = hashCode;
-        this.hashTable = finalArray;
+        this.hashTable = hashTable;
         this.hashMask = hashMask;
         this.size = size;
     }
