@@ -3,6 +3,7 @@ package test;
 import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
+import android.os.BatteryManager;
 import android.util.Log;
 
 import com.google.android.gms.location.LocationRequest;
@@ -39,7 +40,7 @@ public final class LocationSettingsBuilder implements Accumulator {
       if (intent != null) {
         int status = intent.getIntExtra("status", -1);
         // Both charging (2) and full (5) count as charging.
-        if (status != -1 && (status == 2 || status == 5)) {
+        if (status != -1 && (status == BatteryManager.BATTERY_STATUS_CHARGING || status == BatteryManager.BATTERY_STATUS_FULL)) {
           charging = true;
         }
         int rawLevel = intent.getIntExtra("level", -1);
@@ -112,7 +113,7 @@ public final class LocationSettingsBuilder implements Accumulator {
     } else if (value == null) {
       return isFlag();
     } else {
-      int result = ((CharMatcher) value).f(sequence, limit);
+      int result = ((CharMatcher) value).checkRtl(sequence, limit);
       // A result of 1 rejects and 0 accepts; any other value defers to the flag.
       switch (result) {
         case 1:
