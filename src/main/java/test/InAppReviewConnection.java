@@ -5,6 +5,7 @@ import android.content.Intent;
 import android.os.Handler;
 import android.os.HandlerThread;
 import android.os.IInterface;
+import android.os.Process;
 import android.os.RemoteException;
 
 import java.lang.ref.WeakReference;
@@ -52,7 +53,7 @@ public final class InAppReviewConnection {
         synchronized (map) {
             if (!map.containsKey(this.serviceName)) {
                 // Priority 10 is Process.THREAD_PRIORITY_BACKGROUND.
-                HandlerThread handlerThread = new HandlerThread(this.serviceName, 10);
+                HandlerThread handlerThread = new HandlerThread(this.serviceName, Process.THREAD_PRIORITY_BACKGROUND);
                 handlerThread.start();
                 map.put(this.serviceName, new Handler(handlerThread.getLooper()));
             }
