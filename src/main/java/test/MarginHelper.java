@@ -100,7 +100,7 @@ public final class MarginHelper extends OrientationHelper {
         this.mLayoutManager.offsetChildrenVertical(startOffsetValue);
     }
 
-    public MarginHelper(final RecyclerView.LayoutManager layoutManagerBase) {
-        super(layoutManagerBase);
+    public MarginHelper(final RecyclerView.LayoutManager layoutManager) {
+        super(layoutManager);
     }
 }

@@ -11,7 +11,7 @@ public final class MemoryStats {
     public MemoryStats(Context context) {
         this.runtime = Runtime.getRuntime();
         // "activity" is the ACTIVITY_SERVICE name.
-        this.activityManager = (ActivityManager)context.getSystemService("activity");
+        this.activityManager = (ActivityManager)context.getSystemService(Context.ACTIVITY_SERVICE);
         this.memoryInfo = new ActivityManager.MemoryInfo();
         // Memory info is read once here; later reads see this snapshot, not current values.
         this.activityManager.getMemoryInfo(this.memoryInfo);

@@ -13,8 +13,7 @@ public final class MenuItemMethodInvoker implements MenuItem.OnMenuItemClickList
     public Object target;
 
     static {
-        Class[] clsArr = {MenuItem.class};
-        menuItemParamTypes = clsArr;
+        menuItemParamTypes = new Class[]{MenuItem.class};
     }
 
     @Override

@@ -10,7 +10,7 @@ import android.app.NotificationManager;
 @TargetApi(26)
 public final class NotificationChannels {
     public static NotificationChannel create() {
-        return new NotificationChannel("10001", "Time Table Updates", NotificationManager.IMPORTANCE_DEFAULT);
+        return new NotificationChannel(NotificationChannelHelper.CHANNEL_ID, "Time Table Updates", NotificationManager.IMPORTANCE_DEFAULT);
     }
 
     public static void configureName(NotificationChannel channel) {
