@@ -13,7 +13,7 @@ public final class ObjectArrayList extends AbstractList2 implements RandomAccess
   static {
     // EMPTY is shared, so j is cleared once at class load. Every mutator calls b() before changing
     // anything.
-    EMPTY.j = false;
+    EMPTY.isMutable = false;
   }
 
   /** Returns an empty immutable {@link ObjectArrayList} instance. */
@@ -28,7 +28,7 @@ public final class ObjectArrayList extends AbstractList2 implements RandomAccess
 
   @Override
   public boolean add(Object value) {
-    b();
+    ensureIsMutable();
 
     if (size == elements.length) {
       // Resize to 1.5x the size
@@ -71,7 +71,7 @@ public final class ObjectArrayList extends AbstractList2 implements RandomAccess
 
   @Override
   public Object remove(int index) {
-    b();
+    ensureIsMutable();
     checkIndex(index);
     Object value = elements[index];
 
@@ -87,7 +87,7 @@ public final class ObjectArrayList extends AbstractList2 implements RandomAccess
 
   @Override
   public Object set(int index, Object element) {
-    b();
+    ensureIsMutable();
     checkIndex(index);
     Object previousValue = elements[index];
     elements[index] = element;
@@ -102,7 +102,7 @@ public final class ObjectArrayList extends AbstractList2 implements RandomAccess
 
   @Override
   public void add(int index, Object element) {
-    b();
+    ensureIsMutable();
 
     // index may equal size, which appends.
     if (index < 0 || index > size) {
