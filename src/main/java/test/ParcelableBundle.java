@@ -13,12 +13,12 @@ public final class ParcelableBundle extends ParcelableBase {
     }
 
     @Override // android.os.Parcelable
-    public final void writeToParcel(Parcel parcel, int i) {
+    public final void writeToParcel(Parcel parcel, int flags) {
         // The header id 20293 and field number 1 have to match what the CreatorFactory(8) reader
         // expects.
-        int p = AlarmScheduler.beginHeader(parcel, 20293);
+        int start = AlarmScheduler.beginHeader(parcel, 20293);
         AlarmScheduler.writeBundle(parcel, 1, this.extras);
         // Closes the header using the position returned by beginHeader.
-        AlarmScheduler.endHeader(parcel, p);
+        AlarmScheduler.endHeader(parcel, start);
     }
 }

@@ -19,14 +19,14 @@ public final class ParcelableResult extends ParcelableBase {
     }
 
     @Override
-    public final void writeToParcel(Parcel ap, int flags) {
+    public final void writeToParcel(Parcel parcel, int flags) {
         // The header begun here must be closed by finishObject with the value it returns.
-        int exe = AlarmScheduler.beginObject(ap, 20293);
+        int start = AlarmScheduler.beginObject(parcel, 20293);
         // Field 1 is written with a 4-byte size header for the int code.
-        AlarmScheduler.writeHeader(ap, 1, 4);
-        ap.writeInt(this.code);
-        AlarmScheduler.writeParcelable(ap, 2, this.payload, flags);
-        AlarmScheduler.writeParcelable(ap, 3, this.extras, flags);
-        AlarmScheduler.finishObject(ap, exe);
+        AlarmScheduler.writeHeader(parcel, 1, 4);
+        parcel.writeInt(this.code);
+        AlarmScheduler.writeParcelable(parcel, 2, this.payload, flags);
+        AlarmScheduler.writeParcelable(parcel, 3, this.extras, flags);
+        AlarmScheduler.finishObject(parcel, start);
     }
 }
