@@ -21,7 +21,7 @@ public abstract class PathUtil {
   }
 
   public static final int rootLength(FilePath filePath) {
-    int i;
+    int uncEnd;
     if (filePath.bytes.size() == 0) {
       return -1;
     } else if (filePath.bytes.getByte(0) == '/') {
@@ -30,14 +30,14 @@ public abstract class PathUtil {
       if (filePath.bytes.size() > 2 && filePath.bytes.getByte(1) == '\\') {
         ByteString byteString = BACKSLASH;
         Checks.checkNotNullParam("other", byteString);
-        i = filePath.bytes.indexOf(2, byteString.data);
-        return i != -1 ? i : filePath.bytes.size();
+        uncEnd = filePath.bytes.indexOf(2, byteString.data);
+        return uncEnd != -1 ? uncEnd : filePath.bytes.size();
       }
       return 1;
     } else if (filePath.bytes.size() > 2 && filePath.bytes.getByte(1) == ':'
         && filePath.bytes.getByte(2) == '\\') {
-      char charAt = (char) filePath.bytes.getByte(0);
-      if ('a' <= charAt && charAt < '{' || 'A' <= charAt && charAt < '[') {
+      char drive = (char) filePath.bytes.getByte(0);
+      if ('a' <= drive && drive < '{' || 'A' <= drive && drive < '[') {
         return 3;
       }
     }
@@ -94,7 +94,7 @@ public abstract class PathUtil {
     Buffer buffer = new Buffer();
     ByteString separator = null;
 
-    int i = 0;
+    int leadingSlashes = 0;
     while (true) {
       if (!source.startsWith(SLASH)) {
         ByteString backslash = BACKSLASH;
@@ -102,35 +102,35 @@ public abstract class PathUtil {
           break;
         }
       }
-      byte readByte = source.readByte();
+      byte slashByte = source.readByte();
       if (separator == null) {
-        separator = separatorOf(readByte);
+        separator = separatorOf(slashByte);
       }
-      i++;
+      leadingSlashes++;
     }
     boolean absolute;
-    boolean uncRoot = i >= 2 && Checks.equal(separator, BACKSLASH);
+    boolean uncRoot = leadingSlashes >= 2 && Checks.equal(separator, BACKSLASH);
     ByteString anySlash = SLASHES;
     if (uncRoot) {
       Checks.requireNonNull(separator);
       buffer.write(separator);
       buffer.write(separator);
-    } else if (i > 0) {
+    } else if (leadingSlashes > 0) {
       Checks.requireNonNull(separator);
       buffer.write(separator);
     } else {
-      long indexOfElement = source.indexOfElement(anySlash);
+      long firstSlash = source.indexOfElement(anySlash);
       if (separator == null) {
-        if (indexOfElement == -1L) {
+        if (firstSlash == -1L) {
           separator = separatorFor(FilePath.DIRECTORY_SEPARATOR);
         } else {
-          separator = separatorOf(source.getByte(indexOfElement));
+          separator = separatorOf(source.getByte(firstSlash));
         }
       }
       if (Checks.equal(separator, BACKSLASH) && source.size >= 2 && source.getByte(1L) == ':') {
-        char charAt = (char) source.getByte(0L);
-        if (('a' <= charAt && charAt < '{') || ('A' <= charAt && charAt < '[')) {
-          if (indexOfElement == 2L) {
+        char drive = (char) source.getByte(0L);
+        if (('a' <= drive && drive < '{') || ('A' <= drive && drive < '[')) {
+          if (firstSlash == 2L) {
             buffer.writeFrom(source, 3L);
           } else {
             buffer.writeFrom(source, 2L);
@@ -153,11 +153,11 @@ public abstract class PathUtil {
       if (exhausted) {
         break;
       }
-      long indexOfElement2 = source.indexOfElement(anySlash);
-      if (indexOfElement2 == -1L) {
+      long nextSlash = source.indexOfElement(anySlash);
+      if (nextSlash == -1L) {
         part = source.readByteString(source.size);
       } else {
-        part = source.readByteString(indexOfElement2);
+        part = source.readByteString(nextSlash);
         source.readByte();
       }
       ByteString dotDot = DOT_DOT;
@@ -188,28 +188,28 @@ public abstract class PathUtil {
   }
 
   public static final ByteString separatorOf(byte b) {
-    ByteString byteString;
+    ByteString separator;
     if (b != '/') {
       if (b == '\\') {
-        byteString = BACKSLASH;
+        separator = BACKSLASH;
       } else {
         throw new IllegalArgumentException(KeyBuilder.concatByte(b, "not a directory separator: "));
       }
     } else {
-      byteString = SLASH;
+      separator = SLASH;
     }
-    return byteString;
+    return separator;
   }
 
-  public static final ByteString separatorFor(String str) {
-    ByteString byteString;
-    if (Checks.equal(str, "/")) {
-      byteString = SLASH;
-    } else if (Checks.equal(str, "\\")) {
-      byteString = BACKSLASH;
+  public static final ByteString separatorFor(String name) {
+    ByteString separator;
+    if (Checks.equal(name, "/")) {
+      separator = SLASH;
+    } else if (Checks.equal(name, "\\")) {
+      separator = BACKSLASH;
     } else {
-      throw new IllegalArgumentException(KeyBuilder.concat("not a directory separator: ", str));
+      throw new IllegalArgumentException(KeyBuilder.concat("not a directory separator: ", name));
     }
-    return byteString;
+    return separator;
   }
 }
