@@ -36,13 +36,13 @@ import java.util.concurrent.CancellationException;
 
 public abstract class LocaleHelper {
 
-    public static void setAppLocale(Activity activity, String locale) {
+    public static void setAppLocale(Activity activity, String language) {
         Resources resources = activity.getResources();
         Configuration configuration = resources.getConfiguration();
-        Locale locale1 = new Locale(locale);
+        Locale locale = new Locale(language);
         // Locale.setDefault changes the default for the whole process, not only this activity.
-        Locale.setDefault(locale1);
-        configuration.setLocale(locale1);
+        Locale.setDefault(locale);
+        configuration.setLocale(locale);
         resources.updateConfiguration(configuration,resources.getDisplayMetrics());
     }
 
@@ -180,7 +180,7 @@ public abstract class LocaleHelper {
     public static int clampToInt(long value) {
         // For example, 3000000000L gives Integer.MAX_VALUE and -3000000000L gives
         // Integer.MIN_VALUE.
-        return value > 2147483647L ? Integer.MAX_VALUE : (value < -2147483648L ? Integer.MIN_VALUE : (int) value);
+        return value > Integer.MAX_VALUE ? Integer.MAX_VALUE : (value < Integer.MIN_VALUE ? Integer.MIN_VALUE : (int) value);
     }
 
     public static boolean isPerfLogcatEnabled(Context context) {
@@ -309,15 +309,15 @@ public abstract class LocaleHelper {
         return string;
     }
 
-    public static Bundle readBundle(Parcel parcel, int i) {
-        int readFieldSize = readFieldSize(parcel, i);
-        int dataPosition = parcel.dataPosition();
-        if (readFieldSize == 0) {
+    public static Bundle readBundle(Parcel parcel, int header) {
+        int size = readFieldSize(parcel, header);
+        int position = parcel.dataPosition();
+        if (size == 0) {
             return null;
         }
-        Bundle readBundle = parcel.readBundle();
-        parcel.setDataPosition(dataPosition + readFieldSize);
-        return readBundle;
+        Bundle bundle = parcel.readBundle();
+        parcel.setDataPosition(position + size);
+        return bundle;
     }
 
     public static Parcelable readParcelable(Parcel parcel, int index, Parcelable.Creator creator) {
@@ -332,15 +332,15 @@ public abstract class LocaleHelper {
     }
 
 
-    public static Object[] readTypedArray(Parcel parcel, int i, Parcelable.Creator creator) {
-        int readFieldSize = readFieldSize(parcel, i);
-        int dataPosition = parcel.dataPosition();
-        if (readFieldSize == 0) {
+    public static Object[] readTypedArray(Parcel parcel, int header, Parcelable.Creator creator) {
+        int size = readFieldSize(parcel, header);
+        int position = parcel.dataPosition();
+        if (size == 0) {
             return null;
         }
-        Object[] createTypedArray = parcel.createTypedArray(creator);
-        parcel.setDataPosition(dataPosition + readFieldSize);
-        return createTypedArray;
+        Object[] array = parcel.createTypedArray(creator);
+        parcel.setDataPosition(position + size);
+        return array;
     }
 
     public static ArrayList readTypedList(Parcel parcel, int index, Parcelable.Creator creator) {
@@ -380,13 +380,13 @@ public abstract class LocaleHelper {
         return iBinder;
     }
 
-    public static int readInt(Parcel parcel, int i) {
-        enforceExactSizeAt(parcel, i, 4);
+    public static int readInt(Parcel parcel, int header) {
+        enforceExactSizeAt(parcel, header, 4);
         return parcel.readInt();
     }
 
-    public static long readLong(Parcel parcel, int i) {
-        enforceExactSizeAt(parcel, i, 8);
+    public static long readLong(Parcel parcel, int header) {
+        enforceExactSizeAt(parcel, header, 8);
         return parcel.readLong();
     }
 
