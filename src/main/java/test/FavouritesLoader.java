@@ -102,11 +102,11 @@ public final class FavouritesLoader extends RunStatusService {
                         ArrayList<String> stationLongNames = calendarActivity.stationNames;
                         if (i != 0) {
                             destinationStationNames.add((String) calendarActivity.stationCodes.get(i));
-                            destinationStations.add(new StationItem((String) calendarActivity.stationCodes.get(i), (String) stationLongNames.get(i), null, null, 0));
+                            destinationStations.add(new StationItem((String) calendarActivity.stationCodes.get(i), stationLongNames.get(i), null, null, 0));
                         }
                         if (i != calendarActivity.stationCodes.size() - 1) {
                             sourceStationNames.add((String) calendarActivity.stationCodes.get(i));
-                            sourceStations.add(new StationItem((String) calendarActivity.stationCodes.get(i), (String) stationLongNames.get(i), null, null, 0));
+                            sourceStations.add(new StationItem((String) calendarActivity.stationCodes.get(i), stationLongNames.get(i), null, null, 0));
                         }
                         stationCodes.add((String) calendarActivity.stationCodes.get(i));
                         i++;
