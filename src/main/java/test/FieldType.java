@@ -22,7 +22,7 @@ public enum FieldType {
     /**
      * The argument is kept as defaultValue; ENUM and MESSAGE have none, so theirs is null.
      */
-    FieldType(Serializable o) {
-        defaultValue = o;
+    FieldType(Serializable defaultValue) {
+        this.defaultValue = defaultValue;
     }
 }

@@ -2,5 +2,5 @@ package test;
 
 public interface Filter {
 
-    boolean matches(Object param);
+    boolean matches(Object value);
 }
