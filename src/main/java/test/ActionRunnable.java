@@ -453,7 +453,7 @@ public final class ActionRunnable implements Runnable {
                 final TextInputEditText otptext = v.findViewById(R.id.otp_text);
                 alertParams.view = v;
 
-                alertDialogBuilder.setNegativeButton("Cancel", new DialogClickListener3(4, this));
+                alertDialogBuilder.setNegativeButton("Cancel", new ScreenDialogListener(4, this));
                 // The Verify listener receives the OTP field so it can read the entered text when
                 // clicked.
                 alertDialogBuilder.setPositiveButton("Verify", new ThemeChoiceListener(this, otptext, 2));

@@ -137,7 +137,7 @@ public final class PnrLookupTask implements Runnable {
                         activity.runOnUiThread(new UiRunnable(this, 1));
                         activity.sharedHelper.setCancelable(false);
                         activity.sharedHelper.setButton(-2, "No", new DismissClickListener());
-                        activity.sharedHelper.setButton(-1, "Yes", new DialogClickListener3(1, this));
+                        activity.sharedHelper.setButton(-1, "Yes", new ScreenDialogListener(1, this));
                     }
                 }
                 break;

@@ -39,7 +39,7 @@ import test.ApiConfig;
 import test.BaseActivity;
 import test.Clock;
 import test.DatabaseHelper;
-import test.DialogClickListener3;
+import test.ScreenDialogListener;
 import test.LoadingDialog;
 import test.LocaleHelper;
 import test.Passenger;
@@ -236,7 +236,7 @@ public class PNRDisplayActivity extends BaseActivity {
         TextView messageView = controller.B;
         if (messageView != null)
             messageView.setText(text);
-        a.j(AlertDialog.BUTTON_POSITIVE,"I Understand", new DialogClickListener3(0,this));
+        a.j(AlertDialog.BUTTON_POSITIVE,"I Understand", new ScreenDialogListener(0,this));
         a.show();
         Button b =  controller.k;
         b.setTextColor(getResources().getColor(R.color.newblue));

@@ -16,7 +16,7 @@ import test.AlertDialogBuilder;
 import test.AlertParams;
 import test.BackgroundTask;
 import test.BaseActivity;
-import test.DialogClickListener3;
+import test.ScreenDialogListener;
 import test.LinkedCacheMap;
 import test.LocaleHelper;
 import test.SettingsClearAction;
@@ -51,7 +51,7 @@ public class SettingsActivity extends BaseActivity {
 
         // Any saved "alarm_tone" preselects "Choose Other"; with none saved, the system tone is
         // selected.
-        builder.setSingleChoiceItems(new String[]{"System Alarm Tone", "Choose Other"}, alarmTone == null ? 0 : 1, new DialogClickListener3(5, this));
+        builder.setSingleChoiceItems(new String[]{"System Alarm Tone", "Choose Other"}, alarmTone == null ? 0 : 1, new ScreenDialogListener(5, this));
         builder.show();
     }
 

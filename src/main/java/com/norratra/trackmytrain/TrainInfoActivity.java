@@ -31,7 +31,7 @@ import test.ApiConfig;
 import test.BaseActivity;
 import test.ClickDispatcher;
 import test.DatabaseHelper;
-import test.DialogClickListener3;
+import test.ScreenDialogListener;
 import test.IrctcChartListener;
 import test.LocaleHelper;
 import test.SubTypeClickListener;
@@ -236,7 +236,7 @@ public class TrainInfoActivity extends BaseActivity {
         if (messageView != null) {
             messageView.setText(message);
         }
-        DialogClickListener3 dissmissListener = new DialogClickListener3(7, this);
+        ScreenDialogListener dissmissListener = new ScreenDialogListener(7, this);
 
         alert.setButton(DialogInterface.BUTTON_POSITIVE, "I Understand", dissmissListener);
         alert.show();

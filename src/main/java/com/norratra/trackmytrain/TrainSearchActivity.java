@@ -27,7 +27,7 @@ import test.AlertDialogBuilder;
 import test.AlertParams;
 import test.BaseActivity;
 import test.DatabaseHelper;
-import test.DialogClickListener3;
+import test.ScreenDialogListener;
 import test.LocaleHelper;
 import test.SearchFocusListener;
 import test.SubTypeClickListener;
@@ -52,7 +52,7 @@ public class TrainSearchActivity extends BaseActivity {
         ((AlertParams) builder.params).view = view;
         builder.setTitle(R.string.delete_history);
         builder.setNegativeButton("No", null);
-        DialogClickListener3 dissmissListener = new DialogClickListener3(8, this);
+        ScreenDialogListener dissmissListener = new ScreenDialogListener(8, this);
         builder.setPositiveButton("Yes", dissmissListener);
         builder.show();
     }

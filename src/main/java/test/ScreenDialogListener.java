@@ -25,11 +25,11 @@ import com.norratra.trackmytrain.WebActivity;
  * 5: the alarm tone choice in Settings: the system tone, or the ringtone picker for another one;
  * 8: "Yes" on the search screen's clear-history question clears the train search history.
  */
-public final class DialogClickListener3 implements DialogInterface.OnClickListener {
+public final class ScreenDialogListener implements DialogInterface.OnClickListener {
     public final int kind;
     public final Object target;
 
-    public DialogClickListener3(int kind, Object target) {
+    public ScreenDialogListener(int kind, Object target) {
         this.kind = kind;
         this.target = target;
     }
