@@ -5,8 +5,7 @@ public final class FlagRegistry implements ValueSupplier {
   public final LazyHolder store;
 
   public FlagRegistry() {
-    FlagStore initializer = new FlagStore();
-    this.store = new LazyHolder(initializer);
+    this.store = new LazyHolder(new FlagStore());
   }
 
   public static void initialize() {

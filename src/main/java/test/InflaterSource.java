@@ -105,8 +105,7 @@ public final class InflaterSource implements Source {
                     throw new EOFException("source exhausted prematurely");
                 }
             }
-            String message = Messages.format(byteCount, "byteCount < 0: ");
-            throw new IllegalArgumentException(message);
+            throw new IllegalArgumentException(Messages.format(byteCount, "byteCount < 0: "));
         } catch (Throwable thrown) {
             // Lets IOException and EOFException escape read without a throws clause.
             throw sneakyThrow(thrown);

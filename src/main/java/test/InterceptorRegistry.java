@@ -5,7 +5,6 @@ public final class InterceptorRegistry {
 
     static {
         // Built once at class load; the array holds a single handle.
-        ClassHandle handle = new ClassHandle(InterceptorRegistry.class);
-        INTERCEPTORS = new Interceptor[]{handle};
+        INTERCEPTORS = new Interceptor[]{new ClassHandle(InterceptorRegistry.class)};
     }
 }

@@ -97,8 +97,7 @@ public abstract class PathUtil {
     int leadingSlashes = 0;
     while (true) {
       if (!source.startsWith(SLASH)) {
-        ByteString backslash = BACKSLASH;
-        if (!source.startsWith(backslash)) {
+        if (!source.startsWith(BACKSLASH)) {
           break;
         }
       }

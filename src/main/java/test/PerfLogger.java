@@ -70,8 +70,7 @@ public final class PerfLogger {
         if (enabled) {
             // Locale.ENGLISH keeps number and date formatting stable whatever the device locale
             // is.
-            String formatted = String.format(Locale.ENGLISH, message, args);
-            Log.d("FirebasePerformance", formatted);
+            Log.d("FirebasePerformance", String.format(Locale.ENGLISH, message, args));
         }
     }
     /**
@@ -81,8 +80,7 @@ public final class PerfLogger {
      */
     public final void logError(String message, Object... args) {
         if (enabled) {
-            String formatted = String.format(Locale.ENGLISH, message, args);
-            Log.e("FirebasePerformance", formatted);
+            Log.e("FirebasePerformance", String.format(Locale.ENGLISH, message, args));
         }
     }
 
@@ -93,8 +91,7 @@ public final class PerfLogger {
      */
     public final void logInfo(String message, Object... args) {
         if (enabled) {
-            String formatted = String.format(Locale.ENGLISH, message, args);
-            Log.i("FirebasePerformance", formatted);
+            Log.i("FirebasePerformance", String.format(Locale.ENGLISH, message, args));
         }
     }
     /**
@@ -115,8 +112,7 @@ public final class PerfLogger {
      */
     public final void logWarnFormat(String message, Object... args) {
         if (enabled) {
-            String formatted = String.format(Locale.ENGLISH, message, args);
-            Log.w("FirebasePerformance", formatted);
+            Log.w("FirebasePerformance", String.format(Locale.ENGLISH, message, args));
         }
     }
 }
