@@ -19,8 +19,8 @@ public final class BooleanSavedState extends ParcelableBase {
     }
 
     @Override
-    public final void writeToParcel(Parcel parcel, int i) {
-        super.writeToParcel(parcel, i);
+    public final void writeToParcel(Parcel parcel, int flags) {
+        super.writeToParcel(parcel, flags);
         // Must stay after super.writeToParcel so the reading constructor sees the same order.
         parcel.writeInt(enabled ? 1 : 0);
     }

@@ -22,25 +22,25 @@ public final class MessageSchema implements Codec {
     }
 
     @Override
-    public final boolean isSupported(Object obj) {
+    public final boolean isSupported(Object message) {
         this.extensionSchema.getClass();
-        StringUtils.check(obj);
+        StringUtils.check(message);
         // Always throws, so this method never returns.
         throw null;
     }
 
     @Override
-    public final void write(Object obj, Object other) {
-        SchemaHelpers.mergeFields(this.unknownFieldSchema, obj, other);
+    public final void write(Object message, Object other) {
+        SchemaHelpers.mergeFields(this.unknownFieldSchema, message, other);
     }
 
     @Override
-    public final boolean equalsValue(Object obj, Object other) {
+    public final boolean equalsValue(Object message, Object other) {
         // Two messages are equal here when their unknown field sets are equal; other fields are
         // not compared.
         FieldResetter fieldResetter = this.unknownFieldSchema;
         fieldResetter.getClass();
-        UnknownFields fields = ((ProtoMessage) obj).unknownFields;
+        UnknownFields fields = ((ProtoMessage) message).unknownFields;
         fieldResetter.getClass();
         if (!fields.equals(((ProtoMessage) other).unknownFields)) {
             return false;
@@ -49,9 +49,9 @@ public final class MessageSchema implements Codec {
     }
 
     @Override
-    public final int sizeOf(Object obj) {
+    public final int sizeOf(Object message) {
         this.unknownFieldSchema.getClass();
-        UnknownFields fields = ((ProtoMessage) obj).unknownFields;
+        UnknownFields fields = ((ProtoMessage) message).unknownFields;
         int size = fields.cachedSize;
         // Computed once, then cached on the field set
         if (size == -1) {
@@ -84,26 +84,26 @@ public final class MessageSchema implements Codec {
     }
 
     @Override
-    public final void release(Object obj) {
+    public final void release(Object message) {
         this.unknownFieldSchema.getClass();
-        FieldResetter.resetUnknownFields(obj);
+        FieldResetter.resetUnknownFields(message);
         this.extensionSchema.getClass();
-        StringUtils.check(obj);
+        StringUtils.check(message);
         // Unknown fields are reset first, then the method always throws.
         throw null;
     }
 
     @Override
-    public final int hashOf(Object obj) {
+    public final int hashOf(Object message) {
         this.unknownFieldSchema.getClass();
         // Hash covers only unknown fields, matching equalsValue.
-        return ((ProtoMessage) obj).unknownFields.hashCode();
+        return ((ProtoMessage) message).unknownFields.hashCode();
     }
 
     @Override
-    public final void readInto(Object obj, TypedHolder typedHolder) {
+    public final void readInto(Object message, TypedHolder typedHolder) {
         this.extensionSchema.getClass();
-        StringUtils.check(obj);
+        StringUtils.check(message);
         throw null;
     }
 }

@@ -36,12 +36,12 @@ public final class ParcelableSettings extends ParcelableBase {
         AlarmScheduler.writeHeader(parcel, 3, 4);
         parcel.writeInt(this.visible ? 1 : 0);
         int[] ids;
-        int len;
+        int groupIdsStart;
         // A null array writes nothing, so field 4 is absent instead of empty.
         if ((ids = this.groupIds) != null) {
-            len = AlarmScheduler.beginObject(parcel, 4);
+            groupIdsStart = AlarmScheduler.beginObject(parcel, 4);
             parcel.writeIntArray(ids);
-            AlarmScheduler.finishObject(parcel, len);
+            AlarmScheduler.finishObject(parcel, groupIdsStart);
         }
 
         AlarmScheduler.writeHeader(parcel, 5, 4);
