@@ -105,7 +105,7 @@ public final class AnalyticsTask implements Runnable {
                 break;
             }
             default: {
-                PlayStoreButtonListener component = (PlayStoreButtonListener) obj1;
+                DialogClickListener2 component = (DialogClickListener2) obj1;
                 AppLogger logger = (AppLogger) obj2;
                 JobParameters jobParameters = (JobParameters) obj3;
                 component.handleJob(logger,jobParameters);

@@ -10,7 +10,7 @@ import android.os.Bundle;
 import test.AlertBuilder;
 import test.ApiConfig;
 import test.BaseActivity;
-import test.PlayStoreButtonListener;
+import test.DialogClickListener2;
 import test.DispatchTask;
 import test.LoadingDialog;
 import test.StartupTask;
@@ -112,7 +112,7 @@ public class LauncherActivity extends BaseActivity {
             builder8.setMessage("This app was installed from unknown source, \nPlease Re-Install app from PlayStore!");
             builder8.setDefaults();
             builder8.setCancelable(false);
-            builder8.setPositiveButton("Goto PlayStore", new PlayStoreButtonListener(a, 0));
+            builder8.setPositiveButton("Goto PlayStore", new DialogClickListener2(a, 0));
 
             builder8.build().show();return;
         }

@@ -7,11 +7,11 @@ import android.content.DialogInterface;
  * "Goto PlayStore" on the launcher's security error (kind 0): opens the app's Play Store page so
  * it can be installed again from there, and closes the launcher.
  */
-public final class PlayStoreButtonListener implements DialogInterface.OnClickListener {
+public final class DialogClickListener2 implements DialogInterface.OnClickListener {
     public final Activity activity;
     public final int kind;
 
-    public PlayStoreButtonListener(Activity activity, int kind) {
+    public DialogClickListener2(Activity activity, int kind) {
         this.activity = activity;
         this.kind = kind;
     }
