@@ -30,7 +30,7 @@ import java.io.IOException;
 public final class DeleteCallback implements DialogCallback {
     public final int action;
     public final Object target;
-    // The executor that OkHttp's task runner backend (merged into this name by R8) runs its loop on.
+    // The executor that OkHttp's task runner backend, kept in this class, runs its loop on.
     public Object executor;
 
     public DeleteCallback(int action, Object target) {
