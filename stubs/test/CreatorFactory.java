@@ -1,4 +1,4 @@
-// Stand-in for the Parcelable.Creator objects merged under one name, chosen by kind (2: Material's boolean saved state).
+// Stand-in for several Parcelable.Creator objects in one class, chosen by kind (2: Material's boolean saved state).
 package test;
 
 import android.os.Parcel;
