@@ -1,4 +1,4 @@
-// Stand-in for the Parcelable.Creator objects merged under one name, chosen by kind (2: Material's boolean saved state).
+// Stand-in for several Parcelable.Creator objects in one class, chosen by kind (2: Material's boolean saved state).
 package test;
 
 import android.os.Parcel;
@@ -15,7 +15,7 @@ public final class CreatorFactory implements Parcelable.ClassLoaderCreator {
     public Object createFromParcel(Parcel parcel, ClassLoader classLoader) {
         switch (kind) {
             case 2:
-                return new ParcelableSettings2(parcel, classLoader);
+                return new BooleanSavedState(parcel, classLoader);
             default:
                 throw new IllegalStateException("No creator for kind " + kind);
         }
@@ -30,7 +30,7 @@ public final class CreatorFactory implements Parcelable.ClassLoaderCreator {
     public Object[] newArray(int size) {
         switch (kind) {
             case 2:
-                return new ParcelableSettings2[size];
+                return new BooleanSavedState[size];
             default:
                 throw new IllegalStateException("No creator for kind " + kind);
         }

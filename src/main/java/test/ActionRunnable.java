@@ -318,7 +318,7 @@ public final class ActionRunnable implements Runnable {
                 } else if (alarmError.toString().contains("No value for LastStation")) {
                     TrainUtils.showToast(((AlarmSetupTask) this.target).host.activity, ((AlarmSetupTask) this.target).host.activity.getString(R.string.choose_correctdate_trstatus));
                 } else if (alarmError.toString().contains("NotStartedYetException")) {
-                    TrainUtils.showAlertMessageWithCallback(((AlarmSetupTask) this.target).host.activity, "Train is not started yet! for the choosen date, Please choose correct date!", "Ok", new DialogAction2(6, this));
+                    TrainUtils.showAlertMessageWithCallback(((AlarmSetupTask) this.target).host.activity, "Train is not started yet! for the choosen date, Please choose correct date!", "Ok", new ActionAlertCallback(6, this));
                 } else if (alarmError.toString().contains("TrainCancelledException")) {
                     TrainUtils.showToast(((AlarmSetupTask) this.target).host.activity, "This Train is cancelled on the choosen date!");
                 } else if (alarmError.toString().contains("UnSupportedException")) {
@@ -343,7 +343,7 @@ public final class ActionRunnable implements Runnable {
                 ((AlarmSetupTask) this.target).host.progressDialog.dismiss();
                 return;
             case 11:
-                TrainUtils.showAlertMessageWithCallback((Context) this.value, "Give Installation permission to proceed", "Ok", new DialogAction2(11, this));
+                TrainUtils.showAlertMessageWithCallback((Context) this.value, "Give Installation permission to proceed", "Ok", new ActionAlertCallback(11, this));
                 return;
             case 12:
                 final Checks listener = (Checks) ((ConfirmAction) this.value).target;
@@ -452,7 +452,7 @@ public final class ActionRunnable implements Runnable {
                 final TextInputEditText otptext = v.findViewById(R.id.otp_text);
                 alertParams.view = v;
 
-                alertDialogBuilder.setNegativeButton("Cancel", new DialogClickListener3(4, this));
+                alertDialogBuilder.setNegativeButton("Cancel", new ScreenDialogListener(4, this));
                 // The Verify listener receives the OTP field so it can read the entered text when
                 // clicked.
                 alertDialogBuilder.setPositiveButton("Verify", new ThemeChoiceListener(this, otptext, 2));
@@ -460,7 +460,7 @@ public final class ActionRunnable implements Runnable {
                 alertDialogBuilder.show();
                 return;
             case 22:
-                ImageDownloadTask trendTask = (ImageDownloadTask) this.target;
+                ThreeArgumentTask trendTask = (ThreeArgumentTask) this.target;
                 BottomSheetDialog bottomSheetDialog = new BottomSheetDialog(((SearchActivityHost) ((DialogChoiceListener) trendTask.third).owner).context);
 
                 bottomSheetDialog.setContentView(R.layout.bottomsheet_trends);

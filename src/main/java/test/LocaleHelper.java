@@ -36,13 +36,13 @@ import java.util.concurrent.CancellationException;
 
 public abstract class LocaleHelper {
 
-    public static void setAppLocale(Activity activity, String locale) {
+    public static void setAppLocale(Activity activity, String language) {
         Resources resources = activity.getResources();
         Configuration configuration = resources.getConfiguration();
-        Locale locale1 = new Locale(locale);
+        Locale locale = new Locale(language);
         // Locale.setDefault changes the default for the whole process, not only this activity.
-        Locale.setDefault(locale1);
-        configuration.setLocale(locale1);
+        Locale.setDefault(locale);
+        configuration.setLocale(locale);
         resources.updateConfiguration(configuration,resources.getDisplayMetrics());
     }
 
@@ -59,10 +59,10 @@ public abstract class LocaleHelper {
         String prev_src = TrainUtils.getStringPref(activity, "prevsrc");
         DatabaseHelper databaseHandler = new DatabaseHelper(activity);
         try {
-            int noVersionPassed = dbVersion.length;
-            // Any count other than exactly one version, including none, falls back to "unf". Line
-            // 102 repeats this choice for the second connection.
-            String version = noVersionPassed==1?dbVersion[0]:"unf";
+            int versionCount = dbVersion.length;
+            // Any count other than exactly one version, including none, falls back to "unf". The
+            // second connection below repeats this choice.
+            String version = versionCount==1?dbVersion[0]:"unf";
             databaseHandler.openConnection(version, false,false);
             if (prev_dest != null) {
                 List<String> list = databaseHandler.queryColumn("select stcode from stdb where stname_" + current + " like '" + prev_dest.replace("'", "''") + "';", "stcode", "");
@@ -97,7 +97,7 @@ public abstract class LocaleHelper {
         TrainUtils.logMessage("fetched prev codes: "+prev_to_src+"  "+prev_to_dest);
         // Everything above this line reads station names in the old language, and everything below
         // calls getCurrentLanguage() expecting src. Moving the pref write earlier would make the
-        // code lookups at 67 and 71 query the wrong name column.
+        // code lookups above query the wrong name column.
         TrainUtils.putStringPref(PrefKeys.getContext(), "lang" , src);
         TrainUtils.logMessage("Executing translate");
         // This copies the per-language columns into trname and stname. The history and
@@ -180,7 +180,7 @@ public abstract class LocaleHelper {
     public static int clampToInt(long value) {
         // For example, 3000000000L gives Integer.MAX_VALUE and -3000000000L gives
         // Integer.MIN_VALUE.
-        return value > 2147483647L ? Integer.MAX_VALUE : (value < -2147483648L ? Integer.MIN_VALUE : (int) value);
+        return value > Integer.MAX_VALUE ? Integer.MAX_VALUE : (value < Integer.MIN_VALUE ? Integer.MIN_VALUE : (int) value);
     }
 
     public static boolean isPerfLogcatEnabled(Context context) {
@@ -200,7 +200,7 @@ public abstract class LocaleHelper {
             return logcatEnabled;
         }
     }
-    public abstract Object onActivityResult(int i, Intent labelFromMessage);
+    public abstract Object onActivityResult(int resultCode, Intent data);
 
 
 
@@ -309,15 +309,15 @@ public abstract class LocaleHelper {
         return string;
     }
 
-    public static Bundle readBundle(Parcel parcel, int i) {
-        int readFieldSize = readFieldSize(parcel, i);
-        int dataPosition = parcel.dataPosition();
-        if (readFieldSize == 0) {
+    public static Bundle readBundle(Parcel parcel, int header) {
+        int size = readFieldSize(parcel, header);
+        int position = parcel.dataPosition();
+        if (size == 0) {
             return null;
         }
-        Bundle readBundle = parcel.readBundle();
-        parcel.setDataPosition(dataPosition + readFieldSize);
-        return readBundle;
+        Bundle bundle = parcel.readBundle();
+        parcel.setDataPosition(position + size);
+        return bundle;
     }
 
     public static Parcelable readParcelable(Parcel parcel, int index, Parcelable.Creator creator) {
@@ -332,15 +332,15 @@ public abstract class LocaleHelper {
     }
 
 
-    public static Object[] readTypedArray(Parcel parcel, int i, Parcelable.Creator creator) {
-        int readFieldSize = readFieldSize(parcel, i);
-        int dataPosition = parcel.dataPosition();
-        if (readFieldSize == 0) {
+    public static Object[] readTypedArray(Parcel parcel, int header, Parcelable.Creator creator) {
+        int size = readFieldSize(parcel, header);
+        int position = parcel.dataPosition();
+        if (size == 0) {
             return null;
         }
-        Object[] createTypedArray = parcel.createTypedArray(creator);
-        parcel.setDataPosition(dataPosition + readFieldSize);
-        return createTypedArray;
+        Object[] array = parcel.createTypedArray(creator);
+        parcel.setDataPosition(position + size);
+        return array;
     }
 
     public static ArrayList readTypedList(Parcel parcel, int index, Parcelable.Creator creator) {
@@ -380,13 +380,13 @@ public abstract class LocaleHelper {
         return iBinder;
     }
 
-    public static int readInt(Parcel parcel, int i) {
-        enforceExactSizeAt(parcel, i, 4);
+    public static int readInt(Parcel parcel, int header) {
+        enforceExactSizeAt(parcel, header, 4);
         return parcel.readInt();
     }
 
-    public static long readLong(Parcel parcel, int i) {
-        enforceExactSizeAt(parcel, i, 8);
+    public static long readLong(Parcel parcel, int header) {
+        enforceExactSizeAt(parcel, header, 8);
         return parcel.readLong();
     }
 
@@ -402,7 +402,7 @@ public abstract class LocaleHelper {
 
     public static float getEdgeDistance(EdgeEffect edgeEffect) {
         // Before API 31 there is no stretch distance to report, so 0 is returned.
-        return Build.VERSION.SDK_INT >= 31 ? EdgeEffectApi31.getDistance(edgeEffect) : 0.0F;
+        return Build.VERSION.SDK_INT >= Build.VERSION_CODES.S ? EdgeEffectApi31.getDistance(edgeEffect) : 0.0F;
     }
 
     public static String  getCurrentLanguage(){
@@ -417,7 +417,7 @@ public abstract class LocaleHelper {
     }
 
     public static float onEdgePull(EdgeEffect edgeEffect, float deltaDistance, float displacement) {
-        if (Build.VERSION.SDK_INT >= 31) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S) {
             return EdgeEffectApi31.onPull(edgeEffect, deltaDistance, displacement);
         }
         EdgeEffectLegacy.onPull(edgeEffect, deltaDistance, displacement);

@@ -136,8 +136,8 @@ public final class PnrLookupTask implements Runnable {
                         }
                         activity.runOnUiThread(new UiRunnable(this, 1));
                         activity.sharedDialog.setCancelable(false);
-                        activity.sharedDialog.setButton(-2, "No", new DialogDismissListener2());
-                        activity.sharedDialog.setButton(-1, "Yes", new DialogClickListener3(1, this));
+                        activity.sharedDialog.setButton(-2, "No", new DismissClickListener());
+                        activity.sharedDialog.setButton(-1, "Yes", new ScreenDialogListener(1, this));
                     }
                 }
                 break;

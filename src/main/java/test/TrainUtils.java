@@ -384,7 +384,7 @@ public final class TrainUtils {
     }
 
     public static void fetchInBackground(Context context, String url, String... destination) {
-        new Thread(new ImageDownloadTask(context, destination, url, 11)).start();
+        new Thread(new ThreeArgumentTask(context, destination, url, 11)).start();
     }
 
     /**

@@ -11,9 +11,9 @@ import java.util.List;
 
 import test.BaseActivity;
 import test.DatabaseHelper;
-import test.FavouritesData;
+import test.FavouritesAdapter;
 import test.FavouritesLoader;
-import test.ImageDownloadTask;
+import test.ThreeArgumentTask;
 import test.KeyBuilder;
 import test.LocaleHelper;
 import test.TrainUtils;
@@ -83,12 +83,12 @@ public class FavouritesActivity extends BaseActivity {
             findViewById(R.id.notrs).setVisibility(View.VISIBLE);return;
         }
         RecyclerView recyclerView = findViewById(R.id.fav_rec);
-        FavouritesData data = new FavouritesData();
+        FavouritesAdapter data = new FavouritesAdapter();
         data.trainNumbers = favourites;
         data.trainNames = trainNames;
         data.activity = favouritesActivity;
         TrainUtils.logMessage("trnos: "+favourites+" tnames: "+trainNames);
-        favouritesActivity.runOnUiThread(new ImageDownloadTask(4,activity,recyclerView,data,false));
+        favouritesActivity.runOnUiThread(new ThreeArgumentTask(4,activity,recyclerView,data,false));
     }
 
     public void back(View view) {

@@ -106,7 +106,7 @@ import test.WaitForAdapterRunnable;
 import test.TowerLocator;
 import test.ScrollCallback;
 import test.ActionRunnable;
-import test.ImageDownloadTask;
+import test.ThreeArgumentTask;
 import test.AppState;
 import test.StringUtils;
 import test.LocationRequest;
@@ -1665,7 +1665,7 @@ public class TrainStatusActivity extends BaseActivity {
         title.setVisibility(View.VISIBLE);
         fab.setVisibility(View.GONE);
         View rootView = findViewById(android.R.id.content).getRootView();
-        title.post(new ImageDownloadTask(this, rootView, title));
+        title.post(new ThreeArgumentTask(this, rootView, title));
     }
 
 

@@ -27,7 +27,7 @@ import test.AlertDialogBuilder;
 import test.BaseActivity;
 import test.DatabaseHelper;
 import test.DialogChoiceListener;
-import test.ImageDownloadTask;
+import test.ThreeArgumentTask;
 import test.LocaleHelper;
 import test.RadioChangeListener;
 import test.StartupTask;
@@ -173,7 +173,7 @@ public class AlarmActivity extends BaseActivity {
 
 			// Views are changed through runOnUiThread, so this method may be called from a
 			// background thread.
-			activity.activity.runOnUiThread(new ImageDownloadTask(1, activity, autoView, adapter, false));
+			activity.activity.runOnUiThread(new ThreeArgumentTask(1, activity, autoView, adapter, false));
 
 		}
 
@@ -239,7 +239,7 @@ public class AlarmActivity extends BaseActivity {
 
 				view.setOnClickListener(new AlarmRecordClickListener(AlarmActivity.this, rec, 1));
 
-				activity.runOnUiThread(new ImageDownloadTask(history, view, params, 0));
+				activity.runOnUiThread(new ThreeArgumentTask(history, view, params, 0));
 
 
 			}
