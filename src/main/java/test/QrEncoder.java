@@ -18,7 +18,7 @@ public final class QrEncoder {
     }
 
     /**
-     * kotlinx.coroutines' handleCoroutineException (R8 merged the name here): hands the exception
+     * Like kotlinx.coroutines' handleCoroutineException: hands the exception
      * to the current thread's uncaught-exception handler.
      */
     public static void handleCoroutineException(Throwable exception, CoroutineContext context) {

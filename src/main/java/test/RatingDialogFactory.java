@@ -271,7 +271,7 @@ public class RatingDialogFactory extends DialogFragment {
         }
     }
 
-    /** Gson's NumberLimits.parseBigDecimal, which R8 merged into this class: a number of bounded size. */
+    /** Like Gson's NumberLimits.parseBigDecimal: a number of bounded size. */
     public static java.math.BigDecimal parseBigDecimal(String text) {
         if (text.length() > 10000) {
             throw new NumberFormatException("Number string too large: " + text.substring(0, 30) + "...");

@@ -49,7 +49,7 @@ public abstract class RunStatusService {
         }
     }
 
-    /** Guava's Objects.equal, which R8 merged into this class: two values that may be null. */
+    /** Like Guava's Objects.equal: two values that may be null. */
     public static boolean equal(Object first, Object second) {
         return first == second || (first != null && first.equals(second));
     }

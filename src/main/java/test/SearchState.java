@@ -48,7 +48,7 @@ public class SearchState {
     }
 
     /**
-     * kotlinx.coroutines' systemProp (R8 merged it here): the int system property, or the default
+     * Like kotlinx.coroutines' systemProp: the int system property, or the default
      * when unset; mask bit 4 means "no minimum given" (1) and bit 8 "no maximum given"
      * (Integer.MAX_VALUE). A value outside the range fails.
      */

@@ -51,7 +51,7 @@ public final class StreamUtils {
         return text.split(Pattern.quote(separator));
     }
 
-    /** jsoup's NodeUtils.parser, merged here by R8: the parser a node's tree was made with (HTML). */
+    /** Like jsoup's NodeUtils.parser: the parser a node's tree was made with (HTML). */
     public static TreeParser parserOf(Node node) {
         return TreeParser.html;
     }

@@ -51,14 +51,14 @@ public final class StringUtils {
     }
 
     /**
-     * protobuf-lite's ExtensionSchemaLite reading a message's extensions, which R8 merged here: only
+     * Like protobuf-lite's ExtensionSchemaLite reading a message's extensions: only
      * extendable messages have them, and none of the app's messages is one.
      */
     public static void check(Object message) {
         throw new IllegalArgumentException(message.getClass().getName() + " has no extensions");
     }
 
-    /** prefix followed by the value (an R8-merged string concatenation helper). */
+    /** prefix followed by the value (a string concatenation helper). */
     public static String formatInt(int value, String prefix) {
         return prefix + value;
     }
