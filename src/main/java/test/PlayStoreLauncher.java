@@ -17,8 +17,8 @@ public final class PlayStoreLauncher implements DialogCallback {
     public final int kind;
     public final TaskRunnable2 task;
 
-    public PlayStoreLauncher(TaskRunnable2 task, int i) {
-        this.kind = i;
+    public PlayStoreLauncher(TaskRunnable2 task, int kind) {
+        this.kind = kind;
         this.task = task;
     }
 
@@ -31,33 +31,28 @@ public final class PlayStoreLauncher implements DialogCallback {
                 // link at index 1.
                 BackgroundTask backgroundTask = (BackgroundTask) this.task.target;
                 Activity activity = backgroundTask.activity;
-                LinkedCacheMap quotaCodes = TrainUtils.quotaCodes;
-                Uri parse = Uri.parse((String) ((ArrayList) this.task.payload).get(1));
-                Intent intent = new Intent("android.intent.action.VIEW", parse);
+                Uri uri = Uri.parse((String) ((ArrayList) this.task.payload).get(1));
+                Intent intent = new Intent("android.intent.action.VIEW", uri);
                 // Restricts the view intent to the Play Store app.
                 intent.setPackage("com.android.vending");
-                // 268435456 is Intent.FLAG_ACTIVITY_NEW_TASK.
-                intent.setFlags(268435456);
+                intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                 activity.startActivity(intent);
                 return;
             default:
                 dialog.dismiss();
-                Activity activity2 = ((BackgroundTask) this.task.target).activity;
-                LinkedCacheMap quotaCodes2 = TrainUtils.quotaCodes;
-                LoadingDialog loadingDialog = new LoadingDialog(activity2);
-                View inflate = activity2.getLayoutInflater().inflate(R.layout.alert, null);
-                MaterialTextView materialTextView = (MaterialTextView) inflate.findViewById(R.id.alert);
-                // 17170443 is android.R.color.white.
-                materialTextView.setTextColor(activity2.getResources().getColor(17170443));
-                inflate.setBackgroundColor(activity2.getResources().getColor(R.color.green));
-                loadingDialog.builder.customView = inflate;
+                Activity hostActivity = ((BackgroundTask) this.task.target).activity;
+                LoadingDialog loadingDialog = new LoadingDialog(hostActivity);
+                View alertView = hostActivity.getLayoutInflater().inflate(R.layout.alert, null);
+                MaterialTextView alertText = (MaterialTextView) alertView.findViewById(R.id.alert);
+                alertText.setTextColor(hostActivity.getResources().getColor(android.R.color.white));
+                alertView.setBackgroundColor(hostActivity.getResources().getColor(R.color.green));
+                loadingDialog.builder.customView = alertView;
                 // The progress dialog cannot be dismissed by the user while the download runs.
                 loadingDialog.setCancelable(false);
                 loadingDialog.show();
-                materialTextView.setText(R.string.downloading_app);
-                TrainUtils trainUtils2 = new TrainUtils();
+                alertText.setText(R.string.downloading_app);
                 // The task is created only for its side effects; the instance is not kept.
-                new LoadStationTask(trainUtils2, activity2, (ArrayList) this.task.payload, loadingDialog);
+                new LoadStationTask(new TrainUtils(), hostActivity, (ArrayList) this.task.payload, loadingDialog);
                 return;
         }
     }
