@@ -25,22 +25,22 @@ public final class SeatAvailabilityAdapter extends AdapterBase {
     public ArrayList flags;
 
     @Override
-    public final void onBindViewHolder(final ViewHolderBase holder, final int n) {
+    public final void onBindViewHolder(final ViewHolderBase holder, final int position) {
         final SeatViewHolder seatViewHolder = (SeatViewHolder)holder;
         final Context context = seatViewHolder.itemView.getContext();
-        final String trim = ((String)this.availabilityData.get(n)).trim();
-        StringUtils.ensureNotNull(this.flags.get(n));
-        final StringBuilder append = new StringBuilder("binded...");
-        append.append((String)this.availabilityData.get(n));
-        TrainUtils.logMessage(append.toString());
+        final String availability = ((String)this.availabilityData.get(position)).trim();
+        StringUtils.ensureNotNull(this.flags.get(position));
+        final StringBuilder logLine = new StringBuilder("binded...");
+        logLine.append((String)this.availabilityData.get(position));
+        TrainUtils.logMessage(logLine.toString());
         final TextView availabilityView = seatViewHolder.availabilityView;
-        availabilityView.setText((CharSequence)trim);
-        seatViewHolder.dateView.setText((CharSequence)this.dates.get(n));
-        seatViewHolder.typeView.setText((CharSequence)this.types.get(n));
-        final String s2 = (String)this.predictions.get(n);
+        availabilityView.setText(availability);
+        seatViewHolder.dateView.setText((CharSequence)this.dates.get(position));
+        seatViewHolder.typeView.setText((CharSequence)this.types.get(position));
+        final String prediction = (String)this.predictions.get(position);
         // Green for available, orange for waiting list or RAC, red for anything else.
-        if (!trim.startsWith("AVAILABLE") && !trim.contains("AVBL")) {
-            if (!trim.contains("WL") && !trim.contains("RAC")) {
+        if (!availability.startsWith("AVAILABLE") && !availability.contains("AVBL")) {
+            if (!availability.contains("WL") && !availability.contains("RAC")) {
                 availabilityView.setTextColor(context.getResources().getColor(R.color.newred));
             }
             else {
@@ -52,12 +52,12 @@ public final class SeatAvailabilityAdapter extends AdapterBase {
         }
         final MaterialTextView predictionView = seatViewHolder.predictionView;
         // A null or empty prediction hides the view entirely.
-        if (s2 != null && !s2.equals("")) {
-            predictionView.setVisibility(0);
+        if (prediction != null && !prediction.equals("")) {
+            predictionView.setVisibility(View.VISIBLE);
             // The special marker turns the prediction into a clickable green link with a ripple
             // foreground.
-            if (s2.equals("jugaad")) {
-                predictionView.setText((CharSequence) "Click here for Jugaad Seat");
+            if (prediction.equals("jugaad")) {
+                predictionView.setText("Click here for Jugaad Seat");
                 predictionView.setAllCaps(false);
                 predictionView.setTextColor(context.getResources().getColor(R.color.green));
                 predictionView.setBackgroundTintList(ColorStateList.valueOf(context.getResources().getColor(R.color.green)));
@@ -69,25 +69,25 @@ public final class SeatAvailabilityAdapter extends AdapterBase {
             else {
                 // Style set in the branch above is not reset here, so a recycled view can keep the
                 // green colour and click listener.
-                predictionView.setText((CharSequence)s2);
+                predictionView.setText(prediction);
             }
         }
         else {
-            predictionView.setVisibility(8);
+            predictionView.setVisibility(View.GONE);
         }
     }
 
     @Override
-    public final ViewHolderBase onCreateViewHolder(final ViewGroup viewGroup, final int n) {
-        final View inflate = LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.seatavailability_belowitem, viewGroup, false);
-        final SeatViewHolder seatViewHolder = new SeatViewHolder(inflate);
-        seatViewHolder.itemView = inflate;
-        seatViewHolder.dateView = (MaterialTextView) inflate.findViewById(R.id.date);
-        seatViewHolder.availabilityView = (MaterialTextView) inflate.findViewById(R.id.availabilitydata);
+    public final ViewHolderBase onCreateViewHolder(final ViewGroup viewGroup, final int viewType) {
+        final View itemView = LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.seatavailability_belowitem, viewGroup, false);
+        final SeatViewHolder seatViewHolder = new SeatViewHolder(itemView);
+        seatViewHolder.itemView = itemView;
+        seatViewHolder.dateView = (MaterialTextView) itemView.findViewById(R.id.date);
+        seatViewHolder.availabilityView = (MaterialTextView) itemView.findViewById(R.id.availabilitydata);
         // The ids pred and type are swapped against the field names; keep the layout in step with
         // this mapping.
-        seatViewHolder.typeView = (MaterialTextView) inflate.findViewById(R.id.pred);
-        seatViewHolder.predictionView = (MaterialTextView) inflate.findViewById(R.id.type);
+        seatViewHolder.typeView = (MaterialTextView) itemView.findViewById(R.id.pred);
+        seatViewHolder.predictionView = (MaterialTextView) itemView.findViewById(R.id.type);
         return seatViewHolder;
     }
 
@@ -97,8 +97,8 @@ public final class SeatAvailabilityAdapter extends AdapterBase {
     }
 
     @Override
-    public final int getItemViewType(final int n) {
+    public final int getItemViewType(final int position) {
         // Each position is its own view type, so holders are never reused across positions.
-        return n;
+        return position;
     }
 }

@@ -2,6 +2,7 @@ package test;
 
 import android.text.Editable;
 import android.text.TextWatcher;
+import android.view.View;
 
 import com.norratra.trackmytrain.SeatAvailabilityActivity;
 
@@ -12,42 +13,41 @@ public final class StationTextWatcher2 implements TextWatcher {
     public final int index;
     public final SeatAvailabilityActivity activity;
 
-    private void onChangeEnd(int i, int i2, int i3, CharSequence charSequence) {
+    private void onChangeEnd(int start, int before, int count, CharSequence s) {
     }
 
-    private void onChangeStart(int i, int i2, int i3, CharSequence charSequence) {
+    private void onChangeStart(int start, int count, int after, CharSequence s) {
     }
 
-    public StationTextWatcher2(SeatAvailabilityActivity seatAvailabilityActivity, int i) {
-        this.index = i;
-        this.activity = seatAvailabilityActivity;
-    }
-
-    @Override // android.text.TextWatcher
-    public final void beforeTextChanged(CharSequence charSequence, int i, int i2, int i3) {
-        int currentIndex = this.index;
+    public StationTextWatcher2(SeatAvailabilityActivity activity, int index) {
+        this.index = index;
+        this.activity = activity;
     }
 
     @Override // android.text.TextWatcher
-    public final void onTextChanged(CharSequence charSequence, int i, int i2, int i3) {
+    public final void beforeTextChanged(CharSequence s, int start, int count, int after) {
+    }
+
+    @Override // android.text.TextWatcher
+    public final void onTextChanged(CharSequence s, int start, int before, int count) {
         switch (this.index) {
             case 0:
-                SeatAvailabilityActivity seatAvailabilityActivity = this.activity;
-                seatAvailabilityActivity.srcClearButton.setVisibility(0);
+                SeatAvailabilityActivity sourceActivity = this.activity;
+                sourceActivity.srcClearButton.setVisibility(View.VISIBLE);
                 TrainUtils.logMessage("changed src");
                 try {
-                    String strFindStationCode = SeatAvailabilityActivity.findStationCode(seatAvailabilityActivity, charSequence.toString());
+                    String sourceStationCode = SeatAvailabilityActivity.findStationCode(sourceActivity, s.toString());
                     // An empty code means no station matched, so the code label and the shared
                     // state are left unchanged.
-                    if (!strFindStationCode.equals("")) {
-                        seatAvailabilityActivity.srcCode.setVisibility(0);
-                        seatAvailabilityActivity.srcCode.setText(strFindStationCode);
-                        seatAvailabilityActivity.sourceInput.setSelection(0);
-                        seatAvailabilityActivity.sourceInput.clearFocus();
+                    if (!sourceStationCode.equals("")) {
+                        sourceActivity.srcCode.setVisibility(View.VISIBLE);
+                        sourceActivity.srcCode.setText(sourceStationCode);
+                        sourceActivity.sourceInput.setSelection(0);
+                        sourceActivity.sourceInput.clearFocus();
                         // Each match records a history entry and updates the shared SearchState,
                         // so repeated matches add repeated entries.
-                        new SearchHistory(seatAvailabilityActivity.activity).addEntry(strFindStationCode, "SOURCE");
-                        SearchState.source = strFindStationCode;
+                        new SearchHistory(sourceActivity.activity).addEntry(sourceStationCode, "SOURCE");
+                        SearchState.source = sourceStationCode;
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
@@ -55,64 +55,64 @@ public final class StationTextWatcher2 implements TextWatcher {
                 // quotaSelected guards against re-entry. setText below fires this watcher again,
                 // and while the flag is true that nested call skips the truncation. Text such as
                 // "A   B" is cut at the first triple space, leaving "A".
-                if (!seatAvailabilityActivity.quotaSelected) {
-                    int iIndexOf = charSequence.toString().indexOf("   ");
-                    seatAvailabilityActivity.quotaSelected = true;
-                    if (iIndexOf != -1) {
-                        seatAvailabilityActivity.sourceInput.setText(charSequence.toString().substring(0, iIndexOf));
+                if (!sourceActivity.quotaSelected) {
+                    int sourceCut = s.toString().indexOf("   ");
+                    sourceActivity.quotaSelected = true;
+                    if (sourceCut != -1) {
+                        sourceActivity.sourceInput.setText(s.toString().substring(0, sourceCut));
                     }
-                    seatAvailabilityActivity.quotaSelected = false;
+                    sourceActivity.quotaSelected = false;
                 }
                 break;
             default:
-                SeatAvailabilityActivity seatAvailabilityActivity2 = this.activity;
-                seatAvailabilityActivity2.destClearButton.setVisibility(0);
+                SeatAvailabilityActivity destActivity = this.activity;
+                destActivity.destClearButton.setVisibility(View.VISIBLE);
                 try {
-                    String strFindStationCode2 = SeatAvailabilityActivity.findStationCode(seatAvailabilityActivity2, charSequence.toString());
-                    if (!strFindStationCode2.equals("")) {
-                        seatAvailabilityActivity2.destCode.setVisibility(0);
-                        seatAvailabilityActivity2.destCode.setText(strFindStationCode2);
-                        seatAvailabilityActivity2.destInput.setSelection(0);
-                        seatAvailabilityActivity2.destInput.clearFocus();
-                        new SearchHistory(seatAvailabilityActivity2.activity).addEntry(strFindStationCode2, "DESTINATION");
-                        SearchState.destination = strFindStationCode2;
+                    String destStationCode = SeatAvailabilityActivity.findStationCode(destActivity, s.toString());
+                    if (!destStationCode.equals("")) {
+                        destActivity.destCode.setVisibility(View.VISIBLE);
+                        destActivity.destCode.setText(destStationCode);
+                        destActivity.destInput.setSelection(0);
+                        destActivity.destInput.clearFocus();
+                        new SearchHistory(destActivity.activity).addEntry(destStationCode, "DESTINATION");
+                        SearchState.destination = destStationCode;
                     }
-                } catch (Exception e2) {
-                    e2.printStackTrace();
+                } catch (Exception e) {
+                    e.printStackTrace();
                 }
                 // Same re-entry guard as the source branch, applied to the destination field.
-                if (!seatAvailabilityActivity2.quotaSelected) {
-                    int iIndexOf2 = charSequence.toString().indexOf("   ");
-                    seatAvailabilityActivity2.quotaSelected = true;
-                    if (iIndexOf2 != -1) {
-                        seatAvailabilityActivity2.destInput.setText(charSequence.toString().substring(0, iIndexOf2));
+                if (!destActivity.quotaSelected) {
+                    int destCut = s.toString().indexOf("   ");
+                    destActivity.quotaSelected = true;
+                    if (destCut != -1) {
+                        destActivity.destInput.setText(s.toString().substring(0, destCut));
                     }
-                    seatAvailabilityActivity2.quotaSelected = false;
+                    destActivity.quotaSelected = false;
                 }
                 break;
         }
     }
 
     @Override // android.text.TextWatcher
-    public final void afterTextChanged(Editable editable) {
+    public final void afterTextChanged(Editable s) {
         switch (this.index) {
             case 0:
-                SeatAvailabilityActivity seatAvailabilityActivity = this.activity;
+                SeatAvailabilityActivity sourceActivity = this.activity;
                 // Emptying the field clears the code label and hides both the label and the clear
                 // button. Non-empty text leaves them as they are.
-                if (seatAvailabilityActivity.sourceInput.getText().length() == 0) {
-                    seatAvailabilityActivity.srcCode.setText("");
-                    seatAvailabilityActivity.srcCode.setVisibility(8);
-                    seatAvailabilityActivity.srcClearButton.setVisibility(8);
+                if (sourceActivity.sourceInput.getText().length() == 0) {
+                    sourceActivity.srcCode.setText("");
+                    sourceActivity.srcCode.setVisibility(View.GONE);
+                    sourceActivity.srcClearButton.setVisibility(View.GONE);
                     break;
                 }
                 break;
             default:
-                SeatAvailabilityActivity seatAvailabilityActivity2 = this.activity;
-                if (seatAvailabilityActivity2.destInput.getText().length() == 0) {
-                    seatAvailabilityActivity2.destCode.setText("");
-                    seatAvailabilityActivity2.destCode.setVisibility(8);
-                    seatAvailabilityActivity2.destClearButton.setVisibility(8);
+                SeatAvailabilityActivity destActivity = this.activity;
+                if (destActivity.destInput.getText().length() == 0) {
+                    destActivity.destCode.setText("");
+                    destActivity.destCode.setVisibility(View.GONE);
+                    destActivity.destClearButton.setVisibility(View.GONE);
                     break;
                 }
                 break;
