@@ -1,6 +1,7 @@
 package test;
 
 import android.app.Activity;
+import android.content.DialogInterface;
 import android.content.Intent;
 import android.view.View;
 import android.widget.TextView;
@@ -11,7 +12,6 @@ import com.norratra.trackmytrain.PnrActivity;
 import com.norratra.trackmytrain.R;
 
 import java.net.UnknownHostException;
-import java.util.WeakHashMap;
 
 /**
  * The flag picks the work: 0 looks up a PNR, 1 drives a swipe-dismiss, and any other value swaps a
@@ -86,11 +86,11 @@ public final class PnrLookupTask implements Runnable {
                             // Report the failure, then fall back to the saved ticket if there is one.
                             TrainUtils.logMessage("got exception: " + exception);
                             exception.printStackTrace();
-                            String str = exception.toString();
+                            String text = exception.toString();
                             // Checks run in order: UnknownHostException first, then "timeout"
                             // ignoring case, then "connectfailed" matched case-sensitively, and
                             // otherwise a generic server message.
-                            String toastMsg = (exception instanceof UnknownHostException) ? "No Internet! Please Connect to Internet for the Latest PNR status" : str.toLowerCase().contains("timeout") ? "Error ! Connection timed out.Please Try again..." : str.contains("connectfailed") ? "Error ! Connection Failed.Please Try again..." : "Indian Railways Server Down! Please Try after some time....";
+                            String toastMsg = (exception instanceof UnknownHostException) ? "No Internet! Please Connect to Internet for the Latest PNR status" : text.toLowerCase().contains("timeout") ? "Error ! Connection timed out.Please Try again..." : text.contains("connectfailed") ? "Error ! Connection Failed.Please Try again..." : "Indian Railways Server Down! Please Try after some time....";
                             // The message is posted to the UI thread; the saved-ticket fallback
                             // below still runs afterwards.
                             activity.runOnUiThread(new ActionRunnable(19, this, toastMsg, false));
@@ -98,9 +98,9 @@ public final class PnrLookupTask implements Runnable {
                             // the status shown may be older than the failed request.
                             TrainTicket alternateTicket = TicketApi.loadSavedTicket(activity.thisActivity, pnr);
                             if (alternateTicket != null) {
-                                Intent p2 = new Intent(activity.thisActivity, PNRDisplayActivity.class);
-                                p2.putExtra("ticket", alternateTicket);
-                                activity.startActivity(p2);
+                                Intent savedIntent = new Intent(activity.thisActivity, PNRDisplayActivity.class);
+                                savedIntent.putExtra("ticket", alternateTicket);
+                                activity.startActivity(savedIntent);
                             }
                         }
                     }
@@ -136,8 +136,8 @@ public final class PnrLookupTask implements Runnable {
                         }
                         activity.runOnUiThread(new UiRunnable(this, 1));
                         activity.sharedHelper.setCancelable(false);
-                        activity.sharedHelper.setButton(-2, "No", new DialogDismissListener2());
-                        activity.sharedHelper.setButton(-1, "Yes", new DialogClickListener3(1, this));
+                        activity.sharedHelper.setButton(DialogInterface.BUTTON_NEGATIVE, "No", new DialogDismissListener2());
+                        activity.sharedHelper.setButton(DialogInterface.BUTTON_POSITIVE, "Yes", new DialogClickListener3(1, this));
                     }
                 }
                 break;
@@ -151,7 +151,6 @@ public final class PnrLookupTask implements Runnable {
                 // While continueSettling returns true, the task re-posts itself for the next animation frame.
                 // Only after that, and only with toggle set, is listener.onDismiss(view) called.
                 if (swipeDismissBehavior.viewDragHelper != null && swipeDismissBehavior.viewDragHelper.continueSettling(true)) {
-                    WeakHashMap weakHashMap = TagStore.tags;
                     view.postOnAnimation(this);
                 } else if (toggle) {
                     if (swipeDismissBehavior.listener != null) {
