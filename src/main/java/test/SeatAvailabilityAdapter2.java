@@ -94,12 +94,12 @@ public final class SeatAvailabilityAdapter2 extends AdapterBase {
             try {
                 avlData = RatingDialogFactory.queryAvailability(sourceCode, destinationCode, trainNumber,
                         journeyDate, (String) classCodes.get(position), quota);
-            } catch (Exception ex1) {
-                ex1.printStackTrace();
+            } catch (Exception e) {
+                e.printStackTrace();
                 // These errors are matched by name in toString(), are thrown again, and skip the
                 // fallback.
-                if (ex1.toString().contains("MaintenanceException") || ex1.toString().contains("BookingNotAllowedException") || ex1.toString().contains("TatkalOutOfDateException")) {
-                    throw ex1;
+                if (e.toString().contains("MaintenanceException") || e.toString().contains("BookingNotAllowedException") || e.toString().contains("TatkalOutOfDateException")) {
+                    throw e;
                 } else {
                     avlData = RatingDialogFactory.queryAvailabilityAlt(sourceCode, destinationCode, trainNumber, journeyDate, (String) classCodes.get(position), quota);
 
@@ -110,10 +110,10 @@ public final class SeatAvailabilityAdapter2 extends AdapterBase {
                 avlData = RatingDialogFactory.queryAvailabilityAlt(sourceCode, destinationCode, trainNumber,
                         journeyDate, (String) classCodes.get(position), quota);
 
-            } catch (Exception ex2) {
-                ex2.printStackTrace();
-                if (ex2.toString().contains("MaintenanceException") || ex2.toString().contains("BookingNotAllowedException") || ex2.toString().contains("TatkalOutOfDateException")) {
-                    throw ex2;
+            } catch (Exception e) {
+                e.printStackTrace();
+                if (e.toString().contains("MaintenanceException") || e.toString().contains("BookingNotAllowedException") || e.toString().contains("TatkalOutOfDateException")) {
+                    throw e;
                 } else {
                     avlData = RatingDialogFactory.queryAvailability(sourceCode, destinationCode, trainNumber, journeyDate, (String) classCodes.get(position), quota);
 
@@ -163,11 +163,11 @@ public final class SeatAvailabilityAdapter2 extends AdapterBase {
                 }
                 // When no quota answered there is nothing to show: the refusal is the answer.
                 if (seatAvl[0] == null && tatkalSA[0] == null && pTatkalSA[0] == null && !errors.isEmpty()) throw errors.get(0);
-                ArrayList<AvailabilityItem> finalSeatAvailabilityArrayItems = new ArrayList<>();
+                ArrayList<AvailabilityItem> mergedItems = new ArrayList<>();
                 // start with the general quota items
                 if (seatAvl[0] != null) {
-                    if ((ArrayList) seatAvl[0].items != null) {
-                        finalSeatAvailabilityArrayItems.addAll((ArrayList) seatAvl[0].items);
+                    if (seatAvl[0].items != null) {
+                        mergedItems.addAll(seatAvl[0].items);
                     }
                 }
                 // Keys in dateRsJson are compared as dd-MM-yyyy strings, so this pattern must
@@ -175,7 +175,7 @@ public final class SeatAvailabilityAdapter2 extends AdapterBase {
                 DateFormat dateFormatter = new SimpleDateFormat("dd-MM-yyyy", Locale.ENGLISH);
 
                 try {
-                    if (finalSeatAvailabilityArrayItems.size() > 0) {
+                    if (mergedItems.size() > 0) {
                         JSONObject jsonObject = new JSONObject(dateRsJson[0]);
 
                         //Iterate through JSONObject
@@ -191,7 +191,7 @@ public final class SeatAvailabilityAdapter2 extends AdapterBase {
 
                             int i = 0;
                             //Iterate over a copy while the original list is updated
-                            for (AvailabilityItem availabilityItem : new ArrayList<>(finalSeatAvailabilityArrayItems)) {
+                            for (AvailabilityItem availabilityItem : new ArrayList<>(mergedItems)) {
                                 String date = dateFormatter.format(availabilityItem.date);
                                 if (date.equals(key)) {
                                     JSONObject prediction = jsonArray.getJSONObject(0);
@@ -199,7 +199,7 @@ public final class SeatAvailabilityAdapter2 extends AdapterBase {
                                     availabilityItem.chance = prediction.optInt("ConfirmationChance", availabilityItem.chance);
                                 }
 
-                                finalSeatAvailabilityArrayItems.set(i, availabilityItem);
+                                mergedItems.set(i, availabilityItem);
                                 i++; //Increment the counter
                             }
                         }
@@ -208,47 +208,46 @@ public final class SeatAvailabilityAdapter2 extends AdapterBase {
                     ex1.printStackTrace();
                 }
                 if (tatkalSA[0] != null) {
-                    if ((ArrayList) tatkalSA[0].items != null) {
-                        ArrayList<AvailabilityItem> tatkal_availability = new ArrayList<>();
-                        for (AvailabilityItem item : (ArrayList<AvailabilityItem>) tatkalSA[0].items) {
+                    if (tatkalSA[0].items != null) {
+                        ArrayList<AvailabilityItem> tatkalItems = new ArrayList<>();
+                        for (AvailabilityItem item : tatkalSA[0].items) {
                             int status = ((Integer) SeatAvailabilityCalendarActivity.parseAvailabilityStatus(item.status)[1]).intValue();
                             // Entries whose status maps to the red colour are left out of the
                             // merged list.
                             if (status != R.color.newred) {
-                                if (!((String) tatkalSA[0].fare).equals("0")) {
-                                    item.label = "Tatkal ₹" + (String) tatkalSA[0].fare;
+                                if (!tatkalSA[0].fare.equals("0")) {
+                                    item.label = "Tatkal ₹" + tatkalSA[0].fare;
                                 } else {
                                     item.label = "Tatkal";
                                 }
-                                tatkal_availability.add(item);
+                                tatkalItems.add(item);
                             }
                         }
-                        finalSeatAvailabilityArrayItems.addAll(tatkal_availability);
+                        mergedItems.addAll(tatkalItems);
                     }
                 }
                 if (pTatkalSA[0] != null) {
-                    if ((ArrayList) pTatkalSA[0].items != null) {
-                        ArrayList<AvailabilityItem> ptaktal_availability = new ArrayList<>();
-                        for (AvailabilityItem item : (ArrayList<AvailabilityItem>) pTatkalSA[0].items) {
+                    if (pTatkalSA[0].items != null) {
+                        ArrayList<AvailabilityItem> premiumTatkalItems = new ArrayList<>();
+                        for (AvailabilityItem item : pTatkalSA[0].items) {
                             int status = ((Integer) SeatAvailabilityCalendarActivity.parseAvailabilityStatus(item.status)[1]).intValue();
                             if (status != R.color.newred) {
-                                if (!((String) pTatkalSA[0].fare).equals("0")) {
-                                    item.label = "Prem. Tatkal ₹" + (String) pTatkalSA[0].fare;
+                                if (!pTatkalSA[0].fare.equals("0")) {
+                                    item.label = "Prem. Tatkal ₹" + pTatkalSA[0].fare;
                                 } else {
                                     item.label = "Prem. Tatkal";
                                 }
-                                ptaktal_availability.add(item);
+                                premiumTatkalItems.add(item);
                             }
                         }
-                        finalSeatAvailabilityArrayItems.addAll(ptaktal_availability);
+                        mergedItems.addAll(premiumTatkalItems);
                     }
                 }
 
-                new SimpleDateFormat("EEE  dd MMM");
                 //sort them
-                Collections.sort(finalSeatAvailabilityArrayItems, new CellComparator(7));
+                Collections.sort(mergedItems, new CellComparator(7));
                 // The general fare is taken from seatAvl[0]; without it the fare is unknown ("0").
-                return new AvailabilityData(29, seatAvl[0] != null ? (String) seatAvl[0].fare : "0", finalSeatAvailabilityArrayItems, false);
+                return new AvailabilityData(29, seatAvl[0] != null ? seatAvl[0].fare : "0", mergedItems, false);
             }
         } catch (Throwable throwable) {
             // Rethrows checked exceptions from join() or the fetches without declaring them.
