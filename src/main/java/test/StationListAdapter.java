@@ -107,11 +107,7 @@ public final class StationListAdapter extends AdapterBase {
     public final void onBindViewHolder(ViewHolderBase holder, int adapterPosition) {
         StationViewHolder stationViewHolder = (StationViewHolder)holder;
         int sectionIndex = this.sectionIndexOf(adapterPosition);
-        // Read only; the value is never used below.
-        int holderId = StationViewHolder.ID;
         SectionData section = (SectionData)this.sections.get(sectionIndex);
-        // Not used; bindings take the item count from the layout instead.
-        int remainingItemsInSection = section.items.size();
         // Stores the holder on its view so code holding only the view can get back to the holder.
         stationViewHolder.itemView.setTag(R.id.sectioning_adapter_tag_key_view_viewholder, stationViewHolder);
         int viewType = stationViewHolder.viewType & 255;
@@ -120,7 +116,6 @@ public final class StationListAdapter extends AdapterBase {
                 StringUtils.reportInvalidHolder(stationViewHolder);
                 throw null;
             case 1:
-                GhostViewHolder ghostViewHolder = (GhostViewHolder)stationViewHolder;
                 break;
             case 2:
                 TextViewHolder textViewHolder = (TextViewHolder)stationViewHolder;
@@ -153,14 +148,13 @@ public final class StationListAdapter extends AdapterBase {
                     itemIndex += -2;
                 }
 
-                int textHolderId = TextViewHolder.ID;
                 TrainSearchItem item = (TrainSearchItem)((SectionData)this.sections.get(sectionIndex)).items.get(itemIndex);
                 String departureTime = TrainUtils.formatTime12Hour(item.departure);
-                textViewHolder.dateView.setText((CharSequence)departureTime);
+                textViewHolder.dateView.setText(departureTime);
                 String arrivalTime = TrainUtils.formatTime12Hour(item.arrival);
-                textViewHolder.subtitleView.setText((CharSequence)arrivalTime);
-                textViewHolder.statusView.setText((CharSequence)item.trainNo);
-                textViewHolder.titleView.setText((CharSequence)item.trainName);
+                textViewHolder.subtitleView.setText(arrivalTime);
+                textViewHolder.statusView.setText(item.trainNo);
+                textViewHolder.titleView.setText(item.trainName);
                 // timeDiff is in milliseconds. Example: 93,780,000 ms is 1 d 2 h 3 m. Zero parts
                 // are left out, so a zero duration shows an empty string, and leftover seconds are
                 // dropped.
@@ -181,38 +175,37 @@ public final class StationListAdapter extends AdapterBase {
                     duration = days + " d " + duration;
                 }
 
-                textViewHolder.durationView.setText((CharSequence)duration);
+                textViewHolder.durationView.setText(duration);
                 // A cancelled row is shown bold in red, whatever the recycled view last had.
                 boolean isCancelled = item.cancelled;
 
                 MaterialTextView destView = textViewHolder.detailView;
                 if (isCancelled) {
-                    destView.setText((CharSequence)"Cancelled");
-                    Typeface boldTypeface = Typeface.DEFAULT_BOLD;
-                    destView.setTypeface((Typeface)boldTypeface);
+                    destView.setText("Cancelled");
+                    destView.setTypeface(Typeface.DEFAULT_BOLD);
                     destView.setTextColor(destView.getContext().getColor(R.color.newred));
                 } else {
-                    destView.setTypeface((Typeface)null, 0);
+                    destView.setTypeface(null, Typeface.NORMAL);
                     destView.setTextColor(0xFF888888);
                     // Assumes validity is non-null. "Valid Between X" becomes "X", and any other
                     // "Valid" becomes "Runs".
-                    destView.setText((CharSequence)item.validity.replaceAll("Valid", "Runs").replaceAll("Runs Between ", ""));
+                    destView.setText(item.validity.replaceAll("Valid", "Runs").replaceAll("Runs Between ", ""));
                 }
 
-                int green = Color.parseColor((String)"#008000");
+                int green = Color.parseColor("#008000");
                 String runDays = item.runDays;
                 TextView daysView = textViewHolder.locationView;
                 // "-" is grey like a train that runs on some days only, whatever the recycled view
                 // last had.
                 if (runDays == null) {
-                    daysView.setText((CharSequence)"-");
-                    daysView.setTextColor(Color.parseColor((String)"#AAA9AD"));
+                    daysView.setText("-");
+                    daysView.setTextColor(Color.parseColor("#AAA9AD"));
 
                 } else if (runDays.equals("1111111")) {
-                    daysView.setText((CharSequence)"Daily");
+                    daysView.setText("Daily");
                     daysView.setTextColor(green);
                 } else {
-                    int grey = Color.parseColor((String)"#AAA9AD");
+                    int grey = Color.parseColor("#AAA9AD");
 
                     daysView.setTextColor(grey);
                     // one '1'/'0' flag per weekday, Monday first; shown starting with Sunday
@@ -220,56 +213,56 @@ public final class StationListAdapter extends AdapterBase {
                     // Order gives the display order of the days, Sunday first; each pass appends
                     // exactly one day label.
                     List dayList = Arrays.asList(new Integer[]{6, 0, 1, 2, 3, 4, 5});
-                    daysView.setText((CharSequence)"");
+                    daysView.setText("");
 
                     for (Integer day : (List<Integer>) dayList) {
                         if (day.intValue() == 6) {
-                            if (chars[day.intValue()] == (char) 49) {
-                                daysView.append((CharSequence) TrainUtils.colorText(green, "S "));
+                            if (chars[day.intValue()] == '1') {
+                                daysView.append(TrainUtils.colorText(green, "S "));
                             } else {
-                                daysView.append((CharSequence) TrainUtils.colorText(grey, "S "));
+                                daysView.append(TrainUtils.colorText(grey, "S "));
                             }
                         }
                         if (day.intValue() == 0) {
-                            if (chars[day.intValue()] == (char) 49) {
-                                daysView.append((CharSequence) TrainUtils.colorText(green, "M "));
+                            if (chars[day.intValue()] == '1') {
+                                daysView.append(TrainUtils.colorText(green, "M "));
                             } else {
-                                daysView.append((CharSequence) TrainUtils.colorText(grey, "M "));
+                                daysView.append(TrainUtils.colorText(grey, "M "));
                             }
                         }
                         if (day.intValue() == 1) {
-                            if (chars[day.intValue()] == (char) 49) {
-                                daysView.append((CharSequence) TrainUtils.colorText(green, "T "));
+                            if (chars[day.intValue()] == '1') {
+                                daysView.append(TrainUtils.colorText(green, "T "));
                             } else {
-                                daysView.append((CharSequence) TrainUtils.colorText(grey, "T "));
+                                daysView.append(TrainUtils.colorText(grey, "T "));
                             }
                         }
                         if (day.intValue() == 2) {
-                            if (chars[day.intValue()] == (char) 49) {
-                                daysView.append((CharSequence) TrainUtils.colorText(green, "W "));
+                            if (chars[day.intValue()] == '1') {
+                                daysView.append(TrainUtils.colorText(green, "W "));
                             } else {
-                                daysView.append((CharSequence) TrainUtils.colorText(grey, "W "));
+                                daysView.append(TrainUtils.colorText(grey, "W "));
                             }
                         }
                         if (day.intValue() == 3) {
-                            if (chars[day.intValue()] == (char) 49) {
-                                daysView.append((CharSequence) TrainUtils.colorText(green, "Th "));
+                            if (chars[day.intValue()] == '1') {
+                                daysView.append(TrainUtils.colorText(green, "Th "));
                             } else {
-                                daysView.append((CharSequence) TrainUtils.colorText(grey, "Th "));
+                                daysView.append(TrainUtils.colorText(grey, "Th "));
                             }
                         }
                         if (day.intValue() == 4) {
-                            if (chars[day.intValue()] == (char) 49) {
-                                daysView.append((CharSequence) TrainUtils.colorText(green, "F "));
+                            if (chars[day.intValue()] == '1') {
+                                daysView.append(TrainUtils.colorText(green, "F "));
                             } else {
-                                daysView.append((CharSequence) TrainUtils.colorText(grey, "F "));
+                                daysView.append(TrainUtils.colorText(grey, "F "));
                             }
                         }
                         if (day.intValue() == 5) {
-                            if (chars[day.intValue()] == (char) 49) {
-                                daysView.append((CharSequence) TrainUtils.colorText(green, "Sa"));
+                            if (chars[day.intValue()] == '1') {
+                                daysView.append(TrainUtils.colorText(green, "Sa"));
                             } else {
-                                daysView.append((CharSequence) TrainUtils.colorText(grey, "Sa"));
+                                daysView.append(TrainUtils.colorText(grey, "Sa"));
                             }
                         }
 
@@ -285,8 +278,8 @@ public final class StationListAdapter extends AdapterBase {
                 // section is collapsed.
                 String title = section.title;
 
-                headerViewHolder.titleView.setText((CharSequence)title);
-                headerViewHolder.subtitleView.setText((CharSequence)section.subtitle);
+                headerViewHolder.titleView.setText(title);
+                headerViewHolder.subtitleView.setText(section.subtitle);
                 break;
             default:
                 throw new IllegalArgumentException(StringUtils.surround(viewType, "unrecognized viewType: ", " does not correspond to TYPE_ITEM, TYPE_HEADER, TYPE_GHOST_HEADER or TYPE_FOOTER"));
@@ -306,26 +299,25 @@ public final class StationListAdapter extends AdapterBase {
         int sectionCount = sectionList.size();
 
         for (int sectionIndex = 0; sectionIndex < sectionCount; sectionIndex++) {
-            Section myLayout = new Section();
-            myLayout.start = adapterPosition;
-            myLayout.hasHeader = true;
+            Section layout = new Section();
+            layout.start = adapterPosition;
+            layout.hasHeader = true;
             HashMap collapsed = this.collapsedSections;
             // Sections not in the map count as expanded.
             boolean isCollapsed = collapsed.containsKey(sectionIndex) ? (Boolean) collapsed.get(sectionIndex) : false;
             if (isCollapsed) {
-                myLayout.length = 0;
-                int remainingItemsInSection = ((SectionData)this.sections.get(sectionIndex)).items.size();
+                layout.length = 0;
             } else {
-                myLayout.length = ((SectionData)this.sections.get(sectionIndex)).items.size();
+                layout.length = ((SectionData)this.sections.get(sectionIndex)).items.size();
             }
 
             // room for the header and the ghost header rows
-            if (myLayout.hasHeader) {
-                myLayout.length += 2;
+            if (layout.hasHeader) {
+                layout.length += 2;
             }
 
-            this.sectionLayouts.add(myLayout);
-            adapterPosition += myLayout.length;
+            this.sectionLayouts.add(layout);
+            adapterPosition += layout.length;
         }
 
         this.totalCount = adapterPosition;
