@@ -13,7 +13,6 @@ import com.google.android.material.textview.MaterialTextView;
 import com.norratra.trackmytrain.R;
 import com.norratra.trackmytrain.TrainStatusActivity;
 
-import java.util.WeakHashMap;
 import java.util.concurrent.atomic.AtomicReference;
 
 /**
@@ -50,10 +49,10 @@ public final class TaskRunnable implements Runnable {
          case 0: {
             // show the tooltip, optionally speak it, then schedule hiding it
             Activity context = (Activity)target;
-            String nextButton = TrainUtils.getStringPref(context, "speechset");
+            String speechSetting = TrainUtils.getStringPref(context, "speechset");
             MaterialTextView toolTip = (MaterialTextView)extra;
             // Any saved speech setting removes the tooltip's compound drawables.
-            if (nextButton != null) {
+            if (speechSetting != null) {
                toolTip.setCompoundDrawables(null, null, null, null);
             }
 
@@ -61,13 +60,12 @@ public final class TaskRunnable implements Runnable {
             ImageView arrowToolTip = (ImageView)holder;
             TrainUtils.fadeIn(arrowToolTip);
             toolTip.setText(text);
-            WeakHashMap viewMap = ViewRegistry.views;
             // The tooltip is raised far above the rows (elevation 5000) so nothing draws over it.
             BackgroundTints.setTransitionDuration(toolTip, 5000.0F);
-            int warn_color = Color.parseColor("#e32636");
+            int warnColor = Color.parseColor("#e32636");
             // A false flag marks a warning: red background and the red arrow drawable.
             if (!flag) {
-               toolTip.setBackgroundColor(warn_color);
+               toolTip.setBackgroundColor(warnColor);
                arrowToolTip.setImageResource(R.drawable.tooltiparrowred);
             }
 
@@ -102,11 +100,11 @@ public final class TaskRunnable implements Runnable {
             session.verifyThread();
             session.verifyInitialized();
             Request request = session.buildRequest(false);
-            String str = (String)extra;
+            String extraText = (String)extra;
             boolean flagValue = this.flag;
             AtomicReference resultRef = (AtomicReference)target;
             String textValue = this.text;
-            session.enqueue(new Task(session, resultRef, textValue, str, request, flagValue));
+            session.enqueue(new Task(session, resultRef, textValue, extraText, request, flagValue));
             return;
          }
          case 2: {
@@ -212,16 +210,16 @@ public final class TaskRunnable implements Runnable {
          }
          // Any kind other than 0, 1 or 2 queues an EventTask on the service's session.
          default: {
-            AppConfig appmeas = ((AppMeasurementDynamiteService)holder).a;
-            Session session = appmeas.getSession();
+            AppConfig appConfig = ((AppMeasurementDynamiteService)holder).a;
+            Session session = appConfig.getSession();
             session.verifyThread();
             session.verifyInitialized();
             Request request = session.buildRequest(false);
             String textValue = this.text;
-            String str2 = (String)extra;
+            String extraText = (String)extra;
             boolean flagValue = this.flag;
             EventLog eventLog = (EventLog)target;
-            session.enqueue(new EventTask(session, textValue, str2, request, flagValue, eventLog));
+            session.enqueue(new EventTask(session, textValue, extraText, request, flagValue, eventLog));
             return;
          }
       }
