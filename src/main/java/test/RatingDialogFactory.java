@@ -283,7 +283,7 @@ public class RatingDialogFactory extends DialogFragment {
         return decimal;
     }
 
-    /** kotlinx.coroutines' classSimpleName (R8 merged it here): the object's simple class name. */
+    /** Like kotlinx.coroutines' classSimpleName: the object's simple class name. */
     public static String describeClass(Object value) {
         return value.getClass().getSimpleName();
     }
