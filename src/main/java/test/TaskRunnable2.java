@@ -99,10 +99,8 @@ public final class TaskRunnable2 implements Runnable {
                 Context context = task.context;
                 String appName = context.getString(R.string.app_name);
                 Intent intent = new Intent(context, HomeActivity.class);
-                // Flags as numbers: the intent starts a new task, and the PendingIntent flags are
-                // combined from the platform constants.
-                intent.addFlags(268435456);
-                PendingIntent pendingIntent = PendingIntent.getActivity(context, 0, intent, 201326592);
+                intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+                PendingIntent pendingIntent = PendingIntent.getActivity(context, 0, intent, PendingIntent.FLAG_IMMUTABLE | PendingIntent.FLAG_UPDATE_CURRENT);
                 NotificationBuilder builder = new NotificationBuilder(context);
                 builder.applyDefaultStyle();
                 builder.setTitle(appName);
@@ -110,10 +108,10 @@ public final class TaskRunnable2 implements Runnable {
                 builder.applyDefaultBehavior();
                 builder.setSound(Settings.System.DEFAULT_NOTIFICATION_URI);
                 builder.contentIntent = pendingIntent;
-                NotificationManager notificationManager = (NotificationManager) context.getSystemService("notification");
+                NotificationManager notificationManager = (NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE);
                 // Notification channels exist from API 26 on; the builder's channel id must match
                 // the channel created here.
-                if (Build.VERSION.SDK_INT >= 26) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
                     NotificationChannel channel = NotificationChannels.create();
                     NotificationChannels.configureName(channel);
                     NotificationChannels.configureDescription(channel);
@@ -172,7 +170,7 @@ public final class TaskRunnable2 implements Runnable {
                 RegistrationCallback registration = (RegistrationCallback) this.target;
                 ((View) registration.anchor).getGlobalVisibleRect(rect);
                 CollapsibleController controller = (CollapsibleController) registration.view;
-                ((ViewGroup) this.payload).addView(controller, -2, -2);
+                ((ViewGroup) this.payload).addView(controller, ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
                 ((CollapsibleController) registration.view).getViewTreeObserver()
                         .addOnPreDrawListener(new PreDrawResizeListener(this, rect, 0));
                 return;
@@ -417,9 +415,9 @@ public final class TaskRunnable2 implements Runnable {
                         TriggerReceiver receiver = new TriggerReceiver(utilsRuntime);
                         Context receiverContext = utilsRuntime.context;
                         int sdkInt = Build.VERSION.SDK_INT;
-                        if (sdkInt >= 33) {
+                        if (sdkInt >= Build.VERSION_CODES.TIRAMISU) {
                             Api33Receivers.register(receiverContext, receiver, filter, null, null, 2);
-                        } else if (sdkInt >= 26) {
+                        } else if (sdkInt >= Build.VERSION_CODES.O) {
                             Api26Receivers.register(receiverContext, receiver, filter, null, null, 2);
                         } else {
                             receiverContext.registerReceiver(receiver, filter, null, null);
