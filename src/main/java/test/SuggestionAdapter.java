@@ -2,6 +2,7 @@ package test;
 
 import android.content.Context;
 import android.text.SpannableString;
+import android.text.Spanned;
 import android.text.style.BackgroundColorSpan;
 import android.text.style.ForegroundColorSpan;
 import android.view.View;
@@ -19,19 +20,19 @@ import java.util.ArrayList;
  */
 public final class SuggestionAdapter extends BaseSuggestionAdapter {
 
-    public final int flags;
+    public final int mode;
     public final HomeActivity homeActivity;
 
-    public SuggestionAdapter(HomeActivity homeActivity, Context context, ArrayList list, String[] strArr, int i) {
-        super(context, R.layout.suggestitem, list, strArr);
-        this.flags = i;
+    public SuggestionAdapter(HomeActivity homeActivity, Context context, ArrayList list, String[] type, int mode) {
+        super(context, R.layout.suggestitem, list, type);
+        this.mode = mode;
         this.homeActivity = homeActivity;
     }
 
     @Override
     public final int getCount() {
-        // Both cases cap the count at 6, so flags does not change the row count.
-        switch (this.flags) {
+        // Both cases cap the count at 6, so mode does not change the row count.
+        switch (this.mode) {
             case 0:
                 int count = super.getCount();
                 return count > 6 ? 6 : count;
@@ -43,21 +44,21 @@ public final class SuggestionAdapter extends BaseSuggestionAdapter {
 
     @Override
     public final View getView(int position, View view, ViewGroup viewGroup) {
-        switch (this.flags) {
+        switch (this.mode) {
             case 0:
                 HomeActivity homeActivity = this.homeActivity;
                 MaterialTextView textView = (MaterialTextView) super.getView(position, view, viewGroup);
-                String string = (String) textView.getText();
+                String text = (String) textView.getText();
                 try {
                     // The highlight starts just past the separator. For "NDLS   New Delhi",
-                    // indexOf is 4, so white-on-newblue covers index 7 to the end.
-                    int indexOf = string.indexOf("   ");
-                    SpannableString newSpannable = new SpannableString(string);
-                    newSpannable.setSpan(new ForegroundColorSpan(homeActivity.currentActivity.getResources().getColor(android.R.color.white)),
-                            indexOf + 3, string.length(), 33);
-                    newSpannable.setSpan(new BackgroundColorSpan(homeActivity.currentActivity.getResources().getColor(R.color.newblue)),
-                            indexOf + 3, string.length(), 33);
-                    textView.setText(newSpannable);
+                    // cut is 4, so white-on-newblue covers index 7 to the end.
+                    int cut = text.indexOf("   ");
+                    SpannableString spannable = new SpannableString(text);
+                    spannable.setSpan(new ForegroundColorSpan(homeActivity.currentActivity.getResources().getColor(android.R.color.white)),
+                            cut + 3, text.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+                    spannable.setSpan(new BackgroundColorSpan(homeActivity.currentActivity.getResources().getColor(R.color.newblue)),
+                            cut + 3, text.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+                    textView.setText(spannable);
                 } catch (Exception e) {
                     FirebaseCrashlytics.getInstance().log("failure in setting spannable view");
 
@@ -66,18 +67,18 @@ public final class SuggestionAdapter extends BaseSuggestionAdapter {
                 }
                 return textView;
             default:
-                // Same as case 0; flags does not change how a row is drawn.
+                // Same as case 0; mode does not change how a row is drawn.
                 HomeActivity homeActivity2 = this.homeActivity;
                 MaterialTextView textView2 = (MaterialTextView) super.getView(position, view, viewGroup);
-                String string2 = (String) textView2.getText();
+                String text2 = (String) textView2.getText();
                 try {
-                    int indexOf2 = string2.indexOf("   ");
-                    SpannableString newSpannable2 = new SpannableString(string2);
-                    newSpannable2.setSpan(new ForegroundColorSpan(homeActivity2.currentActivity.getResources().getColor(android.R.color.white)),
-                            indexOf2 + 3, string2.length(), 33);
-                    newSpannable2.setSpan(new BackgroundColorSpan(homeActivity2.currentActivity.getResources().getColor(R.color.newblue)),
-                            indexOf2 + 3, string2.length(), 33);
-                    textView2.setText(newSpannable2);
+                    int cut2 = text2.indexOf("   ");
+                    SpannableString spannable2 = new SpannableString(text2);
+                    spannable2.setSpan(new ForegroundColorSpan(homeActivity2.currentActivity.getResources().getColor(android.R.color.white)),
+                            cut2 + 3, text2.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+                    spannable2.setSpan(new BackgroundColorSpan(homeActivity2.currentActivity.getResources().getColor(R.color.newblue)),
+                            cut2 + 3, text2.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+                    textView2.setText(spannable2);
                 } catch (Exception e2) {
                     FirebaseCrashlytics.getInstance().log("failure in setting spannable view");
                     FirebaseCrashlytics.getInstance().recordException(e2);

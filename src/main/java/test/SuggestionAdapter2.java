@@ -2,9 +2,11 @@ package test;
 
 import android.content.Context;
 import android.text.SpannableString;
+import android.text.Spanned;
 import android.text.TextUtils;
 import android.text.style.BackgroundColorSpan;
 import android.text.style.ForegroundColorSpan;
+import android.util.TypedValue;
 import android.view.View;
 import android.view.ViewGroup;
 
@@ -23,17 +25,17 @@ public final class SuggestionAdapter2 extends BaseSuggestionAdapter {
     public final int mode;
     public final BaseActivity activity;
 
-    public SuggestionAdapter2(RailmadadComplaintActivity railmadadcomplaintactivity, Context context, ArrayList arraylist, String as[]) {
-        super(context, R.layout.suggestitem_small, arraylist, as);
+    public SuggestionAdapter2(RailmadadComplaintActivity complaintActivity, Context context, ArrayList items, String type[]) {
+        super(context, R.layout.suggestitem_small, items, type);
         this.mode = 0;
-        this.activity = railmadadcomplaintactivity;
+        this.activity = complaintActivity;
     }
 
-    public SuggestionAdapter2(TrainSearchActivity trainsearchactivity, Context context, ArrayList arraylist, String[] as)
+    public SuggestionAdapter2(TrainSearchActivity searchActivity, Context context, ArrayList items, String[] type)
     {
-        super(context, R.layout.suggestitem, arraylist, as);
+        super(context, R.layout.suggestitem, items, type);
         this.mode = 1;
-        this.activity = trainsearchactivity;
+        this.activity = searchActivity;
     }
 
     @Override
@@ -43,68 +45,67 @@ public final class SuggestionAdapter2 extends BaseSuggestionAdapter {
             default:
                 return super.getCount();
             case 0:
-                int i = super.getCount();
+                int count = super.getCount();
                 // The complaint screen shows at most 6 suggestions; for example 9 matches give 6
                 // rows.
-                return i <= 6 ? i : 6;
+                return count <= 6 ? count : 6;
         }
     }
 
     @Override
-    public final View getView(int i, View view, ViewGroup viewgroup) {
+    public final View getView(int position, View view, ViewGroup parent) {
         switch (this.mode) {
             case 0: {
-                MaterialTextView mterialtextview = (MaterialTextView) super.getView(i, view, viewgroup);
-                mterialtextview.setTextSize(1, 16F);
-                mterialtextview.setEllipsize(TextUtils.TruncateAt.END);
-                RailmadadComplaintActivity railmadadcomplaintactivity = (RailmadadComplaintActivity) activity;
-                mterialtextview.setBackgroundColor(railmadadcomplaintactivity.getResources().getColor(R.color.white));
+                MaterialTextView textView = (MaterialTextView) super.getView(position, view, parent);
+                textView.setTextSize(TypedValue.COMPLEX_UNIT_DIP, 16F);
+                textView.setEllipsize(TextUtils.TruncateAt.END);
+                RailmadadComplaintActivity complaintActivity = (RailmadadComplaintActivity) activity;
+                textView.setBackgroundColor(complaintActivity.getResources().getColor(R.color.white));
                 // The cast assumes the superclass view holds a plain String; a Spanned text throws
                 // here.
-                String s = (String) mterialtextview.getText();
+                String text = (String) textView.getText();
                 try
                 {
                     // Highlight the text up to the first triple-space separator
-                    int end = s.indexOf("   ") + 1;
-                    SpannableString spannable = new SpannableString(s);
-                    ForegroundColorSpan foregroundcolorspan = new ForegroundColorSpan(railmadadcomplaintactivity.self.getResources().getColor(android.R.color.white));
-                    BackgroundColorSpan backgroundcolorspan = new BackgroundColorSpan(railmadadcomplaintactivity.self.getResources().getColor(R.color.newblue));
-                    // 33 is SPAN_EXCLUSIVE_EXCLUSIVE, so typed text at either edge is not styled.
-                    spannable.setSpan(foregroundcolorspan, 0, end, 33);
-                    spannable.setSpan(backgroundcolorspan, 0, end, 33);
-                    mterialtextview.setText(spannable);
+                    int end = text.indexOf("   ") + 1;
+                    SpannableString spannable = new SpannableString(text);
+                    ForegroundColorSpan foregroundSpan = new ForegroundColorSpan(complaintActivity.self.getResources().getColor(android.R.color.white));
+                    BackgroundColorSpan backgroundSpan = new BackgroundColorSpan(complaintActivity.self.getResources().getColor(R.color.newblue));
+                    spannable.setSpan(foregroundSpan, 0, end, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+                    spannable.setSpan(backgroundSpan, 0, end, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+                    textView.setText(spannable);
                 }
                 catch (Exception exception)
                 {
                     exception.printStackTrace();
                 }
                 // The listener gets the unstyled text; 4 and 7 select the action per screen.
-                mterialtextview.setOnClickListener(new SubTypeClickListener(this, 4, s));
-                return mterialtextview;
+                textView.setOnClickListener(new SubTypeClickListener(this, 4, text));
+                return textView;
             }
             default: {
-                TrainSearchActivity trainsearchactivity = (TrainSearchActivity) activity;
-                MaterialTextView mterialtextview = (MaterialTextView) super.getView(i, view, viewgroup);
-                mterialtextview.setTextSize(1, 16F);
-                mterialtextview.setEllipsize(TextUtils.TruncateAt.END);
-                String s = (String) mterialtextview.getText();
+                TrainSearchActivity searchActivity = (TrainSearchActivity) activity;
+                MaterialTextView textView = (MaterialTextView) super.getView(position, view, parent);
+                textView.setTextSize(TypedValue.COMPLEX_UNIT_DIP, 16F);
+                textView.setEllipsize(TextUtils.TruncateAt.END);
+                String text = (String) textView.getText();
                 try
                 {
                     // Highlight the text up to the first triple-space separator
-                    int end = s.indexOf("   ") + 1;
-                    SpannableString spannable = new SpannableString(s);
-                    ForegroundColorSpan foregroundcolorspan = new ForegroundColorSpan(trainsearchactivity.activity.getResources().getColor(android.R.color.white));
-                    BackgroundColorSpan backgroundcolorspan = new BackgroundColorSpan(trainsearchactivity.activity.getResources().getColor(R.color.newblue));
-                    spannable.setSpan(foregroundcolorspan, 0, end, 33);
-                    spannable.setSpan(backgroundcolorspan, 0, end, 33);
-                    mterialtextview.setText(spannable);
+                    int end = text.indexOf("   ") + 1;
+                    SpannableString spannable = new SpannableString(text);
+                    ForegroundColorSpan foregroundSpan = new ForegroundColorSpan(searchActivity.activity.getResources().getColor(android.R.color.white));
+                    BackgroundColorSpan backgroundSpan = new BackgroundColorSpan(searchActivity.activity.getResources().getColor(R.color.newblue));
+                    spannable.setSpan(foregroundSpan, 0, end, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+                    spannable.setSpan(backgroundSpan, 0, end, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+                    textView.setText(spannable);
                 }
                 catch (Exception exception)
                 {
                     exception.printStackTrace();
                 }
-                mterialtextview.setOnClickListener(new SubTypeClickListener(this, 7, s));
-                return mterialtextview;
+                textView.setOnClickListener(new SubTypeClickListener(this, 7, text));
+                return textView;
             }
         }
 
