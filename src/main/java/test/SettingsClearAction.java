@@ -2,6 +2,7 @@ package test;
 
 import android.app.Activity;
 import android.app.ActivityManager;
+import android.content.Context;
 
 import com.norratra.trackmytrain.SettingsActivity;
 
@@ -10,10 +11,8 @@ public final class SettingsClearAction implements Callback2 {
     public final SettingsActivity settingsActivity;
 
     /**
-     * 构造函数
-     *
-     * @param settingsActivity 设置界面
-     * @param mode         0-清理应用程序数据 其他值-清理历史记录
+     * @param settingsActivity the settings screen
+     * @param mode         0 clears the app's data, any other value the history
      */
 
     public SettingsClearAction(SettingsActivity settingsActivity, int mode) {
@@ -22,7 +21,7 @@ public final class SettingsClearAction implements Callback2 {
     }
 
     @Override
-    public final void run(Object obj) {
+    public final void run(Object value) {
         // Mode 0 clears all app data; every other value clears only the history preferences.
         switch (mode) {
             case 0:
@@ -30,23 +29,23 @@ public final class SettingsClearAction implements Callback2 {
                 // The report call runs first, because clearing the data afterwards may end the
                 // process.
                 TrainUtils.fetchInBackground(activity.activity, "appdatacleared", "");
-                Activity activity2 = activity.activity;
+                Activity appActivity = activity.activity;
                 try {
-                    ((ActivityManager) activity2.getSystemService("activity")).clearApplicationUserData();
+                    ((ActivityManager) appActivity.getSystemService(Context.ACTIVITY_SERVICE)).clearApplicationUserData();
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
                 return;
             default:
-                SettingsActivity activity3 = settingsActivity;
-                TrainUtils.removePreference(activity3.activity, "history");
-                TrainUtils.removePreference(activity3.activity, "search_history");
-                TrainUtils.removePreference(activity3.activity, "prevdest");
-                TrainUtils.removePreference(activity3.activity, "prevsrc");
+                SettingsActivity historySettings = settingsActivity;
+                TrainUtils.removePreference(historySettings.activity, "history");
+                TrainUtils.removePreference(historySettings.activity, "search_history");
+                TrainUtils.removePreference(historySettings.activity, "prevdest");
+                TrainUtils.removePreference(historySettings.activity, "prevsrc");
                 // The static flag lets other screens know the settings changed.
                 SettingsActivity.settingsChanged = true;
-                TrainUtils.showMessage(activity3.activity, "History cleared!");
-                TrainUtils.fetchInBackground(activity3.activity, "historycleared", "");
+                TrainUtils.showMessage(historySettings.activity, "History cleared!");
+                TrainUtils.fetchInBackground(historySettings.activity, "historycleared", "");
                 return;
         }
     }
