@@ -54,7 +54,7 @@ public abstract class RunStatusService {
         return first == second || (first != null && first.equals(second));
     }
 
-    /** Gson's TroubleshootingGuide.createUrl, also merged here: the guide's section for an error id. */
+    /** Like Gson's TroubleshootingGuide.createUrl: the guide's section for an error id. */
     public static String linkFor(String id) {
         return "https://github.com/google/gson/blob/main/Troubleshooting.md#" + id;
     }
