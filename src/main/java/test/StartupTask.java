@@ -72,11 +72,11 @@ public final class StartupTask implements Runnable {
             case 4: {
                 DrawerState drawerState = (DrawerState) target;
                 int peekDistance = drawerState.dragHelper.getEdgeSize();
-                final boolean mIsStateDragging = (drawerState.edge == android.view.Gravity.LEFT);
+                final boolean leftEdge = (drawerState.edge == android.view.Gravity.LEFT);
                 View toCapture;
                 int childLeft;
                 // Pick the drawer on this edge and the position it should peek to
-                if (mIsStateDragging) {
+                if (leftEdge) {
                     View leftView = DrawerLayoutCalls.findDrawerWithGravity(drawerState.drawer, android.view.Gravity.LEFT);
                     int leftWidth = leftView != null ? -leftView.getWidth() : 0;
                     toCapture = leftView;
@@ -90,8 +90,8 @@ public final class StartupTask implements Runnable {
                 }
                 // Only peek if the drawer is not yet at the peek position and is unlocked
                 if (toCapture != null
-                    && ((mIsStateDragging && toCapture.getLeft() < childLeft) ||
-             (!mIsStateDragging && toCapture.getLeft() > childLeft))
+                    && ((leftEdge && toCapture.getLeft() < childLeft) ||
+             (!leftEdge && toCapture.getLeft() > childLeft))
                     &&
                     drawerState.drawer.getDrawerLockMode(toCapture) ==
                             DrawerLayout.LOCK_MODE_UNLOCKED) {
