@@ -49,7 +49,7 @@ public final class BackgroundLoadTask extends AsyncTask {
                     // locale applied, so a failure here skips both of those steps and goes to the
                     // catch.
                     helper.copyDatabaseFromAssets();
-                    PreferenceFile preferenceStore = new PreferenceFile(launcher.launcherActivity, "app.bin");
+                    DatabaseFile preferenceStore = new DatabaseFile(launcher.launcherActivity, "app.bin");
                     preferenceStore.write("");
                     LocaleHelper.translate(launcher.launcherActivity, LocaleHelper.getCurrentLanguage(), false);
                     long endTime = new Date().getTime();

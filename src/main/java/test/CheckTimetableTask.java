@@ -56,7 +56,7 @@ public final class CheckTimetableTask implements Runnable {
                 });
             }
             TrainUtils.downloadFile(context, "app.bin", answer.getString("url"));
-            new PreferenceFile(context, "app.bin").write("");
+            new DatabaseFile(context, "app.bin").write("");
             LocaleHelper.translate(context, LocaleHelper.getCurrentLanguage(), false);
             context.runOnUiThread(new TaskRunnable2(this, 1, answer.getString("dbupdt")));
         } catch (Exception e) {

@@ -23,7 +23,7 @@ public final class ConnectionErrorHandler implements DatabaseErrorHandler {
         if (!isAsset && !isFullPath && databaseName.equals("unf")) {
             try {
                 helper.copyDatabaseFromAssets();
-                new PreferenceFile(helper.context, "app.bin").write("");
+                new DatabaseFile(helper.context, "app.bin").write("");
             } catch (Exception e) {
                 TrainUtils.logMessage("could not restore the working database: " + e);
             }

@@ -24,7 +24,7 @@ public final class SetupTask implements Runnable {
         try {
             long start = Clock.now();
             new DatabaseHelper(owner).copyDatabaseFromAssets();
-            new PreferenceFile(owner, "app.bin").write("");
+            new DatabaseFile(owner, "app.bin").write("");
             TrainUtils.logMessage("setup finished in " + (Clock.now() - start) + " ms");
             owner.firstRun = false;
         } catch (Exception e) {

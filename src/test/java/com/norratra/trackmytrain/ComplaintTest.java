@@ -25,7 +25,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import test.AlertDialog;
 import test.DatabaseHelper;
-import test.PreferenceFile;
+import test.DatabaseFile;
 
 @RunWith(RobolectricTestRunner.class)
 public class ComplaintTest {
@@ -34,7 +34,7 @@ public class ComplaintTest {
     public void installDatabase() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
         new DatabaseHelper(app).copyDatabaseFromAssets();
-        new PreferenceFile(app, "app.bin").write("");
+        new DatabaseFile(app, "app.bin").write("");
     }
 
     /** The code the stand-in server "sent" by SMS to mobile. */

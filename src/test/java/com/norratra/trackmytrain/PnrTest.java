@@ -29,7 +29,7 @@ import org.robolectric.shadows.ShadowDialog;
 
 import test.AlertDialog;
 import test.DatabaseHelper;
-import test.PreferenceFile;
+import test.DatabaseFile;
 import test.ServerConfig;
 import test.TicketApi;
 import test.TrainTicket;
@@ -44,7 +44,7 @@ public class PnrTest {
     public void installDatabase() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
         new DatabaseHelper(app).copyDatabaseFromAssets();
-        new PreferenceFile(app, "app.bin").write("");
+        new DatabaseFile(app, "app.bin").write("");
     }
 
     private static Intent lookUp(PnrActivity activity, String pnr) throws InterruptedException {

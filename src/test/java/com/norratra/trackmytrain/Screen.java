@@ -19,7 +19,7 @@ final class Screen {
     static void firstStart() throws java.io.IOException {
         android.content.Context context = org.robolectric.RuntimeEnvironment.getApplication();
         new test.DatabaseHelper(context).copyDatabaseFromAssets();
-        new test.PreferenceFile(context, "app.bin").write("");
+        new test.DatabaseFile(context, "app.bin").write("");
         System.setProperty("http.agent", "Dalvik/2.1.0 (Linux; U; Android 15)");
     }
 

@@ -31,7 +31,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import test.ConfirmDialog;
 import test.DatabaseHelper;
-import test.PreferenceFile;
+import test.DatabaseFile;
 import test.TrainUtils;
 
 @RunWith(RobolectricTestRunner.class)
@@ -46,7 +46,7 @@ public class SettingsActivityTest {
     /** The database as a first start leaves it. */
     private void installDatabase() throws Exception {
         new DatabaseHelper(context).copyDatabaseFromAssets();
-        new PreferenceFile(context, "app.bin").write("");
+        new DatabaseFile(context, "app.bin").write("");
     }
 
     /** Clicks the view showing {@code text}. */

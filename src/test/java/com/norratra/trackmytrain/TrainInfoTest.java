@@ -17,7 +17,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 import test.DatabaseHelper;
-import test.PreferenceFile;
+import test.DatabaseFile;
 import test.TicketApi;
 import test.TrainTicket;
 
@@ -28,7 +28,7 @@ public class TrainInfoTest {
     public void installDatabase() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
         new DatabaseHelper(app).copyDatabaseFromAssets();
-        new PreferenceFile(app, "app.bin").write("");
+        new DatabaseFile(app, "app.bin").write("");
     }
 
     @Test

@@ -18,7 +18,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 import test.DatabaseHelper;
-import test.PreferenceFile;
+import test.DatabaseFile;
 import test.TrainUtils;
 
 @RunWith(RobolectricTestRunner.class)
@@ -29,7 +29,7 @@ public class UpdateServiceTest {
     public void ongoingNotificationShowsStatusAndReopensTheTrain() throws Exception {
         Context context = RuntimeEnvironment.getApplication();
         new DatabaseHelper(context).copyDatabaseFromAssets();
-        new PreferenceFile(context, "app.bin").write("");
+        new DatabaseFile(context, "app.bin").write("");
         TrainUtils.putStringPref(context, "lang", "hi");
         Intent start = new Intent(context, UpdateService.class).putExtra("trno", "12951").putExtra("stn", "NDLS")
                 .putExtra("txt", "Departed from New Delhi").putExtra("tname", "Mumbai Rajdhani Express");

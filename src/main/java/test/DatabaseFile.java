@@ -13,11 +13,11 @@ import java.io.OutputStream;
  * A file in the app's private files folder (getDir("filesdir")), here the copy of the asset
  * app.bin that holds the timetable database.
  */
-public final class PreferenceFile {
+public final class DatabaseFile {
     public final Context context;
     public final File file;
 
-    public PreferenceFile(Context context, String name) {
+    public DatabaseFile(Context context, String name) {
         this.context = context;
         this.file = new File(context.getDir("filesdir", Context.MODE_PRIVATE), name);
     }
