@@ -24,7 +24,7 @@ public final class ClickListenerWrapper implements View.OnClickListener {
         if (i == 0) {
             SnackbarBuilder snackbarBuilder = (SnackbarBuilder) obj;
             ((View.OnClickListener) this.argument).onClick(view);
-            snackbarBuilder.setDismissReason(1);
+            snackbarBuilder.dismiss(1);
             return;
         }
         ClusterListViewHolder clusterListViewHolder = (ClusterListViewHolder) obj;

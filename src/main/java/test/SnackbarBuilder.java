@@ -53,7 +53,7 @@ public final class SnackbarBuilder {
     }
 
     /** Closes the snackbar; event is the reason code (1: its action was pressed). */
-    public void setDismissReason(int event) {
+    public void dismiss(int event) {
         snackbar.dismiss();
     }
 }
