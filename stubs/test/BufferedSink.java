@@ -1,22 +1,21 @@
-// Stand-in for Okio's BufferedSink under the member names test.RealBufferedSink implements: B writeByte,
-// c write(byte[]), g writeDecimalLong, o writeInt, r writeShort, t write(ByteString), y writeUtf8.
+// Stand-in for Okio's BufferedSink with the members test.RealBufferedSink implements.
 package test;
 
 import java.io.IOException;
 import java.nio.channels.WritableByteChannel;
 
 public interface BufferedSink extends Sink, WritableByteChannel {
-    BufferedSink B(int b) throws IOException;
+    BufferedSink writeByte(int b) throws IOException;
 
-    BufferedSink c(byte[] source) throws IOException;
+    BufferedSink write(byte[] source) throws IOException;
 
-    BufferedSink g(long v) throws IOException;
+    BufferedSink writeDecimalLong(long v) throws IOException;
 
-    BufferedSink o(int i) throws IOException;
+    BufferedSink writeInt(int i) throws IOException;
 
-    BufferedSink r(int s) throws IOException;
+    BufferedSink writeShort(int s) throws IOException;
 
-    BufferedSink t(ByteString byteString) throws IOException;
+    BufferedSink write(ByteString byteString) throws IOException;
 
-    BufferedSink y(String string) throws IOException;
+    BufferedSink writeUtf8(String string) throws IOException;
 }

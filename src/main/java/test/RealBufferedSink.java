@@ -19,7 +19,7 @@ public final class RealBufferedSink implements BufferedSink {
     }
 
     @Override
-    public final BufferedSink B(int i) {
+    public final BufferedSink writeByte(int i) {
         // true ^ closed equals !closed, so writes are accepted only while open.
         if (true ^ this.closed) {
             this.buffer.N(i);
@@ -64,7 +64,7 @@ public final class RealBufferedSink implements BufferedSink {
     }
 
     @Override
-    public final BufferedSink c(byte[] bytes) {
+    public final BufferedSink write(byte[] bytes) {
         if (true ^ this.closed) {
             this.buffer.L(bytes, 0, bytes.length);
             emitCompleteSegments();
@@ -105,7 +105,7 @@ public final class RealBufferedSink implements BufferedSink {
         }
     }
 
-    public final BufferedSink writeBytes(byte[] bytes, int offset, int byteCount) {
+    public final BufferedSink write(byte[] bytes, int offset, int byteCount) {
         Checks.g("source", bytes);
         if (true ^ this.closed) {
             this.buffer.L(bytes, offset, byteCount);
@@ -132,7 +132,7 @@ public final class RealBufferedSink implements BufferedSink {
     }
 
     @Override
-    public final BufferedSink g(long value) {
+    public final BufferedSink writeDecimalLong(long value) {
         if (true ^ this.closed) {
             this.buffer.P(value);
             emitCompleteSegments();
@@ -147,7 +147,7 @@ public final class RealBufferedSink implements BufferedSink {
     }
 
     @Override
-    public final BufferedSink o(int i) {
+    public final BufferedSink writeInt(int i) {
         if (true ^ this.closed) {
             this.buffer.R(i);
             emitCompleteSegments();
@@ -157,7 +157,7 @@ public final class RealBufferedSink implements BufferedSink {
     }
 
     @Override
-    public final BufferedSink r(int i) {
+    public final BufferedSink writeShort(int i) {
         if (true ^ this.closed) {
             this.buffer.Q(i);
             emitCompleteSegments();
@@ -167,7 +167,7 @@ public final class RealBufferedSink implements BufferedSink {
     }
 
     @Override
-    public final BufferedSink t(ByteString byteString) {
+    public final BufferedSink write(ByteString byteString) {
         Checks.g("byteString", byteString);
         if (true ^ this.closed) {
             this.buffer.K(byteString);
@@ -206,7 +206,7 @@ public final class RealBufferedSink implements BufferedSink {
     }
 
     @Override
-    public final BufferedSink y(String string) {
+    public final BufferedSink writeUtf8(String string) {
         Checks.g("string", string);
         if (true ^ this.closed) {
             this.buffer.T(string);
