@@ -2,11 +2,12 @@ package test;
 
 import android.content.Context;
 import android.os.Bundle;
+import android.speech.tts.TextToSpeech;
 
 import java.util.Locale;
 
 /**
- * 实现【讲话】 功能
+ * Speaks a text through the app's text-to-speech engine.
  */
 public final class SpeakRunnable implements Runnable {
     public final AppInitializer speaker;
@@ -14,10 +15,10 @@ public final class SpeakRunnable implements Runnable {
     public final String text;
     public final float volume;
 
-    public SpeakRunnable(AppInitializer speaker, Context context, String txt) {
+    public SpeakRunnable(AppInitializer speaker, Context context, String text) {
         this.speaker = speaker;
         this.context = context;
-        this.text = txt;
+        this.text = text;
         // The volume is always -1 here, so speak uses the overload that takes no volume bundle.
         this.volume = -1.0f;
     }
@@ -30,7 +31,7 @@ public final class SpeakRunnable implements Runnable {
             // The language is paired with country "IN".
             appInitializer.tts.setLanguage(new Locale(language, "IN"));
         } catch (IllegalStateException e) {
-            // 语音引擎尚未就绪时重新初始化
+            // The engine is not ready yet, so it is initialized again.
             TrainUtils.logMessage("retrying speech init...");
             // Initialization is tried again with a callback that carries this runnable, and the
             // text is not spoken in this call.
@@ -42,27 +43,27 @@ public final class SpeakRunnable implements Runnable {
         int start;
         // Order matters: "1 Kms " must be replaced before " Kms ", or it would become "1
         // Kilometers ". Dots and hyphens are then removed.
-        String txt = text.replace("1 Kms ", "1 Kilometer ").replace(" Kms ", " Kilometers ").replace(".", "").replace("-", "");
-        int indexOf = txt.indexOf("(");
-        if (indexOf > 0) {
-            // Searching from indexOf finds the same "(", so start equals indexOf and the text
+        String spoken = text.replace("1 Kms ", "1 Kilometer ").replace(" Kms ", " Kilometers ").replace(".", "").replace("-", "");
+        int paren = spoken.indexOf("(");
+        if (paren > 0) {
+            // Searching from paren finds the same "(", so start equals paren and the text
             // before it stays unchanged. A "(" at index 0 leaves the text as it is.
-            start = txt.indexOf("(", indexOf);
+            start = spoken.indexOf("(", paren);
         }else start = 0;
         if (start > 0) {
             StringBuilder sb = new StringBuilder();
-            sb.append(txt.substring(0, indexOf));
+            sb.append(spoken.substring(0, paren));
             sb.append("\n");
-            sb.append(txt.substring(start));
-            txt = sb.toString();
+            sb.append(spoken.substring(start));
+            spoken = sb.toString();
         }
-        float f = volume;
-        if (f != -1.0f) {
+        float speechVolume = volume;
+        if (speechVolume != -1.0f) {
             Bundle bundle = new Bundle();
-            bundle.putFloat("volume", f);
-            appInitializer.tts.speak(txt, 0, bundle, null);
+            bundle.putFloat("volume", speechVolume);
+            appInitializer.tts.speak(spoken, TextToSpeech.QUEUE_FLUSH, bundle, null);
         } else {
-            appInitializer.tts.speak(txt, 0, null);
+            appInitializer.tts.speak(spoken, TextToSpeech.QUEUE_FLUSH, null);
         }
         // The original, unchanged text is saved, not the spoken version.
         TrainUtils.defaultText = text;
