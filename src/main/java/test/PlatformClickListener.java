@@ -2,6 +2,8 @@ package test;
 
 import android.view.View;
 
+import androidx.recyclerview.widget.RecyclerView;
+
 /**
  * A tap on a station's platform number in the running-status list opens the dialog to report the
  * correct platform. known is false when the timetable has no platform for the station.
@@ -20,7 +22,7 @@ public final class PlatformClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View v) {
         int position = holder.getAdapterPosition();
-        if (position == -1) {
+        if (position == RecyclerView.NO_POSITION) {
             return;
         }
         adapter.showPlatformDialog(String.valueOf(adapter.stopNames.get(position)), String.valueOf(adapter.stationCodes.get(position)));

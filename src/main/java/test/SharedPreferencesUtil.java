@@ -27,7 +27,7 @@ public abstract class SharedPreferencesUtil {
 
             SharedPreferences prefs;
             try {
-               prefs = context.getSharedPreferences(key, 0);
+               prefs = context.getSharedPreferences(key, Context.MODE_PRIVATE);
             } finally {
                // Reset in finally so a throwing lookup does not leave the thread locked.
                lock.set(Boolean.TRUE);

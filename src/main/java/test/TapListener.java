@@ -15,8 +15,8 @@ public final class TapListener implements View.OnTouchListener {
         TapTarget target = this.owner;
         // Throws NullPointerException early if owner is null.
         target.getClass();
-        // Action 1 is ACTION_UP, so only finger release counts as a tap.
-        if (motionEvent.getAction() == 1) {
+        // Only finger release counts as a tap.
+        if (motionEvent.getAction() == MotionEvent.ACTION_UP) {
             long elapsed = System.currentTimeMillis() - target.lastTapTime;
             // Taps more than 300 ms apart do not count as a repeated tap
             if (elapsed < 0 || elapsed > 300) {
