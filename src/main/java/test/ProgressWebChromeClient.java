@@ -16,17 +16,17 @@ public final class ProgressWebChromeClient extends WebChromeClient {
     }
 
     @Override // android.webkit.WebChromeClient
-    public final void onProgressChanged(WebView webView, int i) {
-        if (i > 0) {
+    public final void onProgressChanged(WebView webView, int newProgress) {
+        if (newProgress > 0) {
             this.progressBar.setVisibility(View.VISIBLE);
         }
-        if (i == 100) {
+        if (newProgress == 100) {
             this.progressBar.setVisibility(View.INVISIBLE);
         }
-        this.progressBar.setProgress(i);
+        this.progressBar.setProgress(newProgress);
         // Hidden again after setProgress so the bar ends up invisible at 100 whatever setProgress
         // does.
-        if (i == 100) {
+        if (newProgress == 100) {
             this.progressBar.setVisibility(View.INVISIBLE);
         }
     }

@@ -12,9 +12,9 @@ public final class SettingsMessage extends MessageBase {
     private boolean visible_;
 
     static {
-        SettingsMessage res = new SettingsMessage();
-        DEFAULT_INSTANCE = res;
-        MessageBase.registerDefault(SettingsMessage.class, res);
+        SettingsMessage defaultInstance = new SettingsMessage();
+        DEFAULT_INSTANCE = defaultInstance;
+        MessageBase.registerDefault(SettingsMessage.class, defaultInstance);
     }
 
     public static void setName(SettingsMessage message, String name) {
@@ -60,8 +60,8 @@ public final class SettingsMessage extends MessageBase {
     }
 
     @Override
-    public final Object dispatch(int x) {
-        switch (SettingsMethodMap.INDEX[x - 1]) {
+    public final Object dispatch(int method) {
+        switch (SettingsMethodMap.INDEX[method - 1]) {
             case 1:
                 return new SettingsMessage();
             case 2:

@@ -15,9 +15,9 @@ public final class SpinnerSelectionListener implements AdapterView.OnItemSelecte
     public final int kind;
     public final Object target;
 
-    public SpinnerSelectionListener(int i, Object obj) {
-        this.kind = i;
-        this.target = obj;
+    public SpinnerSelectionListener(int kind, Object target) {
+        this.kind = kind;
+        this.target = target;
     }
 
     private final void clickAction(AdapterView adapterView) {
@@ -30,12 +30,12 @@ public final class SpinnerSelectionListener implements AdapterView.OnItemSelecte
     }
 
     @Override // android.widget.AdapterView.OnItemSelectedListener
-    public final void onItemSelected(AdapterView parent, View view, int i, long id) {
-        Object obj = this.target;
+    public final void onItemSelected(AdapterView parent, View view, int position, long id) {
+        Object target = this.target;
         switch (this.kind) {
             default:
-                SeatAvailabilityCalendarActivity activity = (SeatAvailabilityCalendarActivity) obj;
-                String cls = (String) activity.classes.get(i);
+                SeatAvailabilityCalendarActivity activity = (SeatAvailabilityCalendarActivity) target;
+                String cls = (String) activity.classes.get(position);
                 // An entry shaped like "Name (CODE)" keeps only the text inside the parentheses,
                 // so "Foo (ABC)" gives "ABC". Any other entry is used as it is.
                 if (cls.endsWith(")")) {

@@ -9,14 +9,14 @@ public final class StatusMessage extends MessageBase {
     private StatusDetails nested_;
 
     static {
-        StatusMessage res = new StatusMessage();
-        DEFAULT_INSTANCE = res;
-        MessageBase.registerDefault(StatusMessage.class, res);
+        StatusMessage defaultInstance = new StatusMessage();
+        DEFAULT_INSTANCE = defaultInstance;
+        MessageBase.registerDefault(StatusMessage.class, defaultInstance);
     }
 
     @Override
-    public final Object dispatch(int x) {
-        switch (StatusMethodMap.INDEX[x - 1]) {
+    public final Object dispatch(int method) {
+        switch (StatusMethodMap.INDEX[method - 1]) {
             case 1:
                 return new StatusMessage();
             case 2:
