@@ -3,9 +3,9 @@ package test;
 import com.google.android.gms.common.internal.Preconditions;
 
 public final class ServiceTask implements Runnable {
-    public TraceServiceEnabledStateReceiver file;
+    public TraceServiceEnabledStateReceiver receiver;
     public final int type;
-    public Packet objs;
+    public Packet payload;
     public ServiceTask(final int type) {
         this.type = type;
     }
@@ -22,34 +22,34 @@ public final class ServiceTask implements Runnable {
         this.bundle = bundle;
     }
 
-    public ServiceTask(TraceServiceEnabledStateReceiver receiver, Packet objs, int type) {
+    public ServiceTask(TraceServiceEnabledStateReceiver receiver, Packet payload, int type) {
         this.type = type;
-        this.objs = objs;
-        file = receiver;
+        this.payload = payload;
+        this.receiver = receiver;
     }
 
     @Override
     public final void run() {
         switch (type) {
             case 0 : {
-                AppServices services = file.services;
+                AppServices services = receiver.services;
                 services.verifyInitialized();
-                services.handleAdd(objs);
+                services.handleAdd(payload);
                 break;
             }
             case 1: {
-                AppServices services = file.services;
+                AppServices services = receiver.services;
                 services.verifyInitialized();
-                services.handleRemove(objs);
+                services.handleRemove(payload);
                 break;
             }
             case 2: {
-                AppServices services = file.services;
+                AppServices services = receiver.services;
                 services.verifyInitialized();
-                AppServices appServices = file.services;
+                AppServices appServices = receiver.services;
                 appServices.getExecutor().drain();
                 appServices.refreshState();
-                Packet packet = objs;
+                Packet packet = payload;
                 Preconditions.checkNotNull(packet);
                 String type = packet.type;
                 Preconditions.checkNotEmpty(type);
@@ -59,17 +59,17 @@ public final class ServiceTask implements Runnable {
                 if (appServices.config().getBoolean(null, FlagKeys.TRIM_BY_AGE)) {
                     appServices.clock().getClass();
                     long currentTimeMillis = System.currentTimeMillis();
-                    int i = appServices.config().getInt(null, FlagKeys.TRIM_BATCH_LIMIT);
+                    int batchLimit = appServices.config().getInt(null, FlagKeys.TRIM_BATCH_LIMIT);
                     appServices.config();
-                    long longValue = currentTimeMillis - ((Long) FlagKeys.MAX_AGE_MILLIS.get(null)).longValue();
-                    for (int i2 = 0; i2 < ((long) i) &&
-                            appServices.trimBefore(longValue, null); i2++) {
+                    long cutoff = currentTimeMillis - ((Long) FlagKeys.MAX_AGE_MILLIS.get(null)).longValue();
+                    for (int trimmed = 0; trimmed < ((long) batchLimit) &&
+                            appServices.trimBefore(cutoff, null); trimmed++) {
                     }
                 } else {
                     appServices.config();
-                    long intValue = (long) ((Integer) FlagKeys.TRIM_COUNT_LIMIT.get(null)).intValue();
-                    for (int i3 = 0; i3 < ((long) intValue) &&
-                            appServices.trimBefore(0, type); i3++) {
+                    long countLimit = (long) ((Integer) FlagKeys.TRIM_COUNT_LIMIT.get(null)).intValue();
+                    for (int trimmed = 0; trimmed < ((long) countLimit) &&
+                            appServices.trimBefore(0, type); trimmed++) {
                     }
                 }
                 if (!appServices.config().getBoolean(null, FlagKeys.COMMIT_AFTER_TRIM))
@@ -91,9 +91,9 @@ public final class ServiceTask implements Runnable {
                 break;
             }
             default: {
-                AppServices services = file.services;
+                AppServices services = receiver.services;
                 services.verifyInitialized();
-                services.handleDeferred(objs);
+                services.handleDeferred(payload);
             }
         }
     }
