@@ -1,15 +1,15 @@
 package test;
 
+import android.app.PendingIntent;
 import android.os.Build;
 
 public abstract class SdkFlags {
     /**
      * Zero below API 31, so OR-ing it into flags changes nothing there.
      */
-    public static final int SPLIT_FLAG;
+    public static final int MUTABLE_FLAG;
 
     static {
-        // PendingIntent.FLAG_MUTABLE, which only exists from API 31 on.
-        SPLIT_FLAG = Build.VERSION.SDK_INT >= 31 ? 33554432 : 0;
+        MUTABLE_FLAG = Build.VERSION.SDK_INT >= Build.VERSION_CODES.S ? PendingIntent.FLAG_MUTABLE : 0;
     }
 }
