@@ -14,7 +14,6 @@ public abstract class ResourceCheckedContextWrapper extends ContextWrapper {
     public static void checkResources(Context context) {
         if (!(context.getResources() instanceof CheckedResources)) {
             context.getResources();
-            int i = ResourceFlags.flag;
         }
     }
 }

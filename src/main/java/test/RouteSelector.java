@@ -3,7 +3,6 @@ package test;
 import java.net.Proxy;
 import java.net.URI;
 import java.util.ArrayList;
-import java.util.Collection;
 import java.util.List;
 
 public final class RouteSelector {
@@ -20,9 +19,9 @@ public final class RouteSelector {
                          DeleteCallback routeDatabase,
                          ConnectionUser connectionUser,
                          boolean allowFallback) {
-        ChecksRequireValid.checkNotNull("address", (Object) address);
-        ChecksRequireValid.checkNotNull("routeDatabase", (Object) routeDatabase);
-        ChecksRequireValid.checkNotNull("connectionUser", (Object) connectionUser);
+        ChecksRequireValid.checkNotNull("address", address);
+        ChecksRequireValid.checkNotNull("routeDatabase", routeDatabase);
+        ChecksRequireValid.checkNotNull("connectionUser", connectionUser);
         this.address = address;
         this.routeDatabase = routeDatabase;
         this.connectionUser = connectionUser;
@@ -42,10 +41,9 @@ public final class RouteSelector {
             selectedProxies = ProxyLists.listOf(Proxy.NO_PROXY);
         } else {
             List proxiesOrNull = address.proxySelector.select(uri);
-            Collection proxies = (Collection) proxiesOrNull;
             // A null or empty selector result falls back to a direct connection, so proxies always
             // holds at least one entry.
-            if (proxies != null && !proxies.isEmpty()) {
+            if (proxiesOrNull != null && !proxiesOrNull.isEmpty()) {
                 ChecksRequireValid.requireValid(proxiesOrNull);
                 selectedProxies = ProxyLists.toImmutableList(proxiesOrNull);
             } else {
