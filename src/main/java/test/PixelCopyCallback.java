@@ -9,23 +9,23 @@ public final class PixelCopyCallback implements PixelCopy.OnPixelCopyFinishedLis
     public final Callback2 callback;
     public final View view;
 
-    public PixelCopyCallback(DeleteCallback deleteCallback, Bitmap bitmap, View view) {
-        this.callback = deleteCallback;
+    public PixelCopyCallback(DeleteCallback callback, Bitmap bitmap, View view) {
+        this.callback = callback;
         this.bitmap = bitmap;
         this.view = view;
     }
 
-    public final void onPixelCopyFinished(int i) {
-        // 0 is PixelCopy.SUCCESS. Any other result falls back to the view's drawing cache.
-        if (i == 0) {
+    public final void onPixelCopyFinished(int copyResult) {
+        // Any other result falls back to the view's drawing cache.
+        if (copyResult == PixelCopy.SUCCESS) {
             this.callback.run(this.bitmap);
             return;
         }
         this.view.setDrawingCacheEnabled(true);
         // The copy is taken while the cache is enabled, because disabling it releases the cached
         // bitmap.
-        Bitmap createBitmap = Bitmap.createBitmap(this.view.getDrawingCache());
+        Bitmap copy = Bitmap.createBitmap(this.view.getDrawingCache());
         this.view.setDrawingCacheEnabled(false);
-        this.callback.run(createBitmap);
+        this.callback.run(copy);
     }
 }
