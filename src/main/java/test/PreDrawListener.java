@@ -12,9 +12,9 @@ public final class PreDrawListener implements ViewTreeObserver.OnPreDrawListener
     public final int mode;
     public final Object target;
 
-    public PreDrawListener(int i, Object obj) {
-        this.mode = i;
-        this.target = obj;
+    public PreDrawListener(int mode, Object target) {
+        this.mode = mode;
+        this.target = target;
     }
 
     @Override

@@ -13,50 +13,50 @@ public final class PreDrawResizeListener implements ViewTreeObserver.OnPreDrawLi
     public final Object target;
     public final Rect bounds;
 
-    public PreDrawResizeListener(Object obj, Rect rect, int i) {
-        this.kind = i;
-        this.target = obj;
-        this.bounds = rect;
+    public PreDrawResizeListener(Object target, Rect bounds, int kind) {
+        this.kind = kind;
+        this.target = target;
+        this.bounds = bounds;
     }
 
     @Override // android.view.ViewTreeObserver.OnPreDrawListener
     public final boolean onPreDraw() {
-        int i = this.kind;
-        Object obj = this.target;
-        if (i != 0) {
-            CollapsibleController collapsibleController = (CollapsibleController) obj;
-            collapsibleController.applyBounds(this.bounds);
-            collapsibleController.getViewTreeObserver().removeOnPreDrawListener(this);
+        int kind = this.kind;
+        Object target = this.target;
+        if (kind != 0) {
+            CollapsibleController controller = (CollapsibleController) target;
+            controller.applyBounds(this.bounds);
+            controller.getViewTreeObserver().removeOnPreDrawListener(this);
             // Returning false cancels this draw, so the next frame uses the new bounds.
             return false;
         }
-        TaskRunnable2 taskRunnable2 = (TaskRunnable2) obj;
-        CollapsibleController collapsibleController2 = (CollapsibleController) ((RegistrationCallback) taskRunnable2.target).view;
-        int width = ((ViewGroup) taskRunnable2.payload).getWidth();
-        ViewGroup.LayoutParams layoutParams = collapsibleController2.getLayoutParams();
-        int mode = collapsibleController2.mode;
+        TaskRunnable2 task = (TaskRunnable2) target;
+        CollapsibleController controller = (CollapsibleController) ((RegistrationCallback) task.target).view;
+        int width = ((ViewGroup) task.payload).getWidth();
+        ViewGroup.LayoutParams layoutParams = controller.getLayoutParams();
+        int mode = controller.mode;
         Rect rect = this.bounds;
         boolean resized = true;
         // shrink the view so it does not overlap the given bounds
-        if (mode == 1 && collapsibleController2.getWidth() > rect.left) {
+        if (mode == 1 && controller.getWidth() > rect.left) {
             // Leaves a 30 px gap: rect.left 200 gives width 170.
             layoutParams.width = rect.left - 30;
-        } else if (mode == 2 && collapsibleController2.getWidth() + rect.right > width) {
+        } else if (mode == 2 && controller.getWidth() + rect.right > width) {
             // Parent width 1080 and rect.right 400 give width 650.
             layoutParams.width = width - rect.right - 30;
         } else {
             resized = false;
         }
-        collapsibleController2.setLayoutParams(layoutParams);
-        collapsibleController2.postInvalidate();
+        controller.setLayoutParams(layoutParams);
+        controller.postInvalidate();
         // Unchanged size applies bounds now. A resize waits one more pre-draw so the new width is
         // laid out first.
         if (!resized) {
-            collapsibleController2.applyBounds(rect);
+            controller.applyBounds(rect);
         } else {
-            collapsibleController2.getViewTreeObserver().addOnPreDrawListener(new PreDrawResizeListener(collapsibleController2, rect, 1));
+            controller.getViewTreeObserver().addOnPreDrawListener(new PreDrawResizeListener(controller, rect, 1));
         }
-        ((CollapsibleController) ((RegistrationCallback) taskRunnable2.target).view).getViewTreeObserver().removeOnPreDrawListener(this);
+        ((CollapsibleController) ((RegistrationCallback) task.target).view).getViewTreeObserver().removeOnPreDrawListener(this);
         return false;
     }
 }

@@ -14,9 +14,9 @@ public abstract class PriorityMapping {
 
     static {
         priorityByValue = new SparseArray();
-        HashMap hashmap = new HashMap();
-        valueByPriority = hashmap;
-        hashmap.put(Priority.DEFAULT, 0);
+        HashMap map = new HashMap();
+        valueByPriority = map;
+        map.put(Priority.DEFAULT, 0);
         valueByPriority.put(Priority.VERY_LOW, 1);
         valueByPriority.put(Priority.HIGHEST, 2);
         // Builds the reverse map from the forward map, so both always hold the same three pairs.

@@ -11,11 +11,11 @@ public final class ResultDispatcher implements ResultSink, CompletionListener, E
     public final Executor executor;
     public final JsonConverter2 resultHandler;
     public final ResultListener listener;
-    public ResultDispatcher(Executor executor, JsonConverter2 jsonConverter, ResultListener resultListener, int i) {
-        this.callbackType = i;
+    public ResultDispatcher(Executor executor, JsonConverter2 resultHandler, ResultListener listener, int callbackType) {
+        this.callbackType = callbackType;
         this.executor = executor;
-        this.resultHandler = jsonConverter;
-        this.listener = resultListener;
+        this.resultHandler = resultHandler;
+        this.listener = listener;
     }
 
     @Override

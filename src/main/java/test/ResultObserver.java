@@ -12,14 +12,14 @@ public final class ResultObserver extends BaseObserver {
     * Both kinds pass the argument to onError and return the unit value.
     */
    @Override
-   public final Object resume(Object p1) {
+   public final Object resume(Object value) {
       switch(this.kind) {
          case 0:
-            Throwable error = (Throwable)p1;
+            Throwable error = (Throwable)value;
             this.onError(error);
             return UnitValue.INSTANCE;
          default:
-            this.onError((Throwable)p1);
+            this.onError((Throwable)value);
             return UnitValue.INSTANCE;
       }
    }

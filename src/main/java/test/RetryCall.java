@@ -8,16 +8,16 @@ public final class RetryCall implements java.util.concurrent.Callable {
     public final TransportContext transportContext;
     public final int attempt;
 
-    public RetryCall(RetryHost retryHost, TransportContext transportContext, int i) {
-        this.host = retryHost;
+    public RetryCall(RetryHost host, TransportContext transportContext, int attempt) {
+        this.host = host;
         this.transportContext = transportContext;
-        this.attempt = i;
+        this.attempt = attempt;
     }
 
     @Override // java.util.concurrent.Callable
     public final Object call() {
-        int i = this.attempt + 1;
-        this.host.workScheduler.schedule(this.transportContext, i, false);
+        int nextAttempt = this.attempt + 1;
+        this.host.workScheduler.schedule(this.transportContext, nextAttempt, false);
         return null;
     }
 }

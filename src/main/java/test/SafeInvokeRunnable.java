@@ -10,10 +10,10 @@ public final class SafeInvokeRunnable implements Runnable {
     public final int key;
     public final int mcc;
 
-    public SafeInvokeRunnable(Context context, int i, int i2) {
+    public SafeInvokeRunnable(Context context, int key, int mcc) {
         this.context = context;
-        this.key = i;
-        this.mcc = i2;
+        this.key = key;
+        this.mcc = mcc;
     }
 
     @Override // java.lang.Runnable

@@ -1,14 +1,14 @@
 package test;
 
 /**
- * A task queued at time j on a TaskQueue that runs a wrapped Runnable.
+ * A task queued at a time on a TaskQueue that runs a wrapped Runnable.
  */
 public final class ScheduledTask extends BaseTask {
     public final Runnable task;
 
-    public ScheduledTask(Runnable runnable, long j, TaskQueue taskQueue) {
-        super(j, taskQueue);
-        this.task = runnable;
+    public ScheduledTask(Runnable task, long time, TaskQueue queue) {
+        super(time, queue);
+        this.task = task;
     }
 
     @Override

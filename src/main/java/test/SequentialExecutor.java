@@ -25,21 +25,21 @@ public final class SequentialExecutor implements Executor {
     }
 
     @Override
-    public final void execute(final Runnable completableFuture) {
-        Preconditions.checkNotNull(completableFuture);
+    public final void execute(final Runnable task) {
+        Preconditions.checkNotNull(task);
         final long runSequence;
-        final GuardedRunnable e;
+        final GuardedRunnable wrapped;
         synchronized (this.queue) {
             // While a worker is queued or running, the task just joins the queue.
             if (this.runState == 4 || this.runState == 3) {
-                this.queue.add(completableFuture);
+                this.queue.add(task);
                 return;
             }
             runSequence = this.runSequence;
             // Only the first task of a new run is wrapped, so it can be found and removed if the
             // delegate rejects the worker.
-            e = new GuardedRunnable(completableFuture, 1);
-            this.queue.add(e);
+            wrapped = new GuardedRunnable(task, 1);
+            this.queue.add(wrapped);
             this.runState = 2;
         }
         try {
@@ -47,7 +47,7 @@ public final class SequentialExecutor implements Executor {
         }
         catch (RuntimeException | Error t) {
             synchronized (this.queue) {
-                final boolean removed = (this.runState == 1 || this.runState == 2) && this.queue.removeLastOccurrence(e);
+                final boolean removed = (this.runState == 1 || this.runState == 2) && this.queue.removeLastOccurrence(wrapped);
                 // a rejected task that was taken back out of the queue is dropped silently
                 if (!(t instanceof RejectedExecutionException) || removed) {
                     throw t;

@@ -9,20 +9,20 @@ public final class SessionConfigFetchErrorHandler extends CoroutineBlock impleme
     public Object fetchKey;
 
     @Override
-    public final we create(Object value, we continuation) {
+    public final LambdaContinuation create(Object value, LambdaContinuation continuation) {
         // Every create call returns a fresh instance with arity 2, so a stored key is never shared
         // between calls.
-        SessionConfigFetchErrorHandler sessionConfigFetchErrorHandler = new SessionConfigFetchErrorHandler(2, continuation);
-        sessionConfigFetchErrorHandler.fetchKey = value;
-        return sessionConfigFetchErrorHandler;
+        SessionConfigFetchErrorHandler handler = new SessionConfigFetchErrorHandler(2, continuation);
+        handler.fetchKey = value;
+        return handler;
     }
 
     @Override
     public final Object invoke(Object value, Object continuation) {
-        SessionConfigFetchErrorHandler sessionConfigFetchErrorHandler = (SessionConfigFetchErrorHandler) create((String) value, (we) continuation);
+        SessionConfigFetchErrorHandler handler = (SessionConfigFetchErrorHandler) create((String) value, (LambdaContinuation) continuation);
         UnitResult unit = UnitResult.INSTANCE;
         // invoke runs the body straight away on the new instance and returns the unit result.
-        sessionConfigFetchErrorHandler.invokeSuspend(unit);
+        handler.invokeSuspend(unit);
         return unit;
     }
 
@@ -33,7 +33,7 @@ public final class SessionConfigFetchErrorHandler extends CoroutineBlock impleme
         return UnitResult.INSTANCE;
     }
 
-    public SessionConfigFetchErrorHandler(int arity, we continuation) {
+    public SessionConfigFetchErrorHandler(int arity, LambdaContinuation continuation) {
         super(arity, continuation);
     }
 }
