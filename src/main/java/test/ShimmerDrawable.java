@@ -6,6 +6,7 @@ import android.graphics.ColorFilter;
 import android.graphics.LinearGradient;
 import android.graphics.Matrix;
 import android.graphics.Paint;
+import android.graphics.PixelFormat;
 import android.graphics.RadialGradient;
 import android.graphics.Rect;
 import android.graphics.Shader;
@@ -47,10 +48,10 @@ public final class ShimmerDrawable extends Drawable {
 
     public final void updateShader() {
         Rect rectBounds = getBounds();
-        int iWidth = rectBounds.width();
-        int iHeight = rectBounds.height();
+        int width = rectBounds.width();
+        int height = rectBounds.height();
         // Zero-size bounds or a missing spec leave the previous shader in place.
-        if (iWidth == 0 || iHeight == 0 || this.shimmerSpec == null) {
+        if (width == 0 || height == 0 || this.shimmerSpec == null) {
             return;
         }
         ColorState shimmerSpec = this.shimmerSpec;
@@ -58,19 +59,19 @@ public final class ShimmerDrawable extends Drawable {
         // A positive fixed size wins. Otherwise the size is a share of the bounds, so widthRatio
         // 0.5 on a width of 300 gives 150.
         if (shaderWidth <= 0) {
-            shaderWidth = Math.round(shimmerSpec.widthRatio * iWidth);
+            shaderWidth = Math.round(shimmerSpec.widthRatio * width);
         }
-        ColorState shimmerSpec2 = this.shimmerSpec;
-        int shaderHeight = shimmerSpec2.fixedHeight;
+        ColorState heightSpec = this.shimmerSpec;
+        int shaderHeight = heightSpec.fixedHeight;
         if (shaderHeight <= 0) {
-            shaderHeight = Math.round(shimmerSpec2.heightRatio * iHeight);
+            shaderHeight = Math.round(heightSpec.heightRatio * height);
         }
-        ColorState shimmerSpec3 = this.shimmerSpec;
-        int shape = shimmerSpec3.shape;
+        ColorState shapeSpec = this.shimmerSpec;
+        int shape = shapeSpec.shape;
         Shader shader = null;
         if (shape != 1) {
             // Directions 1 and 3 lay the linear gradient along y, and all others lay it along x.
-            boolean vertical = shimmerSpec3.direction == 1 || shimmerSpec3.direction == 3;
+            boolean vertical = shapeSpec.direction == 1 || shapeSpec.direction == 3;
             float endX = vertical ? 0 : shaderWidth;
             float endY = vertical ? shaderHeight : 0;
             ColorState spec = this.shimmerSpec;
@@ -80,9 +81,9 @@ public final class ShimmerDrawable extends Drawable {
             float centerY = shaderHeight / 2.0f;
             // The radius is the larger side divided by the square root of 2. For a 100 by 60
             // shader that gives about 70.7.
-            float fMax = (float) (Math.max(shaderWidth, shaderHeight) / Math.sqrt(2.0d));
+            float radius = (float) (Math.max(shaderWidth, shaderHeight) / Math.sqrt(2.0d));
             ColorState spec = this.shimmerSpec;
-            shader = new RadialGradient(centerX, centerY, fMax, spec.colors, spec.positions, Shader.TileMode.CLAMP);
+            shader = new RadialGradient(centerX, centerY, radius, spec.colors, spec.positions, Shader.TileMode.CLAMP);
         }
         this.paint.setShader(shader);
     }
@@ -93,12 +94,12 @@ public final class ShimmerDrawable extends Drawable {
         if (this.shimmerSpec == null || this.paint.getShader() == null) {
             return;
         }
-        float fTan = (float) Math.tan(Math.toRadians(this.shimmerSpec.tilt));
+        float tan = (float) Math.tan(Math.toRadians(this.shimmerSpec.tilt));
         Rect rect = this.bounds;
         // Tilt lengthens the travel so the rotated band clears the bounds. For example, at tilt 45
         // the tangent is 1, so a 200 by 100 rect travels 300 each way.
-        float fHeight = rect.height() + (rect.width() * fTan);
-        float fWidth = rect.width() + (rect.height() * fTan);
+        float travelHeight = rect.height() + (rect.width() * tan);
+        float travelWidth = rect.width() + (rect.height() * tan);
         ValueAnimator valueAnimator = this.animator;
         // Without an animator, the band stays at fraction 0.
         float animatedFraction = valueAnimator != null ? valueAnimator.getAnimatedFraction() : 0.0f;
@@ -110,17 +111,17 @@ public final class ShimmerDrawable extends Drawable {
         if (direction != 1) {
             if (direction != 2) {
                 if (direction == 3) {
-                    dy = KeyBuilder.scaleDifference(-fHeight, fHeight, animatedFraction, fHeight);
+                    dy = KeyBuilder.scaleDifference(-travelHeight, travelHeight, animatedFraction, travelHeight);
                 } else {
-                    float f2 = -fWidth;
-                    dx = KeyBuilder.scaleDifference(fWidth, f2, animatedFraction, f2);
+                    float end = -travelWidth;
+                    dx = KeyBuilder.scaleDifference(travelWidth, end, animatedFraction, end);
                 }
             } else {
-                dx = KeyBuilder.scaleDifference(-fWidth, fWidth, animatedFraction, fWidth);
+                dx = KeyBuilder.scaleDifference(-travelWidth, travelWidth, animatedFraction, travelWidth);
             }
         } else {
-            float f3 = -fHeight;
-            dy = KeyBuilder.scaleDifference(fHeight, f3, animatedFraction, f3);
+            float end = -travelHeight;
+            dy = KeyBuilder.scaleDifference(travelHeight, end, animatedFraction, end);
         }
         Matrix matrix = this.matrix;
         matrix.reset();
@@ -136,17 +137,17 @@ public final class ShimmerDrawable extends Drawable {
     public final int getOpacity() {
         ColorState colorState = this.shimmerSpec;
         // A different opacity is reported whenever clipping to children or alpha shimmer is on.
-        return (colorState == null || !(colorState.clipToChildren || colorState.alphaShimmer)) ? -1 : -3;
+        return (colorState == null || !(colorState.clipToChildren || colorState.alphaShimmer)) ? PixelFormat.OPAQUE : PixelFormat.TRANSLUCENT;
     }
 
     @Override // android.graphics.drawable.Drawable
     public final void onBoundsChange(Rect rect) {
         super.onBoundsChange(rect);
-        int iWidth = rect.width();
-        int iHeight = rect.height();
+        int width = rect.width();
+        int height = rect.height();
         // The stored rect starts at the origin, so drawing and the rotation centre use local
         // coordinates.
-        this.bounds.set(0, 0, iWidth, iHeight);
+        this.bounds.set(0, 0, width, height);
         updateShader();
         startAnimationIfReady();
     }
@@ -155,7 +156,7 @@ public final class ShimmerDrawable extends Drawable {
      * Alpha changes are ignored.
      */
     @Override // android.graphics.drawable.Drawable
-    public final void setAlpha(int i) {
+    public final void setAlpha(int alpha) {
     }
 
     /**
