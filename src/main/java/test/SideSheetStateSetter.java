@@ -6,7 +6,6 @@ import android.view.ViewParent;
 import com.google.android.material.sidesheet.SideSheetBehavior;
 
 import java.lang.ref.Reference;
-import java.util.WeakHashMap;
 
 /**
  * Applies one fixed sheet state when setState is called with a view.
@@ -15,29 +14,28 @@ public final class SideSheetStateSetter implements StateSetter {
     public final SideSheetBehavior behavior;
     public final int state;
 
-    public SideSheetStateSetter(SideSheetBehavior sideSheetBehavior, int i) {
-        this.behavior = sideSheetBehavior;
-        this.state = i;
+    public SideSheetStateSetter(SideSheetBehavior behavior, int state) {
+        this.behavior = behavior;
+        this.state = state;
     }
 
     @Override // test.StateSetter
     public final boolean setState(View view) {
         SideSheetBehavior sideSheetBehavior = this.behavior;
-        int i = this.state;
+        int state = this.state;
         sideSheetBehavior.getClass();
         // States 1 (DRAGGING) and 2 (SETTLING) are refused with IllegalArgumentException.
-        if (i != 1 && i != 2) {
+        if (state != 1 && state != 2) {
             Reference reference = sideSheetBehavior.viewRef;
             if (reference != null && reference.get() != null) {
-                View view2 = (View) sideSheetBehavior.viewRef.get();
-                DeferredStateRunnable stateRunnable = new DeferredStateRunnable(i, 1, sideSheetBehavior);
-                ViewParent parent = view2.getParent();
+                View sheetView = (View) sideSheetBehavior.viewRef.get();
+                DeferredStateRunnable stateRunnable = new DeferredStateRunnable(state, 1, sideSheetBehavior);
+                ViewParent parent = sheetView.getParent();
                 // While the parent has a layout pending and the sheet is attached, the change is
                 // posted to run later. Otherwise it runs at once.
                 if (parent != null && parent.isLayoutRequested()) {
-                    WeakHashMap weakHashMap = TagStore.tags;
-                    if (view2.isAttachedToWindow()) {
-                        view2.post(stateRunnable);
+                    if (sheetView.isAttachedToWindow()) {
+                        sheetView.post(stateRunnable);
                         return true;
                     }
                 }
@@ -45,9 +43,9 @@ public final class SideSheetStateSetter implements StateSetter {
                 return true;
             }
             // Used when no live sheet view is referenced.
-            sideSheetBehavior.setStateInternal(i);
+            sideSheetBehavior.setStateInternal(state);
             return true;
         }
-        throw new IllegalArgumentException(StringUtils.append(new StringBuilder("STATE_"), i == 1 ? "DRAGGING" : "SETTLING", " should not be set externally."));
+        throw new IllegalArgumentException(StringUtils.append(new StringBuilder("STATE_"), state == 1 ? "DRAGGING" : "SETTLING", " should not be set externally."));
     }
 }
