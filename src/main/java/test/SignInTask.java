@@ -21,10 +21,10 @@ public final class SignInTask extends ResultTask {
         this.second = connectionResult;
     }
 
-    public SignInTask(SignInSession session, SignInSession session1, ParcelableResult parcelableResult) {
+    public SignInTask(SignInSession session, SignInSession owner, ParcelableResult parcelableResult) {
         super(session);
         this.kind = 1;
-        this.second = session1;
+        this.second = owner;
         this.first = parcelableResult;
     }
 
@@ -45,35 +45,34 @@ public final class SignInTask extends ResultTask {
                     if (connectionResult.isSuccess()) {
                         AccountResolution resolution = parcelableResult.extras;
                         Preconditions.checkNotNull(resolution);
-                        ConnectionResult connectionResult2 = resolution.account;
+                        ConnectionResult accountResult = resolution.account;
                         // Sign-in itself succeeded but resolving the account failed; this is
                         // logged as unexpected and treated as a failure.
-                        if (!connectionResult2.isSuccess()) {
-                            String valueOf = String.valueOf(connectionResult2);
+                        if (!accountResult.isSuccess()) {
+                            String description = String.valueOf(accountResult);
                             Exception exc = new Exception();
-                            Log.wtf("GACConnecting", "Sign-in succeeded with resolve account failure: ".concat(valueOf), exc);
-                            session.handleFailure(connectionResult2);
+                            Log.wtf("GACConnecting", "Sign-in succeeded with resolve account failure: ".concat(description), exc);
+                            session.handleFailure(accountResult);
                         } else {
                             session.accountResolved = true;
-                            IBinder iBinder = resolution.token;
-                            AccountAccessor asInterface;
-                            if (iBinder == null) {
-                                asInterface = null;
+                            IBinder binder = resolution.token;
+                            AccountAccessor accessor;
+                            if (binder == null) {
+                                accessor = null;
                             } else {
-                                int version = AccountConstants.version;
                                 // Uses the local object directly when the binder lives in this
                                 // process, otherwise wraps it in a stub.
-                                IInterface queryLocalInterface = iBinder.queryLocalInterface("com.google.android.gms.common.internal.IAccountAccessor");
-                                if (queryLocalInterface instanceof AccountAccessor) {
-                                    asInterface = (AccountAccessor) queryLocalInterface;
+                                IInterface localInterface = binder.queryLocalInterface("com.google.android.gms.common.internal.IAccountAccessor");
+                                if (localInterface instanceof AccountAccessor) {
+                                    accessor = (AccountAccessor) localInterface;
                                 } else {
-                                    asInterface = new AccountAccessorStub(iBinder, "com.google.android.gms.common.internal.IAccountAccessor", 1);
+                                    accessor = new AccountAccessorStub(binder, "com.google.android.gms.common.internal.IAccountAccessor", 1);
                                 }
                             }
                             // A successful resolution must carry an account token; a null token
                             // makes this check throw.
-                            Preconditions.checkNotNull(asInterface);
-                            session.accountAccessor = asInterface;
+                            Preconditions.checkNotNull(accessor);
+                            session.accountAccessor = accessor;
                             session.allowRemote = resolution.allowRemote;
                             session.forceRefresh = resolution.forceRefresh;
                             session.proceed();

@@ -247,7 +247,6 @@ public final class TaskRunnable2 implements Runnable {
                     if (binder == null) {
                         accessor = null;
                     } else {
-                        int token = BinderStub.token;
                         // A local IAccountAccessor is used when the binder is in-process;
                         // otherwise a proxy wraps the binder.
                         IInterface localInterface = binder.queryLocalInterface("com.google.android.gms.common.internal.IAccountAccessor");
