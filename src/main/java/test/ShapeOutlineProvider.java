@@ -16,14 +16,14 @@ public final class ShapeOutlineProvider extends ViewOutlineProvider
     public final ShapeableImageView view;
     public SheetBehaviorRef shadowDrawable;
 
-    public ShapeOutlineProvider(ShapeableImageView shapeableimageview)
+    public ShapeOutlineProvider(ShapeableImageView view)
     {
         super();
-        view = shapeableimageview;
+        this.view = view;
     }
 
     @Override
-    public final void getOutline(View view1, Outline outline)
+    public final void getOutline(View outlineView, Outline outline)
     {
         ShapeableImageView imageView = view;
         // Without a shape no outline is set.

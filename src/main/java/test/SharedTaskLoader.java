@@ -22,9 +22,9 @@ public final class SharedTaskLoader {
         directExecutor = new InlineExecutor();
     }
 
-    public SharedTaskLoader(Executor executor, ConfigStorage callable) {
+    public SharedTaskLoader(Executor executor, ConfigStorage storage) {
         this.executor = executor;
-        this.source = callable;
+        this.source = storage;
         this.task = null;
     }
 
@@ -46,17 +46,17 @@ public final class SharedTaskLoader {
         throw new TimeoutException("Task await timed out.");
     }
 
-    public static synchronized SharedTaskLoader getInstance(Executor executor, ConfigStorage callable) {
+    public static synchronized SharedTaskLoader getInstance(Executor executor, ConfigStorage storage) {
         SharedTaskLoader sharedTaskLoader;
         synchronized (SharedTaskLoader.class) {
-            String str = callable.fileName;
+            String fileName = storage.fileName;
             HashMap hashMap = instances;
             // Only the first executor and storage for a file name are kept; later calls with the
             // same name get that instance and their arguments are ignored.
-            if (!hashMap.containsKey(str)) {
-                hashMap.put(str, new SharedTaskLoader(executor, callable));
+            if (!hashMap.containsKey(fileName)) {
+                hashMap.put(fileName, new SharedTaskLoader(executor, storage));
             }
-            sharedTaskLoader = (SharedTaskLoader) hashMap.get(str);
+            sharedTaskLoader = (SharedTaskLoader) hashMap.get(fileName);
         }
         return sharedTaskLoader;
     }
@@ -68,9 +68,9 @@ public final class SharedTaskLoader {
         // success. A task that is still running or has succeeded is reused.
         if (current == null || (current.isComplete() && !this.task.isSuccessful())) {
             Executor executor = this.executor;
-            ConfigStorage callable = this.source;
-            Objects.requireNonNull(callable);
-            this.task = LogWriter.runAsync(executor, new IndexedCallable(0, callable));
+            ConfigStorage storage = this.source;
+            Objects.requireNonNull(storage);
+            this.task = LogWriter.runAsync(executor, new IndexedCallable(0, storage));
         }
         return this.task;
     }
