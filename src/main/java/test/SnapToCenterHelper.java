@@ -9,8 +9,8 @@ import androidx.recyclerview.widget.RecyclerView.SmoothScroller.ScrollVectorProv
 public final class SnapToCenterHelper extends SnapHelperBase {
 
     public RecyclerView recyclerView;
-    public MarginHelper horizontalHelper;
-    public VerticalHelper verticalHelper;
+    public MarginHelper verticalHelper;
+    public DelegatingOrientationHelper horizontalHelper;
     public final SnapScrollListener scrollListener = new SnapScrollListener(this);
 
     /**
@@ -89,9 +89,9 @@ public final class SnapToCenterHelper extends SnapHelperBase {
         }
         OrientationHelper helper = null;
         if (layoutManager.canScrollVertically()) {
-            helper = getHorizontalHelper(layoutManager);
-        } else if (layoutManager.canScrollHorizontally()) {
             helper = getVerticalHelper(layoutManager);
+        } else if (layoutManager.canScrollHorizontally()) {
+            helper = getHorizontalHelper(layoutManager);
         }
         if (helper == null) {
             return false;
@@ -122,10 +122,10 @@ public final class SnapToCenterHelper extends SnapHelperBase {
         }
         /*  Find which snap view to dock to - before or after */
         int snapToPos = -1;
-        boolean vertical = layoutManager.canScrollHorizontally();
+        boolean horizontal = layoutManager.canScrollHorizontally();
         // A positive velocity on the scrolling axis means the fling goes forward, so the nearest
         // view after the centre is chosen.
-        boolean after = vertical ? velocityX > 0 : velocityY > 0;
+        boolean after = horizontal ? velocityX > 0 : velocityY > 0;
         if (after && closestAfterView != null) {
             snapToPos = layoutManager.getPosition(closestAfterView);
         } else if (!after && closestBeforeView != null) {
@@ -166,34 +166,34 @@ public final class SnapToCenterHelper extends SnapHelperBase {
     public final int[] calculateDistanceToFinalSnap(RecyclerView.LayoutManager layoutManager, View targetView) {
         int[] out = new int[2];
         if (layoutManager.canScrollHorizontally()) {
-            out[0] = distanceToCenter(targetView, getVerticalHelper(layoutManager));
+            out[0] = distanceToCenter(targetView, getHorizontalHelper(layoutManager));
         } else {
             out[0] = 0;
         }
         if (layoutManager.canScrollVertically()) {
-            out[1] = distanceToCenter(targetView, getHorizontalHelper(layoutManager));
+            out[1] = distanceToCenter(targetView, getVerticalHelper(layoutManager));
         } else {
             out[1] = 0;
         }
         return out;
     }
 
-    public final OrientationHelper getVerticalHelper(RecyclerView.LayoutManager layoutManager) {
-        OrientationHelper helper = verticalHelper;
+    public final OrientationHelper getHorizontalHelper(RecyclerView.LayoutManager layoutManager) {
+        OrientationHelper helper = horizontalHelper;
         // The cached helper is rebuilt when the layout manager changes, since helpers are tied to
         // one manager.
         if (helper == null || helper.mLayoutManager != layoutManager) {
-            verticalHelper = new VerticalHelper(layoutManager, 0);
-        }
-        return verticalHelper;
-    }
-
-    public final OrientationHelper getHorizontalHelper(RecyclerView.LayoutManager layoutManager) {
-        OrientationHelper horizontalHelperCopy = horizontalHelper;
-        if (horizontalHelperCopy == null || horizontalHelperCopy.mLayoutManager != layoutManager) {
-            horizontalHelper = new MarginHelper(layoutManager);
+            horizontalHelper = new DelegatingOrientationHelper(layoutManager, 0);
         }
         return horizontalHelper;
+    }
+
+    public final OrientationHelper getVerticalHelper(RecyclerView.LayoutManager layoutManager) {
+        OrientationHelper helper = verticalHelper;
+        if (helper == null || helper.mLayoutManager != layoutManager) {
+            verticalHelper = new MarginHelper(layoutManager);
+        }
+        return verticalHelper;
     }
 
     public final void snapToTargetExistingView() {
@@ -208,9 +208,9 @@ public final class SnapToCenterHelper extends SnapHelperBase {
         }
         View targetView = null;
         if (layoutManager.canScrollVertically()) {
-            targetView = findCenterView(layoutManager, getHorizontalHelper(layoutManager));
-        } else if (layoutManager.canScrollHorizontally()) {
             targetView = findCenterView(layoutManager, getVerticalHelper(layoutManager));
+        } else if (layoutManager.canScrollHorizontally()) {
+            targetView = findCenterView(layoutManager, getHorizontalHelper(layoutManager));
         }
         if (targetView == null) {
             return;

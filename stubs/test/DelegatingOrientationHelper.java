@@ -5,10 +5,10 @@ import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-public final class VerticalHelper extends OrientationHelper {
+public final class DelegatingOrientationHelper extends OrientationHelper {
     public final androidx.recyclerview.widget.OrientationHelper helper;
 
-    public VerticalHelper(RecyclerView.LayoutManager layoutManager, int orientation) {
+    public DelegatingOrientationHelper(RecyclerView.LayoutManager layoutManager, int orientation) {
         super(layoutManager);
         this.helper = androidx.recyclerview.widget.OrientationHelper.createOrientationHelper(layoutManager, orientation);
     }
