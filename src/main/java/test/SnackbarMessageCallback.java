@@ -4,13 +4,14 @@ import android.accessibilityservice.AccessibilityServiceInfo;
 import android.animation.ValueAnimator;
 import android.os.Handler;
 import android.os.Message;
+import android.view.Gravity;
+import android.view.View;
 import android.view.ViewGroup;
 import android.view.accessibility.AccessibilityManager;
 
 import com.google.android.material.snackbar.BaseTransientBottomBar;
 
 import java.util.List;
-import java.util.WeakHashMap;
 
 /**
  * Handles two message kinds, each carrying a SnackbarRecord in obj: what 0 shows the snackbar and
@@ -30,7 +31,7 @@ public final class SnackbarMessageCallback implements Handler.Callback {
             AccessibilityManager accessibilityManager = snackbarRecord.accessibilityManager;
             // Skip the hide animation while accessibility feedback services are enabled
             if (accessibilityManager != null) {
-                List<AccessibilityServiceInfo> enabledAccessibilityServiceList = accessibilityManager.getEnabledAccessibilityServiceList(1);
+                List<AccessibilityServiceInfo> enabledAccessibilityServiceList = accessibilityManager.getEnabledAccessibilityServiceList(AccessibilityServiceInfo.FEEDBACK_SPOKEN);
                 // A null service list counts the same as a non-empty one, so when the list cannot
                 // be read the snackbar is dismissed without animating.
                 if (enabledAccessibilityServiceList == null || !enabledAccessibilityServiceList.isEmpty()) {
@@ -41,16 +42,16 @@ public final class SnackbarMessageCallback implements Handler.Callback {
             SnackbarView view = snackbarRecord.view;
             // A view that is not currently visible has nothing to animate out, so it is dismissed
             // at once below.
-            if (view.getVisibility() == 0) {
+            if (view.getVisibility() == View.VISIBLE) {
                 // Mode 1 fades alpha from 1 to 0. Every other mode slides the view out by its own
                 // height.
                 if (view.getAnimationMode() == 1) {
-                    ValueAnimator valueAnimatorOfFloat = ValueAnimator.ofFloat(1.0f, 0.0f);
-                    valueAnimatorOfFloat.setInterpolator(snackbarRecord.fadeInterpolator);
-                    valueAnimatorOfFloat.addUpdateListener(new ShowAnimatorUpdateListener(snackbarRecord, 0, (byte) 0));
-                    valueAnimatorOfFloat.setDuration(snackbarRecord.fadeDuration);
-                    valueAnimatorOfFloat.addListener(new AnimatorEndListener(snackbarRecord, event, 0));
-                    valueAnimatorOfFloat.start();
+                    ValueAnimator fadeAnimator = ValueAnimator.ofFloat(1.0f, 0.0f);
+                    fadeAnimator.setInterpolator(snackbarRecord.fadeInterpolator);
+                    fadeAnimator.addUpdateListener(new ShowAnimatorUpdateListener(snackbarRecord, 0, (byte) 0));
+                    fadeAnimator.setDuration(snackbarRecord.fadeDuration);
+                    fadeAnimator.addListener(new AnimatorEndListener(snackbarRecord, event, 0));
+                    fadeAnimator.start();
                     return true;
                 }
                 ValueAnimator valueAnimator = new ValueAnimator();
@@ -72,30 +73,30 @@ public final class SnackbarMessageCallback implements Handler.Callback {
             snackbarRecord.dismissNow();
             return true;
         }
-        SnackbarRecord snackbarRecord2 = (SnackbarRecord) message.obj;
-        SnackbarView view2 = snackbarRecord2.view;
+        SnackbarRecord snackbarRecord = (SnackbarRecord) message.obj;
+        SnackbarView view = snackbarRecord.view;
         // Attachment and behavior setup run only on the first show. A view that already has a
         // parent skips straight to animating in.
-        if (view2.getParent() == null) {
-            ViewGroup.LayoutParams layoutParams2 = view2.getLayoutParams();
-            if (layoutParams2 instanceof BehaviorLayoutParams) {
-                BehaviorLayoutParams params = (BehaviorLayoutParams) layoutParams2;
+        if (view.getParent() == null) {
+            ViewGroup.LayoutParams layoutParams = view.getLayoutParams();
+            if (layoutParams instanceof BehaviorLayoutParams) {
+                BehaviorLayoutParams params = (BehaviorLayoutParams) layoutParams;
                 BaseTransientBottomBar.Behavior behavior = new BaseTransientBottomBar.Behavior();
-                behavior.setListener(new DismissListener(snackbarRecord2));
+                behavior.setListener(new DismissListener(snackbarRecord));
                 params.setBehavior(behavior);
-                if (snackbarRecord2.getAnchorView() == null) {
-                    params.gravity = 80;
+                if (snackbarRecord.getAnchorView() == null) {
+                    params.gravity = Gravity.BOTTOM;
                 }
             }
             // The flag is raised only for the duration of addView, so code reacting to the attach
             // can tell this add apart from others.
-            view2.addingToParent = true;
-            ViewGroup viewGroup = snackbarRecord2.parent;
-            viewGroup.addView(view2);
-            view2.addingToParent = false;
-            if (snackbarRecord2.getAnchorView() != null) {
+            view.addingToParent = true;
+            ViewGroup viewGroup = snackbarRecord.parent;
+            viewGroup.addView(view);
+            view.addingToParent = false;
+            if (snackbarRecord.getAnchorView() != null) {
                 int[] anchorLocation = new int[2];
-                snackbarRecord2.getAnchorView().getLocationOnScreen(anchorLocation);
+                snackbarRecord.getAnchorView().getLocationOnScreen(anchorLocation);
                 int anchorY = anchorLocation[1];
                 int[] parentLocation = new int[2];
                 viewGroup.getLocationOnScreen(parentLocation);
@@ -104,18 +105,17 @@ public final class SnackbarMessageCallback implements Handler.Callback {
                 // anchor at y 1700 gives 200. Without an anchor the offset stays 0.
                 bottomOffset = (viewGroup.getHeight() + parentLocation[1]) - anchorY;
             }
-            snackbarRecord2.bottomOffset = bottomOffset;
-            snackbarRecord2.prepareView();
+            snackbarRecord.bottomOffset = bottomOffset;
+            snackbarRecord.prepareView();
             // The view stays hidden until animateIn runs.
-            view2.setVisibility(4);
+            view.setVisibility(View.INVISIBLE);
         }
-        WeakHashMap weakHashMap = TagStore.tags;
         // An unlaid view has no size yet, so the entry animation is deferred through
         // animateOnLayout.
-        if (view2.isLaidOut()) {
-            snackbarRecord2.animateIn();
+        if (view.isLaidOut()) {
+            snackbarRecord.animateIn();
         } else {
-            snackbarRecord2.animateOnLayout = true;
+            snackbarRecord.animateOnLayout = true;
         }
         return true;
     }
