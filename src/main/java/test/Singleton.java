@@ -2,7 +2,7 @@ package test;
 
 import java.io.Serializable;
 
-// 可序列化的共享实例
+// A shared instance that can be serialized
 public final class Singleton implements Serializable {
     /**
      * Only this constant is created here; deserializing can still produce further instances.
