@@ -4,7 +4,7 @@ package test;
  * Adds nothing beyond passing the size through to SizedBase.
  */
 public final class SizedBufferSubclass extends SizedBase {
-    public SizedBufferSubclass(int i) {
-        super(i);
+    public SizedBufferSubclass(int size) {
+        super(size);
     }
 }

@@ -18,12 +18,12 @@ public final class SmoothScrollRunnable implements Runnable {
         float dy = -this.dy;
 
         TrainUtils.logMessage("smooth scrolling y by : " + (dy + 0));
-        ScrollTarget concreteAdapted = (ScrollTarget) holder.target;
-        float y = ((StationViewHolder) concreteAdapted.viewHolder).rowView.getY();
-        ScrollInfo info7 = (ScrollInfo) concreteAdapted.scrollInfo;
+        ScrollTarget target = (ScrollTarget) holder.target;
+        float y = ((StationViewHolder) target.viewHolder).rowView.getY();
+        ScrollInfo info = (ScrollInfo) target.scrollInfo;
         // row position plus an offset of 70 per step, scaled by the screen density
-        int i = (int) (y + info7.rowOffset * 70 * TrainStatusActivity.screenDensity);
+        int distance = (int) (y + info.rowOffset * 70 * TrainStatusActivity.screenDensity);
 
-        ((TrainStatusActivity) info7.activity).stationRecycler.smoothScrollBy(0, i);
+        ((TrainStatusActivity) info.activity).stationRecycler.smoothScrollBy(0, distance);
     }
 }

@@ -5,10 +5,10 @@ public final class StateWrapper extends MessageBuilder  {
         // Every getter reads from holder, which must be a StateHolder.
         return ((StateHolder)holder).level();
     }
-    public final void setLabel(String z) {
+    public final void setLabel(String label) {
         // The write is guarded by ensureWritable() before the label is applied.
         ensureWritable();
-        StateHolder.applyLabel((StateHolder) holder,z);
+        StateHolder.applyLabel((StateHolder) holder,label);
     }
     public final String getLabel() {
         return ((StateHolder)holder).label();

@@ -23,11 +23,11 @@ public final class StaticLayoutBuilder {
     public boolean includePad = true;
     public TextUtils.TruncateAt ellipsize;
 
-    public StaticLayoutBuilder(CharSequence charSequence, TextPaint textPaint, int i) {
-        this.source = charSequence;
-        this.paint = textPaint;
-        this.width = i;
-        this.end = charSequence.length();
+    public StaticLayoutBuilder(CharSequence source, TextPaint paint, int width) {
+        this.source = source;
+        this.paint = paint;
+        this.width = width;
+        this.end = source.length();
     }
 
     public final StaticLayout build() {
@@ -36,38 +36,38 @@ public final class StaticLayoutBuilder {
             this.source = "";
         }
         // A negative width is laid out as 0.
-        int max = Math.max(0, this.width);
+        int layoutWidth = Math.max(0, this.width);
         CharSequence text = this.source;
         if (this.maxLines == 1) {
             // Single-line text is ellipsized to the width before layout.
-            text = TextUtils.ellipsize(text, this.paint, max, this.ellipsize);
+            text = TextUtils.ellipsize(text, this.paint, layoutWidth, this.ellipsize);
         }
         // Ellipsizing can shorten the text, so end is clamped. For example, 40 chars cut to 12
         // gives end 12.
-        int min = Math.min(text.length(), this.end);
-        this.end = min;
+        int layoutEnd = Math.min(text.length(), this.end);
+        this.end = layoutEnd;
         // Single-line RTL text is aligned to the opposite edge.
         if (this.isRtl && this.maxLines == 1) {
             this.alignment = Layout.Alignment.ALIGN_OPPOSITE;
         }
-        StaticLayout.Builder obtain = StaticLayout.Builder.obtain(text, 0, min, this.paint, max);
-        obtain.setAlignment(this.alignment);
-        obtain.setIncludePad(this.includePad);
-        obtain.setTextDirection(this.isRtl ? TextDirectionHeuristics.RTL : TextDirectionHeuristics.LTR);
-        TextUtils.TruncateAt truncateAt = this.ellipsize;
-        if (truncateAt != null) {
-            obtain.setEllipsize(truncateAt);
+        StaticLayout.Builder builder = StaticLayout.Builder.obtain(text, 0, layoutEnd, this.paint, layoutWidth);
+        builder.setAlignment(this.alignment);
+        builder.setIncludePad(this.includePad);
+        builder.setTextDirection(this.isRtl ? TextDirectionHeuristics.RTL : TextDirectionHeuristics.LTR);
+        TextUtils.TruncateAt ellipsize = this.ellipsize;
+        if (ellipsize != null) {
+            builder.setEllipsize(ellipsize);
         }
-        obtain.setMaxLines(this.maxLines);
-        float f = this.lineSpacingAdd;
+        builder.setMaxLines(this.maxLines);
+        float spacingAdd = this.lineSpacingAdd;
         // Spacing is set only when it differs from the defaults of 0 and 1.
-        if (f != 0.0f || this.lineSpacingMultiplier != 1.0f) {
-            obtain.setLineSpacing(f, this.lineSpacingMultiplier);
+        if (spacingAdd != 0.0f || this.lineSpacingMultiplier != 1.0f) {
+            builder.setLineSpacing(spacingAdd, this.lineSpacingMultiplier);
         }
         // Hyphenation is applied only when more than one line is allowed.
         if (this.maxLines > 1) {
-            obtain.setHyphenationFrequency(this.hyphenationFrequency);
+            builder.setHyphenationFrequency(this.hyphenationFrequency);
         }
-        return obtain.build();
+        return builder.build();
     }
 }
