@@ -17,7 +17,7 @@ public final class SuspendContinuation2 extends ContinuationCore {
 		this.value = value;
 		// This sets the top bit of bits and keeps the lower bits, then hands the continuation back
 		// to its owner.
-		this.bits |= -2147483648;
+		this.bits |= Integer.MIN_VALUE;
 		return this.owner.dispatch(this);
 	}
 }

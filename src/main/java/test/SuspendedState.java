@@ -15,7 +15,7 @@ public final class SuspendedState extends ContinuationCore {
   @Override
   public final Object resume(Object result) {
     this.result = result;
-    this.labelBits |= -2147483648;
+    this.labelBits |= Integer.MIN_VALUE;
     return delegate.invoke(null, this);
   }
 
