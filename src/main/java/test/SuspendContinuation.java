@@ -1,7 +1,7 @@
 package test;
 
 /**
- * {@link SuspendingTask#execute} 的续体，保存挂起时的状态并在恢复时重新调用它。
+ * The continuation of {@link SuspendingTask#execute}: keeps its state while suspended and calls it again on resume.
  */
 public final class SuspendContinuation extends ContinuationCore {
     public final SuspendingTask outer;
@@ -17,8 +17,8 @@ public final class SuspendContinuation extends ContinuationCore {
     }
 
     @Override
-    public final Object resumeWith(Object obj) {
-        this.data = obj;
+    public final Object resumeWith(Object value) {
+        this.data = value;
         // Setting the sign bit marks this state as a resumption, so execute continues from the
         // saved point instead of starting over.
         this.state |= Integer.MIN_VALUE;

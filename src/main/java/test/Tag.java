@@ -1,5 +1,5 @@
 package test;
 
-// 标记接口
+// Marker interface
 public interface Tag {
 }
