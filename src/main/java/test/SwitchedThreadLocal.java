@@ -9,8 +9,8 @@ import java.util.Stack;
 public final class SwitchedThreadLocal extends ThreadLocal {
     public final int kind;
 
-    public SwitchedThreadLocal(int seconds) {
-        this.kind = seconds;
+    public SwitchedThreadLocal(int kind) {
+        this.kind = kind;
     }
 
     @Override
