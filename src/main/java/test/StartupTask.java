@@ -8,7 +8,9 @@ import android.os.SystemClock;
 import android.text.TextUtils;
 import android.view.MotionEvent;
 import android.view.View;
+import android.view.Window;
 
+import androidx.appcompat.app.AppCompatDelegate;
 import androidx.appcompat.widget.ActionMenuView;
 import androidx.appcompat.widget.Toolbar;
 import androidx.drawerlayout.widget.DrawerLayout;
@@ -46,11 +48,11 @@ public final class StartupTask implements Runnable {
                 final NightModeDelegate delegate = (NightModeDelegate) target;
                     if ((delegate.flags & 1) !=
                             0) {
-                        delegate.applyFlag(0);
+                        delegate.applyFlag(Window.FEATURE_OPTIONS_PANEL);
                     }
                     if ((delegate.flags & 0x1000) !=
                             0) {
-                        delegate.applyFlag(108);
+                        delegate.applyFlag(AppCompatDelegate.FEATURE_SUPPORT_ACTION_BAR);
                     }
                     delegate.pending = false;
                     delegate.flags = 0;
