@@ -20,19 +20,19 @@ public final class RealBufferedSink implements BufferedSink {
 
     @Override
     public final BufferedSink writeByte(int i) {
-        // true ^ closed equals !closed, so writes are accepted only while open.
-        if (true ^ this.closed) {
+        // Writes are accepted only while open.
+        if (!this.closed) {
             this.buffer.N(i);
             emitCompleteSegments();
             return this;
         }
-        throw new IllegalStateException("closed".toString());
+        throw new IllegalStateException("closed");
     }
 
     /** Writes the buffered bytes of all full segments to the sink. */
     public final BufferedSink emitCompleteSegments() {
-        if (!(!this.closed)) {
-            throw new IllegalStateException("closed".toString());
+        if (this.closed) {
+            throw new IllegalStateException("closed");
         }
         Buffer buffer = this.buffer;
         // Everything except a partly filled tail segment is emitted. E.g. size is 10000 and the tail
@@ -65,12 +65,12 @@ public final class RealBufferedSink implements BufferedSink {
 
     @Override
     public final BufferedSink write(byte[] bytes) {
-        if (true ^ this.closed) {
+        if (!this.closed) {
             this.buffer.L(bytes, 0, bytes.length);
             emitCompleteSegments();
             return this;
         }
-        throw new IllegalStateException("closed".toString());
+        throw new IllegalStateException("closed");
     }
 
     @Override
@@ -107,18 +107,18 @@ public final class RealBufferedSink implements BufferedSink {
 
     public final BufferedSink write(byte[] bytes, int offset, int byteCount) {
         Checks.g("source", bytes);
-        if (true ^ this.closed) {
+        if (!this.closed) {
             this.buffer.L(bytes, offset, byteCount);
             emitCompleteSegments();
             return this;
         }
-        throw new IllegalStateException("closed".toString());
+        throw new IllegalStateException("closed");
     }
 
     @Override
     public final void flush() throws IOException {
-        if (!(!this.closed)) {
-            throw new IllegalStateException("closed".toString());
+        if (this.closed) {
+            throw new IllegalStateException("closed");
         }
         Buffer buffer = this.buffer;
         long byteCount = buffer.size;
@@ -133,12 +133,12 @@ public final class RealBufferedSink implements BufferedSink {
 
     @Override
     public final BufferedSink writeDecimalLong(long value) {
-        if (true ^ this.closed) {
+        if (!this.closed) {
             this.buffer.P(value);
             emitCompleteSegments();
             return this;
         }
-        throw new IllegalStateException("closed".toString());
+        throw new IllegalStateException("closed");
     }
 
     @Override
@@ -148,33 +148,33 @@ public final class RealBufferedSink implements BufferedSink {
 
     @Override
     public final BufferedSink writeInt(int i) {
-        if (true ^ this.closed) {
+        if (!this.closed) {
             this.buffer.R(i);
             emitCompleteSegments();
             return this;
         }
-        throw new IllegalStateException("closed".toString());
+        throw new IllegalStateException("closed");
     }
 
     @Override
     public final BufferedSink writeShort(int i) {
-        if (true ^ this.closed) {
+        if (!this.closed) {
             this.buffer.Q(i);
             emitCompleteSegments();
             return this;
         }
-        throw new IllegalStateException("closed".toString());
+        throw new IllegalStateException("closed");
     }
 
     @Override
     public final BufferedSink write(ByteString byteString) {
         Checks.g("byteString", byteString);
-        if (true ^ this.closed) {
+        if (!this.closed) {
             this.buffer.K(byteString);
             emitCompleteSegments();
             return this;
         }
-        throw new IllegalStateException("closed".toString());
+        throw new IllegalStateException("closed");
     }
 
     @Override
@@ -185,19 +185,19 @@ public final class RealBufferedSink implements BufferedSink {
     @Override
     public final void u(Buffer source, long byteCount) {
         Checks.g("source", source);
-        if (true ^ this.closed) {
+        if (!this.closed) {
             this.buffer.u(source, byteCount);
             emitCompleteSegments();
             return;
         }
-        throw new IllegalStateException("closed".toString());
+        throw new IllegalStateException("closed");
     }
 
     @Override
     public final int write(ByteBuffer byteBuffer) {
         Checks.g("source", byteBuffer);
-        if (!(!this.closed)) {
-            throw new IllegalStateException("closed".toString());
+        if (this.closed) {
+            throw new IllegalStateException("closed");
         }
         // Returns the count taken into the buffer, not the count passed to the sink.
         int write = this.buffer.write(byteBuffer);
@@ -208,12 +208,12 @@ public final class RealBufferedSink implements BufferedSink {
     @Override
     public final BufferedSink writeUtf8(String string) {
         Checks.g("string", string);
-        if (true ^ this.closed) {
+        if (!this.closed) {
             this.buffer.T(string);
             emitCompleteSegments();
             return this;
         }
-        throw new IllegalStateException("closed".toString());
+        throw new IllegalStateException("closed");
     }
 
     /** Rethrows any throwable without declaring it. */

@@ -61,7 +61,7 @@ public abstract class SegmentPool {
         Checks.checkNotNull("segment", segment);
         // Only a segment unlinked from every list may be pooled.
         if (!(segment.next == null && segment.prev == null)) {
-            throw new IllegalArgumentException("Failed requirement.".toString());
+            throw new IllegalArgumentException("Failed requirement.");
         }
 
         // Shared segments are dropped rather than pooled, since other buffers still read their
