@@ -43,7 +43,7 @@ public final class PlayStoreLauncher implements DialogCallback {
                 Activity hostActivity = ((BackgroundTask) this.task.target).activity;
                 LoadingDialog loadingDialog = new LoadingDialog(hostActivity);
                 View alertView = hostActivity.getLayoutInflater().inflate(R.layout.alert, null);
-                MaterialTextView alertText = (MaterialTextView) alertView.findViewById(R.id.alert);
+                MaterialTextView alertText = alertView.findViewById(R.id.alert);
                 alertText.setTextColor(hostActivity.getResources().getColor(android.R.color.white));
                 alertView.setBackgroundColor(hostActivity.getResources().getColor(R.color.green));
                 loadingDialog.builder.customView = alertView;

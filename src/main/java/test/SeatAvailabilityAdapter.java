@@ -82,12 +82,12 @@ public final class SeatAvailabilityAdapter extends AdapterBase {
         final View itemView = LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.seatavailability_belowitem, viewGroup, false);
         final SeatViewHolder seatViewHolder = new SeatViewHolder(itemView);
         seatViewHolder.itemView = itemView;
-        seatViewHolder.dateView = (MaterialTextView) itemView.findViewById(R.id.date);
-        seatViewHolder.availabilityView = (MaterialTextView) itemView.findViewById(R.id.availabilitydata);
+        seatViewHolder.dateView = itemView.findViewById(R.id.date);
+        seatViewHolder.availabilityView = itemView.findViewById(R.id.availabilitydata);
         // The ids pred and type are swapped against the field names; keep the layout in step with
         // this mapping.
-        seatViewHolder.typeView = (MaterialTextView) itemView.findViewById(R.id.pred);
-        seatViewHolder.predictionView = (MaterialTextView) itemView.findViewById(R.id.type);
+        seatViewHolder.typeView = itemView.findViewById(R.id.pred);
+        seatViewHolder.predictionView = itemView.findViewById(R.id.type);
         return seatViewHolder;
     }
 

@@ -75,8 +75,8 @@ public final class StationListAdapter extends AdapterBase {
                 View headerView = LayoutInflater.from(parent.getContext()).inflate(R.layout.trainlistitem_header, parent,  false);
                 HeaderViewHolder headerHolder = new HeaderViewHolder(headerView);
                 holder = headerHolder;
-                headerHolder.titleView = (MaterialTextView)headerView.findViewById(R.id.tsc);
-                headerHolder.subtitleView = (MaterialTextView)headerView.findViewById(R.id.tds);
+                headerHolder.titleView = headerView.findViewById(R.id.tsc);
+                headerHolder.subtitleView = headerView.findViewById(R.id.tds);
                 return holder;
             case 1:
                 View ghostView = new View(parent.getContext());
@@ -87,13 +87,13 @@ public final class StationListAdapter extends AdapterBase {
                 TextViewHolder itemHolder = new TextViewHolder(itemView);
                 holder = itemHolder;
                 itemHolder.containerView = itemView;
-                itemHolder.titleView = (MaterialTextView)itemView.findViewById(R.id.trname);
-                itemHolder.statusView = (MaterialTextView)itemView.findViewById(R.id.trno);
-                itemHolder.subtitleView = (MaterialTextView)itemView.findViewById(R.id.tarr);
-                itemHolder.dateView = (MaterialTextView)itemView.findViewById(R.id.tdep);
-                itemHolder.locationView = (MaterialTextView)itemView.findViewById(R.id.tdays);
-                itemHolder.detailView = (MaterialTextView)itemView.findViewById(R.id.tvalid);
-                itemHolder.durationView = (MaterialTextView)itemView.findViewById(R.id.ttime);
+                itemHolder.titleView = itemView.findViewById(R.id.trname);
+                itemHolder.statusView = itemView.findViewById(R.id.trno);
+                itemHolder.subtitleView = itemView.findViewById(R.id.tarr);
+                itemHolder.dateView = itemView.findViewById(R.id.tdep);
+                itemHolder.locationView = itemView.findViewById(R.id.tdays);
+                itemHolder.detailView = itemView.findViewById(R.id.tvalid);
+                itemHolder.durationView = itemView.findViewById(R.id.ttime);
                 return holder;
             case 3:
                 holder = null;

@@ -128,7 +128,7 @@ public final class TaskRunnable2 implements Runnable {
             case 2:
                 // Only an unknown-host failure shows the no-internet alert; other exceptions are
                 // ignored here.
-                if ((Exception) this.payload instanceof UnknownHostException) {
+                if (this.payload instanceof UnknownHostException) {
                     CheckTimetableTask task = (CheckTimetableTask) this.target;
                     Context context = task.context;
                     TrainUtils.showAlertMessage(context, context.getString(R.string.nointernet_ttupdate),
