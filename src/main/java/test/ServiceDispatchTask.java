@@ -9,7 +9,7 @@ public final class ServiceDispatchTask implements Runnable {
     public final Callback callback;
     public final int mode;
 
-    public ServiceDispatchTask(final ServiceConnector service, final Packet packet, final boolean trusted, final UserPropertyCallback callback, final UserPropertyCallback radio) {
+    public ServiceDispatchTask(final ServiceConnector service, final Packet packet, final boolean trusted, final UserPropertyCallback callback, final UserPropertyCallback unused) {
         mode = 0;
         this.packet = packet;
         this.trusted = trusted;
@@ -17,11 +17,11 @@ public final class ServiceDispatchTask implements Runnable {
         this.service = service;
     }
 
-    public ServiceDispatchTask(final ServiceConnector service, final Packet packet, final boolean trusted, final EventCallback audio) {
+    public ServiceDispatchTask(final ServiceConnector service, final Packet packet, final boolean trusted, final EventCallback callback) {
         mode = 1;
         this.packet = packet;
         this.trusted = trusted;
-        this.callback = audio;
+        this.callback = callback;
         this.service = service;
     }
 
