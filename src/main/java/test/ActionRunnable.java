@@ -691,7 +691,7 @@ public final class ActionRunnable implements Runnable {
 
         RecyclerView availrec = ((LinearLayout) ((ResultViews) ((ClickListener) ((DispatchTask) this.target).payload).resultViews).rootView.getParent().getParent()).findViewById(R.id.availabilityrec);
         availrec.setAdapter(availadapter);
-        Context vcontext = ((SeatAvailabilityAdapter2) ((ClickListener) ((DispatchTask) this.target).payload).adapter).activity;
+        Context vcontext = ((SeatClassAdapter) ((ClickListener) ((DispatchTask) this.target).payload).adapter).activity;
         // Divider setup only checks that the theme defines a list divider
         new Rect();
         // The typed array must be recycled after use, which happens right after the check.

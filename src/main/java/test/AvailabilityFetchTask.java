@@ -9,13 +9,13 @@ import java.util.ArrayList;
 public final class AvailabilityFetchTask implements Runnable {
     public static final String[] QUOTAS = {"GN", "TQ", "PT"};
 
-    public final SeatAvailabilityAdapter2 adapter;
+    public final SeatClassAdapter adapter;
     public final AvailabilityData[] out;
     public final int position;
     public final ArrayList<Exception> errors;
     public final int kind;
 
-    public AvailabilityFetchTask(SeatAvailabilityAdapter2 adapter, AvailabilityData[] out, int position, ArrayList<Exception> errors, int kind) {
+    public AvailabilityFetchTask(SeatClassAdapter adapter, AvailabilityData[] out, int position, ArrayList<Exception> errors, int kind) {
         this.adapter = adapter;
         this.out = out;
         this.position = position;

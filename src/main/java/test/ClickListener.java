@@ -16,7 +16,7 @@ public final class ClickListener implements View.OnClickListener {
     public final int action;
     public final TrainViewHolder holder;
 
-    public ClickListener(SeatAvailabilityAdapter2 adapter, int position, ResultViews resultViews) {
+    public ClickListener(SeatClassAdapter adapter, int position, ResultViews resultViews) {
         this.adapter = adapter;
         this.position = position;
         this.resultViews = resultViews;

@@ -15,7 +15,7 @@ import java.util.Date;
  * extras and items.
  * 0: the station of a station alarm (owner AlarmActivity, extras the labels, items the pick in
  * items[0]): asks how many kms before it the alarm rings (ThemeChoiceListener 0 sets the alarm).
- * 2: the class of a train of the search results (owner SearchActivityHost, extras the StationList,
+ * 2: the class of a train of the search results (owner SearchActivityHost, extras the TrainResult,
  * items the journey date): shows its booking trend (ImageDownloadTask 7).
  * 3: OK on the platform correction of the running-status list (owner TrainStatusAdapter, extras the
  * station code, items the chosen platform in items[0]): sends it (DispatchTask 23) on a worker.
@@ -23,7 +23,7 @@ import java.util.Date;
  * date button, items the option labels): Today, Yesterday, Tomorrow, Day before yesterday, or
  * Other date, which opens the calendar.
  * 6: the order of the trains-between-stations list (owner TrainBetweenStationsActivity): re-sorts it
- * (TrainSearchTask mode 2); also the owner of that screen's date choice (TaskHolder kind 1).
+ * (TrainSearchTask mode 2); also the owner of that screen's date choice (DatePickedListener kind 1).
  */
 public final class DialogChoiceListener implements DialogInterface.OnClickListener {
     public final Object owner;
@@ -57,7 +57,7 @@ public final class DialogChoiceListener implements DialogInterface.OnClickListen
             }
             case 2: {
                 // The class of a train of the search results (owner SearchActivityHost, extras the
-                // StationList, items the journey date): its booking trend (ImageDownloadTask 7).
+                // TrainResult, items the journey date): its booking trend (ImageDownloadTask 7).
                 dialog.dismiss();
                 SearchActivityHost host = (SearchActivityHost) owner;
                 LoadingDialog loading = new LoadingDialog(host.activity);
@@ -66,7 +66,7 @@ public final class DialogChoiceListener implements DialogInterface.OnClickListen
                 loading.controller.customView = title;
                 loading.setCancelable(false);
                 TrainUtils.showAlertDialogSafely(loading);
-                new Thread(new ImageDownloadTask(7, this, ((StationList) extras).classes.get(which), loading, false)).start();
+                new Thread(new ImageDownloadTask(7, this, ((TrainResult) extras).classes.get(which), loading, false)).start();
                 break;
             }
             case 3:

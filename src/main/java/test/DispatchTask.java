@@ -332,29 +332,29 @@ public final class DispatchTask implements Runnable {
                 // activity's UI thread.
                 try{
                     result =
-                            ((SeatAvailabilityAdapter2)listener.adapter).loadSeatAvailability(listener.position);
-                    ((SeatAvailabilityAdapter2)listener.adapter).activity.runOnUiThread(new ActionRunnable(23,
+                            ((SeatClassAdapter)listener.adapter).loadSeatAvailability(listener.position);
+                    ((SeatClassAdapter)listener.adapter).activity.runOnUiThread(new ActionRunnable(23,
                             this, result,false));
                 }
                 catch(Exception e) {
                     // Errors are matched by type or by class name in toString(), in this order,
                     // mapping to codes 0 to 5. Any unlisted exception maps to 5.
                     if (e instanceof UnknownHostException) {
-                        ((SeatAvailabilityAdapter2)listener.adapter).activity.runOnUiThread(new ErrorRunnable(this,0));
+                        ((SeatClassAdapter)listener.adapter).activity.runOnUiThread(new ErrorRunnable(this,0));
                     } else if (e.toString().contains("MaintenanceException")) {
-                        ((SeatAvailabilityAdapter2)listener.adapter).activity.runOnUiThread(new ErrorRunnable(this,1));
+                        ((SeatClassAdapter)listener.adapter).activity.runOnUiThread(new ErrorRunnable(this,1));
                     } else if (e.toString().contains("BookingNotAllowedException")) {
-                        ((SeatAvailabilityAdapter2)listener.adapter).activity.runOnUiThread(new ErrorRunnable(this,2));
+                        ((SeatClassAdapter)listener.adapter).activity.runOnUiThread(new ErrorRunnable(this,2));
                     } else if (e.toString().contains("TatkalOutOfDateException")) {
-                        ((SeatAvailabilityAdapter2)listener.adapter).activity.runOnUiThread(new ErrorRunnable(this,3));
+                        ((SeatClassAdapter)listener.adapter).activity.runOnUiThread(new ErrorRunnable(this,3));
                     } else if (e instanceof IOException) {
-                        ((SeatAvailabilityAdapter2)listener.adapter).activity.runOnUiThread(new ErrorRunnable(this,4));
+                        ((SeatClassAdapter)listener.adapter).activity.runOnUiThread(new ErrorRunnable(this,4));
                     } else {
-                        ((SeatAvailabilityAdapter2)listener.adapter).activity.runOnUiThread(new ErrorRunnable(this,5));
+                        ((SeatClassAdapter)listener.adapter).activity.runOnUiThread(new ErrorRunnable(this,5));
                     }
                     e.printStackTrace();
                 }
-                ((SeatAvailabilityAdapter2)listener.adapter).activity.runOnUiThread(new ErrorRunnable(this,6));
+                ((SeatClassAdapter)listener.adapter).activity.runOnUiThread(new ErrorRunnable(this,6));
                 break;
             }
             case 21: {

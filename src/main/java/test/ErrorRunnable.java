@@ -35,7 +35,7 @@ public final class ErrorRunnable implements Runnable {
         }
         Activity activity;
         if (this.source instanceof DispatchTask) {
-            activity = ((SeatAvailabilityAdapter2) ((ClickListener) ((DispatchTask) this.source).payload).adapter).activity;
+            activity = ((SeatClassAdapter) ((ClickListener) ((DispatchTask) this.source).payload).adapter).activity;
         } else {
             activity = ((FavouritesLoader) this.source).host;
         }

@@ -530,7 +530,7 @@ public final class ImageDownloadTask implements Runnable {
                 try {
                     Locale locale = Locale.ENGLISH;
                     DateFormat requestFormat = new SimpleDateFormat("dd-MM-yyyy", locale);
-                    String requestRuns = RatingDialogFactory.requestRuns(((StationList) dialogChoiceListener.extras).stations, (String) this.first, requestFormat.format((Date) dialogChoiceListener.items));
+                    String requestRuns = RatingDialogFactory.requestRuns(((TrainResult) dialogChoiceListener.extras).stations, (String) this.first, requestFormat.format((Date) dialogChoiceListener.items));
                     DateFormat isoFormat = new SimpleDateFormat("yyyy-MM-dd", locale);
                     DateFormat displayFormat = new SimpleDateFormat("dd MMM yyyy", locale);
                     JSONArray jSONArray = new JSONArray(requestRuns);

@@ -8,13 +8,13 @@ import java.util.ArrayList;
  * results are shown without them.
  */
 public final class MergeTask implements Runnable {
-    public final SeatAvailabilityAdapter2 adapter;
+    public final SeatClassAdapter adapter;
     public final AvailabilityData[] seatAvl;
     public final String[] dateRsJson;
     public final int position;
     public final ArrayList<Exception> errors;
 
-    public MergeTask(SeatAvailabilityAdapter2 adapter, AvailabilityData[] seatAvl, String[] dateRsJson, int position, ArrayList<Exception> errors) {
+    public MergeTask(SeatClassAdapter adapter, AvailabilityData[] seatAvl, String[] dateRsJson, int position, ArrayList<Exception> errors) {
         this.adapter = adapter;
         this.seatAvl = seatAvl;
         this.dateRsJson = dateRsJson;

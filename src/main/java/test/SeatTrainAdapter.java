@@ -22,7 +22,7 @@ import org.json.JSONObject;
 
 /**
  * The trains of the seat availability results (layout seatavailability_trainitem): each shows its
- * classes (SeatAvailabilityAdapter2) above the list a class's availability fills, and opens its
+ * classes (SeatClassAdapter) above the list a class's availability fills, and opens its
  * availability calendar or a class's booking trend (TrainClickListener 0 and 1).
  */
 public final class SeatTrainAdapter extends AdapterBase {
@@ -55,7 +55,7 @@ public final class SeatTrainAdapter extends AdapterBase {
     public final void onBindViewHolder(ViewHolderBase holder, int position) {
         View view = holder.itemView;
         JSONObject train = trains.get(position);
-        SeatAvailabilityAdapter2 classes = new SeatAvailabilityAdapter2();
+        SeatClassAdapter classes = new SeatClassAdapter();
         classes.activity = activity;
         classes.journeyDate = activity.selectedDate;
         classes.trainNumber = train.optString("trainNumber");
@@ -80,7 +80,7 @@ public final class SeatTrainAdapter extends AdapterBase {
         availabilityList.setAdapter(null);
         SearchActivityHost host = new SearchActivityHost(activity, new SimpleDateFormat("HH:mm dd MMM yyyy"), activity.quota);
         JSONArray types = train.optJSONArray("trainType");
-        StationList row = new StationList(classes.trainNumber, train.optString("trainName"), types == null ? "" : types.optString(0),
+        TrainResult row = new TrainResult(classes.trainNumber, train.optString("trainName"), types == null ? "" : types.optString(0),
                 classes.classCodes, classes.sourceCode, classes.destinationCode);
         Date date = new SimpleDateFormat("yyyyMMdd", Locale.ENGLISH).parse(activity.selectedDate, new ParsePosition(0));
         view.findViewById(R.id.calendar).setOnClickListener(new TrainClickListener(host, row, date, 0));

@@ -13,11 +13,11 @@ import java.util.Date;
 public final class TrainClickListener implements View.OnClickListener {
 
     public final SearchActivityHost host;
-    public final StationList train;
+    public final TrainResult train;
     public final Date date;
     public final int action;
 
-    public TrainClickListener(SearchActivityHost host, StationList train, Date date, int action) {
+    public TrainClickListener(SearchActivityHost host, TrainResult train, Date date, int action) {
         this.action = action;
         this.host = host;
         this.train = train;
@@ -27,7 +27,7 @@ public final class TrainClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         int i = this.action;
-        StationList train = this.train;
+        TrainResult train = this.train;
         SearchActivityHost host = this.host;
         switch (i) {
             case 0:
@@ -48,7 +48,7 @@ public final class TrainClickListener implements View.OnClickListener {
                 View titleView = dialogHost.activity.getLayoutInflater().inflate(R.layout.alert, null);
                 ((MaterialTextView) titleView.findViewById(R.id.alert)).setText("Choose Class");
                 ((DialogParams) builder.params).customTitleView = titleView;
-                StationList selectedTrain = this.train;
+                TrainResult selectedTrain = this.train;
                 ArrayList classes = selectedTrain.classes;
                 builder.setSingleChoiceItems(
                         (CharSequence[]) classes.toArray(new String[classes.size()]),

@@ -23,7 +23,7 @@ public final class TrainSearchTask extends SearchTask {
         this.owner = trainBetweenStationsActivity;
     }
 
-    public TrainSearchTask(TaskHolder taskHolder) {
+    public TrainSearchTask(DatePickedListener taskHolder) {
         // The activity is found through the holder's listener, which must be a
         // DialogChoiceListener.
         super((TrainBetweenStationsActivity) ((DialogChoiceListener) taskHolder.listener).owner);
@@ -139,7 +139,7 @@ public final class TrainSearchTask extends SearchTask {
                 owner.categoriseAndShow(0, null);
                 return;
             case 1:
-                TaskHolder taskHolder = (TaskHolder) this.owner;
+                DatePickedListener taskHolder = (DatePickedListener) this.owner;
                 owner = (TrainBetweenStationsActivity) ((DialogChoiceListener) taskHolder.listener).owner;
 
                 owner.categoriseAndShow(owner.sortIndex, owner.journeyDate);

@@ -28,7 +28,7 @@ import test.DateSetListener;
 import test.LocaleHelper;
 import test.QuotaTextWatcher;
 import test.SearchState;
-import test.StationAdapter2;
+import test.SeatStationAdapter;
 import test.StationItem;
 import test.StationTextWatcher2;
 import test.TrainUtils;
@@ -110,8 +110,8 @@ public final void onCreate(Bundle savedInstanceState) {
 	SearchState.destination=null;
 	SearchState.source=null;
 	
-	StationAdapter2 source_adapter = new StationAdapter2(this,this, stations,new String[]{"SOURCE"},0);
-	StationAdapter2 dest_adapter =   new StationAdapter2(this,this, stations,new String[]{"DESTINATION"},1);
+	SeatStationAdapter source_adapter = new SeatStationAdapter(this,this, stations,new String[]{"SOURCE"},0);
+	SeatStationAdapter dest_adapter =   new SeatStationAdapter(this,this, stations,new String[]{"DESTINATION"},1);
 	sourceInput.setAdapter(source_adapter);
 	destInput.setAdapter(dest_adapter);
 	int currwidth=sourceInput.getDropDownWidth();

@@ -35,7 +35,7 @@ import test.LocaleHelper;
 import test.RouteOrderComparator;
 import test.SectionData;
 import test.StationListAdapter;
-import test.TaskHolder;
+import test.DatePickedListener;
 import test.TrainSearchItem;
 import test.TrainSearchTask;
 import test.TrainUtils;
@@ -91,13 +91,13 @@ public class TrainBetweenStationsActivity extends BaseActivity {
         builder.show();
     }
 
-    /** Asks for a journey date; only the trains running on it stay listed (TaskHolder kind 1). */
+    /** Asks for a journey date; only the trains running on it stay listed (DatePickedListener kind 1). */
     public void date(View view) {
         Calendar cal = Calendar.getInstance();
         if (journeyDate != null) {
             cal.setTime(journeyDate);
         }
-        new DatePickerDialog(this, new TaskHolder(new DialogChoiceListener(this, null, null, 6), 1, null),
+        new DatePickerDialog(this, new DatePickedListener(new DialogChoiceListener(this, null, null, 6), 1, null),
                 cal.get(Calendar.YEAR), cal.get(Calendar.MONTH), cal.get(Calendar.DAY_OF_MONTH)).show();
     }
 

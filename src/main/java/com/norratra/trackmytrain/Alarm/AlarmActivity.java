@@ -32,7 +32,7 @@ import test.ImageDownloadTask;
 import test.LocaleHelper;
 import test.RadioChangeListener;
 import test.StartupTask;
-import test.TaskHolder;
+import test.DatePickedListener;
 import test.TrainItem;
 import test.TrainSearchAdapter;
 import test.TrainUtils;
@@ -293,7 +293,7 @@ public class AlarmActivity extends BaseActivity {
 
 		DatePickerDialog dpdialog = new DatePickerDialog(view.getContext(),
 
-				new TaskHolder(this, 0, sdf), cal.get(Calendar.YEAR),
+				new DatePickedListener(this, 0, sdf), cal.get(Calendar.YEAR),
 
 				cal.get(Calendar.MONTH), cal.get(Calendar.DAY_OF_MONTH));
 

@@ -18,12 +18,12 @@ import java.util.Calendar;
  * 1 the journey date of the trains-between-stations list (listener a DialogChoiceListener whose owner
  * is that screen): only the trains running on it stay listed (TrainSearchTask mode 1).
  */
-public final class TaskHolder implements DatePickerDialog.OnDateSetListener {
+public final class DatePickedListener implements DatePickerDialog.OnDateSetListener {
     public final Object listener;
     public final int kind;
     public final SimpleDateFormat format;
 
-    public TaskHolder(Object listener, int kind, SimpleDateFormat format) {
+    public DatePickedListener(Object listener, int kind, SimpleDateFormat format) {
         this.listener = listener;
         this.kind = kind;
         this.format = format;

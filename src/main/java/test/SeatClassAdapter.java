@@ -18,7 +18,7 @@ import java.util.Locale;
 import org.json.JSONArray;
 import org.json.JSONObject;
 
-public final class SeatAvailabilityAdapter2 extends AdapterBase {
+public final class SeatClassAdapter extends AdapterBase {
 
     public Activity activity;
     public String journeyDate;

@@ -7,7 +7,7 @@ import java.util.ArrayList;
  * name, category, the classes it offers, the searched origin and destination, and the two station
  * codes joined as "ORIGIN-DESTINATION" for the booking trend request.
  */
-public final class StationList {
+public final class TrainResult {
     public final String number;
     public final String name;
     public final String category;
@@ -16,7 +16,7 @@ public final class StationList {
     public final String destination;
     public final String stations;
 
-    public StationList(String number, String name, String category, ArrayList<String> classes, String origin, String destination) {
+    public TrainResult(String number, String name, String category, ArrayList<String> classes, String origin, String destination) {
         this.number = number;
         this.name = name;
         this.category = category;

@@ -11,11 +11,11 @@ import java.util.ArrayList;
  * Station suggestions of the seat availability search's source (index 0) and destination
  * (index 1) boxes; a row reads "Name   CODE", the name the box's watcher looks up.
  */
-public final class StationAdapter2 extends BaseSuggestionAdapter {
+public final class SeatStationAdapter extends BaseSuggestionAdapter {
     public final SeatAvailabilityActivity activity;
     public final int index;
 
-    public StationAdapter2(SeatAvailabilityActivity activity, Context context, ArrayList stations, String[] type, int index) {
+    public SeatStationAdapter(SeatAvailabilityActivity activity, Context context, ArrayList stations, String[] type, int index) {
         super(context, R.layout.suggestitem, stations, type);
         this.activity = activity;
         this.index = index;
