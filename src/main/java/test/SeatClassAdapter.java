@@ -86,13 +86,13 @@ public final class SeatClassAdapter extends AdapterBase {
     }
 
     public final AvailabilityData fetchAvailability(int position, String quota) throws Exception {
-        AvailabilityData avlData;
+        AvailabilityData availability;
         // A stored "pr_ix" value decides which query runs first; the other one serves as the
         // fallback.
-        String prIx = TrainUtils.getStringPref(activity, "pr_ix");
-        if (prIx != null) {
+        String preferredSource = TrainUtils.getStringPref(activity, "pr_ix");
+        if (preferredSource != null) {
             try {
-                avlData = RatingDialogFactory.queryAvailability(sourceCode, destinationCode, trainNumber,
+                availability = RatingDialogFactory.queryAvailability(sourceCode, destinationCode, trainNumber,
                         journeyDate, (String) classCodes.get(position), quota);
             } catch (Exception e) {
                 e.printStackTrace();
@@ -101,13 +101,13 @@ public final class SeatClassAdapter extends AdapterBase {
                 if (e.toString().contains("MaintenanceException") || e.toString().contains("BookingNotAllowedException") || e.toString().contains("TatkalOutOfDateException")) {
                     throw e;
                 } else {
-                    avlData = RatingDialogFactory.queryAvailabilityAlt(sourceCode, destinationCode, trainNumber, journeyDate, (String) classCodes.get(position), quota);
+                    availability = RatingDialogFactory.queryAvailabilityAlt(sourceCode, destinationCode, trainNumber, journeyDate, (String) classCodes.get(position), quota);
 
                 }
             }
         } else {
             try {
-                avlData = RatingDialogFactory.queryAvailabilityAlt(sourceCode, destinationCode, trainNumber,
+                availability = RatingDialogFactory.queryAvailabilityAlt(sourceCode, destinationCode, trainNumber,
                         journeyDate, (String) classCodes.get(position), quota);
 
             } catch (Exception e) {
@@ -115,19 +115,19 @@ public final class SeatClassAdapter extends AdapterBase {
                 if (e.toString().contains("MaintenanceException") || e.toString().contains("BookingNotAllowedException") || e.toString().contains("TatkalOutOfDateException")) {
                     throw e;
                 } else {
-                    avlData = RatingDialogFactory.queryAvailability(sourceCode, destinationCode, trainNumber, journeyDate, (String) classCodes.get(position), quota);
+                    availability = RatingDialogFactory.queryAvailability(sourceCode, destinationCode, trainNumber, journeyDate, (String) classCodes.get(position), quota);
 
                 }
             }
         }
-        return avlData;
+        return availability;
     }
 
     public final AvailabilityData loadSeatAvailability(int position) {
         // One-element arrays let the worker threads hand back their results.
         AvailabilityData[] seatAvl = new AvailabilityData[1], tatkalSA = new AvailabilityData[1], pTatkalSA = new AvailabilityData[1];
         String[] dateRsJson = new String[1];
-        AvailabilityData avlData = null;
+        AvailabilityData availability = null;
         String quota = quotaType;
 
         try {
@@ -135,7 +135,7 @@ public final class SeatClassAdapter extends AdapterBase {
             // Only the "GN" quota fetches general, tatkal and premium tatkal in parallel and
             // merges them; any other quota is a single fetch.
             if (!quota.equals("GN")) {
-                avlData = fetchAvailability(position, quota);
+                availability = fetchAvailability(position, quota);
             } else {
                 Thread mainThread = new Thread(new AvailabilityFetchTask(this, seatAvl, position, errors, 0));
                 Thread tatkalThread = new Thread(new AvailabilityFetchTask(this, tatkalSA, position, errors, 1));
@@ -253,7 +253,7 @@ public final class SeatClassAdapter extends AdapterBase {
             // Rethrows checked exceptions from join() or the fetches without declaring them.
             throw sneakyThrow(throwable);
         }
-        return avlData;
+        return availability;
     }
 
     /**

@@ -37,8 +37,8 @@ public final class SuggestionAdapter extends BaseSuggestionAdapter {
                 int count = super.getCount();
                 return count > 6 ? 6 : count;
             default:
-                int count2 = super.getCount();
-                return count2 > 6 ? 6 : count2;
+                int destCount = super.getCount();
+                return destCount > 6 ? 6 : destCount;
         }
     }
 
@@ -68,23 +68,23 @@ public final class SuggestionAdapter extends BaseSuggestionAdapter {
                 return textView;
             default:
                 // Same as case 0; mode does not change how a row is drawn.
-                HomeActivity homeActivity2 = this.homeActivity;
-                MaterialTextView textView2 = (MaterialTextView) super.getView(position, view, viewGroup);
-                String text2 = (String) textView2.getText();
+                HomeActivity destHomeActivity = this.homeActivity;
+                MaterialTextView destTextView = (MaterialTextView) super.getView(position, view, viewGroup);
+                String destText = (String) destTextView.getText();
                 try {
-                    int cut2 = text2.indexOf("   ");
-                    SpannableString spannable2 = new SpannableString(text2);
-                    spannable2.setSpan(new ForegroundColorSpan(homeActivity2.currentActivity.getResources().getColor(android.R.color.white)),
-                            cut2 + 3, text2.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
-                    spannable2.setSpan(new BackgroundColorSpan(homeActivity2.currentActivity.getResources().getColor(R.color.newblue)),
-                            cut2 + 3, text2.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
-                    textView2.setText(spannable2);
-                } catch (Exception e2) {
+                    int destCut = destText.indexOf("   ");
+                    SpannableString destSpannable = new SpannableString(destText);
+                    destSpannable.setSpan(new ForegroundColorSpan(destHomeActivity.currentActivity.getResources().getColor(android.R.color.white)),
+                            destCut + 3, destText.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+                    destSpannable.setSpan(new BackgroundColorSpan(destHomeActivity.currentActivity.getResources().getColor(R.color.newblue)),
+                            destCut + 3, destText.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+                    destTextView.setText(destSpannable);
+                } catch (Exception e) {
                     FirebaseCrashlytics.getInstance().log("failure in setting spannable view");
-                    FirebaseCrashlytics.getInstance().recordException(e2);
-                    e2.printStackTrace();
+                    FirebaseCrashlytics.getInstance().recordException(e);
+                    e.printStackTrace();
                 }
-                return textView2;
+                return destTextView;
         }
     }
 }
