@@ -23,7 +23,7 @@ public final class ClickListenerWrapper implements View.OnClickListener {
         if (this.action == 0) {
             SnackbarBuilder snackbarBuilder = (SnackbarBuilder) target;
             ((View.OnClickListener) this.argument).onClick(view);
-            snackbarBuilder.setDismissReason(1);
+            snackbarBuilder.dismiss(1);
             return;
         }
         ClusterListViewHolder clusterListViewHolder = (ClusterListViewHolder) target;

@@ -271,7 +271,7 @@ public class RatingDialogFactory extends DialogFragment {
         }
     }
 
-    /** Gson's NumberLimits.parseBigDecimal, which R8 merged into this class: a number of bounded size. */
+    /** Like Gson's NumberLimits.parseBigDecimal: a number of bounded size. */
     public static java.math.BigDecimal parseBigDecimal(String text) {
         if (text.length() > 10000) {
             throw new NumberFormatException("Number string too large: " + text.substring(0, 30) + "...");
@@ -283,7 +283,7 @@ public class RatingDialogFactory extends DialogFragment {
         return decimal;
     }
 
-    /** kotlinx.coroutines' classSimpleName (R8 merged it here): the object's simple class name. */
+    /** Like kotlinx.coroutines' classSimpleName: the object's simple class name. */
     public static String describeClass(Object value) {
         return value.getClass().getSimpleName();
     }

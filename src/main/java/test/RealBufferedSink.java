@@ -19,20 +19,20 @@ public final class RealBufferedSink implements BufferedSink {
     }
 
     @Override
-    public final BufferedSink B(int i) {
-        // true ^ closed equals !closed, so writes are accepted only while open.
-        if (true ^ this.closed) {
+    public final BufferedSink writeByte(int i) {
+        // Writes are accepted only while open.
+        if (!this.closed) {
             this.buffer.N(i);
             emitCompleteSegments();
             return this;
         }
-        throw new IllegalStateException("closed".toString());
+        throw new IllegalStateException("closed");
     }
 
     /** Writes the buffered bytes of all full segments to the sink. */
     public final BufferedSink emitCompleteSegments() {
-        if (!(!this.closed)) {
-            throw new IllegalStateException("closed".toString());
+        if (this.closed) {
+            throw new IllegalStateException("closed");
         }
         Buffer buffer = this.buffer;
         // Everything except a partly filled tail segment is emitted. E.g. size is 10000 and the tail
@@ -64,13 +64,13 @@ public final class RealBufferedSink implements BufferedSink {
     }
 
     @Override
-    public final BufferedSink c(byte[] bytes) {
-        if (true ^ this.closed) {
+    public final BufferedSink write(byte[] bytes) {
+        if (!this.closed) {
             this.buffer.L(bytes, 0, bytes.length);
             emitCompleteSegments();
             return this;
         }
-        throw new IllegalStateException("closed".toString());
+        throw new IllegalStateException("closed");
     }
 
     @Override
@@ -105,20 +105,20 @@ public final class RealBufferedSink implements BufferedSink {
         }
     }
 
-    public final BufferedSink writeBytes(byte[] bytes, int offset, int byteCount) {
+    public final BufferedSink write(byte[] bytes, int offset, int byteCount) {
         Checks.checkNotNullParameter("source", bytes);
-        if (true ^ this.closed) {
+        if (!this.closed) {
             this.buffer.L(bytes, offset, byteCount);
             emitCompleteSegments();
             return this;
         }
-        throw new IllegalStateException("closed".toString());
+        throw new IllegalStateException("closed");
     }
 
     @Override
     public final void flush() throws IOException {
-        if (!(!this.closed)) {
-            throw new IllegalStateException("closed".toString());
+        if (this.closed) {
+            throw new IllegalStateException("closed");
         }
         Buffer buffer = this.buffer;
         long byteCount = buffer.size;
@@ -132,13 +132,13 @@ public final class RealBufferedSink implements BufferedSink {
     }
 
     @Override
-    public final BufferedSink g(long value) {
-        if (true ^ this.closed) {
+    public final BufferedSink writeDecimalLong(long value) {
+        if (!this.closed) {
             this.buffer.P(value);
             emitCompleteSegments();
             return this;
         }
-        throw new IllegalStateException("closed".toString());
+        throw new IllegalStateException("closed");
     }
 
     @Override
@@ -147,34 +147,34 @@ public final class RealBufferedSink implements BufferedSink {
     }
 
     @Override
-    public final BufferedSink o(int i) {
-        if (true ^ this.closed) {
+    public final BufferedSink writeInt(int i) {
+        if (!this.closed) {
             this.buffer.R(i);
             emitCompleteSegments();
             return this;
         }
-        throw new IllegalStateException("closed".toString());
+        throw new IllegalStateException("closed");
     }
 
     @Override
-    public final BufferedSink r(int i) {
-        if (true ^ this.closed) {
+    public final BufferedSink writeShort(int i) {
+        if (!this.closed) {
             this.buffer.Q(i);
             emitCompleteSegments();
             return this;
         }
-        throw new IllegalStateException("closed".toString());
+        throw new IllegalStateException("closed");
     }
 
     @Override
-    public final BufferedSink t(ByteString byteString) {
+    public final BufferedSink write(ByteString byteString) {
         Checks.checkNotNullParameter("byteString", byteString);
-        if (true ^ this.closed) {
+        if (!this.closed) {
             this.buffer.K(byteString);
             emitCompleteSegments();
             return this;
         }
-        throw new IllegalStateException("closed".toString());
+        throw new IllegalStateException("closed");
     }
 
     @Override
@@ -185,19 +185,19 @@ public final class RealBufferedSink implements BufferedSink {
     @Override
     public final void u(Buffer source, long byteCount) {
         Checks.checkNotNullParameter("source", source);
-        if (true ^ this.closed) {
+        if (!this.closed) {
             this.buffer.u(source, byteCount);
             emitCompleteSegments();
             return;
         }
-        throw new IllegalStateException("closed".toString());
+        throw new IllegalStateException("closed");
     }
 
     @Override
     public final int write(ByteBuffer byteBuffer) {
         Checks.checkNotNullParameter("source", byteBuffer);
-        if (!(!this.closed)) {
-            throw new IllegalStateException("closed".toString());
+        if (this.closed) {
+            throw new IllegalStateException("closed");
         }
         // Returns the count taken into the buffer, not the count passed to the sink.
         int write = this.buffer.write(byteBuffer);
@@ -206,14 +206,14 @@ public final class RealBufferedSink implements BufferedSink {
     }
 
     @Override
-    public final BufferedSink y(String string) {
+    public final BufferedSink writeUtf8(String string) {
         Checks.checkNotNullParameter("string", string);
-        if (true ^ this.closed) {
+        if (!this.closed) {
             this.buffer.T(string);
             emitCompleteSegments();
             return this;
         }
-        throw new IllegalStateException("closed".toString());
+        throw new IllegalStateException("closed");
     }
 
     /** Rethrows any throwable without declaring it. */

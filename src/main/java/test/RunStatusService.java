@@ -49,12 +49,12 @@ public abstract class RunStatusService {
         }
     }
 
-    /** Guava's Objects.equal, which R8 merged into this class: two values that may be null. */
+    /** Like Guava's Objects.equal: two values that may be null. */
     public static boolean equal(Object first, Object second) {
         return first == second || (first != null && first.equals(second));
     }
 
-    /** Gson's TroubleshootingGuide.createUrl, also merged here: the guide's section for an error id. */
+    /** Like Gson's TroubleshootingGuide.createUrl: the guide's section for an error id. */
     public static String linkFor(String id) {
         return "https://github.com/google/gson/blob/main/Troubleshooting.md#" + id;
     }

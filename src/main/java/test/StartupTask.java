@@ -8,7 +8,9 @@ import android.os.SystemClock;
 import android.text.TextUtils;
 import android.view.MotionEvent;
 import android.view.View;
+import android.view.Window;
 
+import androidx.appcompat.app.AppCompatDelegate;
 import androidx.appcompat.widget.ActionMenuView;
 import androidx.appcompat.widget.Toolbar;
 import androidx.drawerlayout.widget.DrawerLayout;
@@ -46,11 +48,11 @@ public final class StartupTask implements Runnable {
                 final NightModeDelegate delegate = (NightModeDelegate) target;
                     if ((delegate.flags & 1) !=
                             0) {
-                        delegate.applyFlag(0);
+                        delegate.applyFlag(Window.FEATURE_OPTIONS_PANEL);
                     }
                     if ((delegate.flags & 0x1000) !=
                             0) {
-                        delegate.applyFlag(108);
+                        delegate.applyFlag(AppCompatDelegate.FEATURE_SUPPORT_ACTION_BAR);
                     }
                     delegate.pending = false;
                     delegate.flags = 0;
@@ -72,11 +74,11 @@ public final class StartupTask implements Runnable {
             case 4: {
                 DrawerState drawerState = (DrawerState) target;
                 int peekDistance = drawerState.dragHelper.getEdgeSize();
-                final boolean mIsStateDragging = (drawerState.edge == android.view.Gravity.LEFT);
+                final boolean leftEdge = (drawerState.edge == android.view.Gravity.LEFT);
                 View toCapture;
                 int childLeft;
                 // Pick the drawer on this edge and the position it should peek to
-                if (mIsStateDragging) {
+                if (leftEdge) {
                     View leftView = DrawerLayoutCalls.findDrawerWithGravity(drawerState.drawer, android.view.Gravity.LEFT);
                     int leftWidth = leftView != null ? -leftView.getWidth() : 0;
                     toCapture = leftView;
@@ -90,8 +92,8 @@ public final class StartupTask implements Runnable {
                 }
                 // Only peek if the drawer is not yet at the peek position and is unlocked
                 if (toCapture != null
-                    && ((mIsStateDragging && toCapture.getLeft() < childLeft) ||
-             (!mIsStateDragging && toCapture.getLeft() > childLeft))
+                    && ((leftEdge && toCapture.getLeft() < childLeft) ||
+             (!leftEdge && toCapture.getLeft() > childLeft))
                     &&
                     drawerState.drawer.getDrawerLockMode(toCapture) ==
                             DrawerLayout.LOCK_MODE_UNLOCKED) {

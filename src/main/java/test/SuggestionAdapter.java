@@ -2,6 +2,7 @@ package test;
 
 import android.content.Context;
 import android.text.SpannableString;
+import android.text.Spanned;
 import android.text.style.BackgroundColorSpan;
 import android.text.style.ForegroundColorSpan;
 import android.view.View;
@@ -19,45 +20,45 @@ import java.util.ArrayList;
  */
 public final class SuggestionAdapter extends BaseSuggestionAdapter {
 
-    public final int flags;
+    public final int mode;
     public final HomeActivity homeActivity;
 
-    public SuggestionAdapter(HomeActivity homeActivity, Context context, ArrayList list, String[] strArr, int i) {
-        super(context, R.layout.suggestitem, list, strArr);
-        this.flags = i;
+    public SuggestionAdapter(HomeActivity homeActivity, Context context, ArrayList list, String[] type, int mode) {
+        super(context, R.layout.suggestitem, list, type);
+        this.mode = mode;
         this.homeActivity = homeActivity;
     }
 
     @Override
     public final int getCount() {
-        // Both cases cap the count at 6, so flags does not change the row count.
-        switch (this.flags) {
+        // Both cases cap the count at 6, so mode does not change the row count.
+        switch (this.mode) {
             case 0:
                 int count = super.getCount();
                 return count > 6 ? 6 : count;
             default:
-                int count2 = super.getCount();
-                return count2 > 6 ? 6 : count2;
+                int destCount = super.getCount();
+                return destCount > 6 ? 6 : destCount;
         }
     }
 
     @Override
     public final View getView(int position, View view, ViewGroup viewGroup) {
-        switch (this.flags) {
+        switch (this.mode) {
             case 0:
                 HomeActivity homeActivity = this.homeActivity;
                 MaterialTextView textView = (MaterialTextView) super.getView(position, view, viewGroup);
-                String string = (String) textView.getText();
+                String text = (String) textView.getText();
                 try {
                     // The highlight starts just past the separator. For "NDLS   New Delhi",
-                    // indexOf is 4, so white-on-newblue covers index 7 to the end.
-                    int indexOf = string.indexOf("   ");
-                    SpannableString newSpannable = new SpannableString(string);
-                    newSpannable.setSpan(new ForegroundColorSpan(homeActivity.currentActivity.getResources().getColor(android.R.color.white)),
-                            indexOf + 3, string.length(), 33);
-                    newSpannable.setSpan(new BackgroundColorSpan(homeActivity.currentActivity.getResources().getColor(R.color.newblue)),
-                            indexOf + 3, string.length(), 33);
-                    textView.setText(newSpannable);
+                    // cut is 4, so white-on-newblue covers index 7 to the end.
+                    int cut = text.indexOf("   ");
+                    SpannableString spannable = new SpannableString(text);
+                    spannable.setSpan(new ForegroundColorSpan(homeActivity.currentActivity.getResources().getColor(android.R.color.white)),
+                            cut + 3, text.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+                    spannable.setSpan(new BackgroundColorSpan(homeActivity.currentActivity.getResources().getColor(R.color.newblue)),
+                            cut + 3, text.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+                    textView.setText(spannable);
                 } catch (Exception e) {
                     FirebaseCrashlytics.getInstance().log("failure in setting spannable view");
 
@@ -66,24 +67,24 @@ public final class SuggestionAdapter extends BaseSuggestionAdapter {
                 }
                 return textView;
             default:
-                // Same as case 0; flags does not change how a row is drawn.
-                HomeActivity homeActivity2 = this.homeActivity;
-                MaterialTextView textView2 = (MaterialTextView) super.getView(position, view, viewGroup);
-                String string2 = (String) textView2.getText();
+                // Same as case 0; mode does not change how a row is drawn.
+                HomeActivity destHomeActivity = this.homeActivity;
+                MaterialTextView destTextView = (MaterialTextView) super.getView(position, view, viewGroup);
+                String destText = (String) destTextView.getText();
                 try {
-                    int indexOf2 = string2.indexOf("   ");
-                    SpannableString newSpannable2 = new SpannableString(string2);
-                    newSpannable2.setSpan(new ForegroundColorSpan(homeActivity2.currentActivity.getResources().getColor(android.R.color.white)),
-                            indexOf2 + 3, string2.length(), 33);
-                    newSpannable2.setSpan(new BackgroundColorSpan(homeActivity2.currentActivity.getResources().getColor(R.color.newblue)),
-                            indexOf2 + 3, string2.length(), 33);
-                    textView2.setText(newSpannable2);
-                } catch (Exception e2) {
+                    int destCut = destText.indexOf("   ");
+                    SpannableString destSpannable = new SpannableString(destText);
+                    destSpannable.setSpan(new ForegroundColorSpan(destHomeActivity.currentActivity.getResources().getColor(android.R.color.white)),
+                            destCut + 3, destText.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+                    destSpannable.setSpan(new BackgroundColorSpan(destHomeActivity.currentActivity.getResources().getColor(R.color.newblue)),
+                            destCut + 3, destText.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+                    destTextView.setText(destSpannable);
+                } catch (Exception e) {
                     FirebaseCrashlytics.getInstance().log("failure in setting spannable view");
-                    FirebaseCrashlytics.getInstance().recordException(e2);
-                    e2.printStackTrace();
+                    FirebaseCrashlytics.getInstance().recordException(e);
+                    e.printStackTrace();
                 }
-                return textView2;
+                return destTextView;
         }
     }
 }

@@ -28,7 +28,7 @@ import test.DateSetListener;
 import test.LocaleHelper;
 import test.QuotaTextWatcher;
 import test.SearchState;
-import test.StationAdapter2;
+import test.SeatStationAdapter;
 import test.StationItem;
 import test.StationTextWatcher2;
 import test.TrainUtils;
@@ -109,8 +109,8 @@ public final void onCreate(Bundle savedInstanceState) {
 	SearchState.destination=null;
 	SearchState.source=null;
 	
-	StationAdapter2 sourceAdapter = new StationAdapter2(this,this, stations,new String[]{"SOURCE"},0);
-	StationAdapter2 destAdapter =   new StationAdapter2(this,this, stations,new String[]{"DESTINATION"},1);
+	SeatStationAdapter sourceAdapter = new SeatStationAdapter(this,this, stations,new String[]{"SOURCE"},0);
+	SeatStationAdapter destAdapter =   new SeatStationAdapter(this,this, stations,new String[]{"DESTINATION"},1);
 	sourceInput.setAdapter(sourceAdapter);
 	destInput.setAdapter(destAdapter);
 	sourceInput.getDropDownWidth();
