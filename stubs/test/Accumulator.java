@@ -1,4 +1,4 @@
-// Stand-in for a callback interface R8 merged: Kotlin's Function2 (as Combiner implements it) and Play's string joiner callback (appendValue).
+// Stand-in for a callback interface that stands for two: Kotlin's Function2 (as Combiner implements it) and Play's string joiner callback (appendValue).
 package test;
 
 public interface Accumulator {

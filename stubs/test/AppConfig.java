@@ -14,7 +14,7 @@ public class AppConfig {
     public Session session;
 
     /**
-     * R8 merged a measurement proto message into this name: create() is that message's default
+     * This name also stands for a measurement proto message: create() is that message's default
      * instance (test.LocationFallback builds on it).
      */
     public static MessageConfig create() {

@@ -1,4 +1,4 @@
-// Stand-in for a name R8 merged: protobuf-lite's GeneratedMessageLite.Builder as test.MessageSchema calls it
+// Stand-in for a name shared by several types: protobuf-lite's GeneratedMessageLite.Builder as test.MessageSchema calls it
 // (create() is buildPartial()); the measurement builders (test.ForwardingHolder, test.LocationFallback) extend it.
 package test;
 

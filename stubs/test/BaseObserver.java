@@ -1,5 +1,5 @@
 // Stand-in for kotlinx.coroutines' JobNode: a completion handler installed on a job (test.ResultObserver), called with
-// the job's failure cause, or null, when the job completes. R8 named its two invoke methods resume and onError.
+// the job's failure cause, or null, when the job completes. Its two invoke methods are named resume and onError here.
 package test;
 
 public abstract class BaseObserver {

@@ -1,4 +1,4 @@
-// Stand-in for a name R8 merged: the base class of OkHttp's TaskRunner tasks (test.WriteTask), built with a
+// Stand-in for a name shared by several types: the base class of OkHttp's TaskRunner tasks (test.WriteTask), built with a
 // kind number. (Kotlin coroutines' scheduler Task, which test.ScheduledTask extends, shares the name.)
 package test;
 

@@ -1,4 +1,4 @@
-// Stand-in for a name R8 merged: Facebook Shimmer's Shimmer.Builder, which test.ColorTarget extends (state is the
+// Stand-in for a name shared by several types: Facebook Shimmer's Shimmer.Builder, which test.ColorTarget extends (state is the
 // Shimmer being built). (Firebase measurement's component base, test.ForwardingBase, shares the name.)
 package test;
 

@@ -1,5 +1,5 @@
 // Stand-in for Kotlin's ContinuationImpl (kotlin.coroutines.jvm.internal): the continuation of a compiled suspend
-// function, holding the continuation of its caller. R8 gave the subclasses' invokeSuspend other names too (resume,
+// function, holding the continuation of its caller. The subclasses' invokeSuspend has other names here too (resume,
 // resumeWith); each subclass overrides one of the three, and resumeWith reaches whichever it is.
 package test;
 

@@ -4,6 +4,6 @@ package test;
 public interface Dismisser {
     void onModeChange(ItemRef menu);
 
-    // R8 merged DrawerLayout's dismiss action (an AccessibilityViewCommand, test.TypedHolder) into this name.
+    // This name also stands for DrawerLayout's dismiss action (an AccessibilityViewCommand, test.TypedHolder).
     boolean closeDrawer(android.view.View view);
 }

@@ -1,5 +1,5 @@
-// Stand-in for jsoup's Collector.Accumulator: a visitor that collects the elements an evaluator matches. (R8 merged
-// the name with a holder of a file that test.StartupTask deletes.)
+// Stand-in for jsoup's Collector.Accumulator: a visitor that collects the elements an evaluator matches. (This name also stands for
+// a holder of a file that test.StartupTask deletes.)
 package test;
 
 public class ElementCollector implements TreeVisitor {

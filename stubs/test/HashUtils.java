@@ -1,4 +1,4 @@
-// Stand-in for Kotlin's null-check intrinsics under a name R8 gave them (kotlin.jvm.internal.Intrinsics).
+// Stand-in for Kotlin's null-check intrinsics under another name (kotlin.jvm.internal.Intrinsics).
 package test;
 
 public final class HashUtils {

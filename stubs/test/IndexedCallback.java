@@ -1,4 +1,4 @@
-// Stand-in for Facebook Shimmer's animator update listener in ShimmerDrawable (an R8 lambda class with a kind
+// Stand-in for Facebook Shimmer's animator update listener in ShimmerDrawable (a lambda class with a kind
 // number): each animation frame redraws the drawable it was made for.
 package test;
 

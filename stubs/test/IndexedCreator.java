@@ -1,4 +1,4 @@
-// Stand-in for Play services' R8-merged SafeParcelable creators: kind picks the type read back (27 AccountResolution, 24 ParcelableResult, 20 ParcelableList, 18 ParcelableSettings), field by field with LocaleHelper's SafeParcelReader methods.
+// Stand-in for Play services' SafeParcelable creators, under one name: kind picks the type read back (27 AccountResolution, 24 ParcelableResult, 20 ParcelableList, 18 ParcelableSettings), field by field with LocaleHelper's SafeParcelReader methods.
 package test;
 
 import android.os.IBinder;

@@ -1,4 +1,4 @@
-// Stand-in for a name R8 merged: Okio's ByteString companion (encodeUtf8) as test.PathUtil calls it. (LocaleHelper
+// Stand-in for a name shared by several types: Okio's ByteString companion (encodeUtf8) as test.PathUtil calls it. (LocaleHelper
 // and ThreadLocalCoroutine also name it for Kotlin's ContinuationInterceptor.Key.)
 package test;
 

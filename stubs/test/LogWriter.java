@@ -10,7 +10,7 @@ public class LogWriter {
         ActivityCompat.requestPermissions(activity, permissions, requestCode);
     }
 
-    // R8 merged jsoup's Normalizer into this name too (test.KeyValueAttribute).
+    // This name also stands for jsoup's Normalizer (test.KeyValueAttribute).
     /** Lower case and trimmed. */
     public static String normalize(String input) {
         return lowerCase(input).trim();
@@ -20,7 +20,7 @@ public class LogWriter {
         return input == null ? "" : input.toLowerCase(java.util.Locale.ENGLISH);
     }
 
-    /** Kotlin's ResultKt.throwOnFailure (R8 merged it here): rethrows the failure a Result holds. */
+    /** Kotlin's ResultKt.throwOnFailure (This name also it here): rethrows the failure a Result holds. */
     public static void throwIfFailure(Object result) {
         if (result instanceof ContinuationBase) {
             Throwable cause = ((ContinuationBase) result).cause;
@@ -30,10 +30,10 @@ public class LogWriter {
         }
     }
 
-    /** A firebase-sessions Dagger factory R8 merged into this name: supplies the session logger (none here). */
+    /** A firebase-sessions Dagger factory, also under this name: supplies the session logger (none here). */
     public static final SharedProvider defaultProvider = new SharedProvider(() -> null);
 
-    /** Play services' Tasks.call(executor, callable) (R8 merged it here): runs the callable and completes the task with its outcome. */
+    /** Play services' Tasks.call(executor, callable) (This name also it here): runs the callable and completes the task with its outcome. */
     public static DeferredTaskImpl runAsync(java.util.concurrent.Executor executor, java.util.concurrent.Callable<Object> work) {
         DeferredTaskImpl task = new DeferredTaskImpl();
         executor.execute(() -> {

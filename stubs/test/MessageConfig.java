@@ -1,7 +1,7 @@
 // Stand-in for protobuf-lite's GeneratedMessageLite: a message with its unknown fields, whose generated code
 // answers dispatch(n) with n = MethodToInvoke ordinal + 1 (1 get-memoized-initialized, 2 set-memoized,
 // 3 build-message-info, 4 new-mutable-instance, 5 new-builder, 6 get-default-instance, 7 get-parser).
-// (Its root is test.ValueReader because R8 merged that name with the object type test.Codec creates.)
+// (Its root is test.ValueReader because that name also stands for the object type test.Codec creates.)
 package test;
 
 import java.util.Map;

@@ -1,4 +1,4 @@
-// Stand-in for Play services' R8-merged SafeParcelable creators under another name: the same thing as IndexedCreator.
+// Stand-in for Play services' SafeParcelable creators under another name: the same thing as IndexedCreator.
 package test;
 
 public class ParcelCreator<T> extends IndexedCreator<T> {

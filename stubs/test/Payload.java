@@ -1,4 +1,4 @@
-// Stand-in for a keyed payload R8 merged: Firebase datatransport's EventInternal as stored, and the measurement request payload (key and value).
+// Stand-in for a keyed payload that stands for two: Firebase datatransport's EventInternal as stored, and the measurement request payload (key and value).
 package test;
 
 import java.util.Objects;

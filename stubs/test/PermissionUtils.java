@@ -17,7 +17,7 @@ public class PermissionUtils {
         ActivityCompat.requestPermissions(activity, permissions, requestCode);
     }
 
-    // R8 merged more into this name: protobuf-lite's Utf8.Processor that test.Utf8Utils picks (kind 1
+    // This name also stands for protobuf-lite's Utf8.Processor that test.Utf8Utils picks (kind 1
     // the unsafe processor, 0 the safe one), and jsoup's Normalizer.normalize (test.AttributeMatcher).
     public final int kind;
 

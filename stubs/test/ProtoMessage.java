@@ -7,7 +7,7 @@ public abstract class ProtoMessage extends LiteMessage {
         return schema.getSerializedSize(this);
     }
 
-    // R8 merged Firebase Analytics' message accessors into this name (test.ForwardingHolder forwards to
+    // This name also stands for Firebase Analytics' message accessors (test.ForwardingHolder forwards to
     // them): a message without these fields reports them absent and gives their default instances.
 
     public boolean hasPayload() {

@@ -21,7 +21,7 @@ public class Segment extends BufferSegment {
         return segment;
     }
 
-    /** kotlinx.coroutines' Segment (R8 merged the name): the link to the next segment, or the closed sentinel. */
+    /** kotlinx.coroutines' Segment (This name also the name): the link to the next segment, or the closed sentinel. */
     public volatile Object nextSegment;
 
     public static final java.util.concurrent.atomic.AtomicReferenceFieldUpdater<Segment, Object> nextUpdater =

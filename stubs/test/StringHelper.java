@@ -1,4 +1,4 @@
-// Stand-in for the Kotlin/R8 string-building helper that jsoup's evaluators use in toString().
+// Stand-in for the Kotlin string-building helper that jsoup's evaluators use in toString().
 package test;
 
 public final class StringHelper {

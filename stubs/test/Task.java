@@ -11,7 +11,7 @@ public class Task implements Runnable {
     public final String name;
     public final Request request;
     public final boolean includeInternal;
-    // R8 merged OkHttp's Task into this name too: the queue it belongs to (test.DispatchTask kind 27).
+    // This name also stands for OkHttp's Task: the queue it belongs to (test.DispatchTask kind 27).
     public TaskInfo info;
 
     public Task(Session session, AtomicReference result, String origin, String name, Request request, boolean includeInternal) {

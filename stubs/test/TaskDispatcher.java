@@ -1,4 +1,4 @@
-// Stand-in for a name R8 merged: OkHttp's TaskRunner as its drain loop (test.DispatchTask kind 27) uses it: a lock,
+// Stand-in for a name shared by several types: OkHttp's TaskRunner as its drain loop (test.DispatchTask kind 27) uses it: a lock,
 // the queue of ready tasks, a logger and the backend whose executor runs the loop. (Kotlin coroutines'
 // CoroutineDispatcher, which test.BackgroundDispatcher extends, shares the name.)
 package test;
