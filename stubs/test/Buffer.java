@@ -1,6 +1,5 @@
-// Stand-in for Okio's Buffer (okio.Buffer): bytes held in a circular list of segments. Besides the readable names
-// it has the short names its pieces in test call: N writeByte, L write(byte[], off, len), P writeDecimalLong,
-// R writeInt, Q writeShort, K write(ByteString), T writeUtf8, u write(Buffer, byteCount), b timeout.
+// Stand-in for Okio's Buffer (okio.Buffer): bytes held in a circular list of segments. Only the members
+// the pieces in test call.
 package test;
 
 import java.nio.ByteBuffer;
@@ -27,14 +26,14 @@ public class Buffer implements BufferedSource, Sink {
         return tail;
     }
 
-    public Buffer N(int b) {
+    public Buffer writeByte(int b) {
         Segment tail = writableSegment(1);
         tail.data[tail.limit++] = (byte) b;
         size++;
         return this;
     }
 
-    public Buffer L(byte[] source, int offset, int byteCount) {
+    public Buffer write(byte[] source, int offset, int byteCount) {
         int end = offset + byteCount;
         while (offset < end) {
             Segment tail = writableSegment(1);
@@ -47,53 +46,47 @@ public class Buffer implements BufferedSource, Sink {
         return this;
     }
 
-    public Buffer P(long v) {
-        return T(Long.toString(v));
+    public Buffer writeDecimalLong(long v) {
+        return writeUtf8(Long.toString(v));
     }
 
-    public Buffer R(int i) {
-        return N(i >>> 24).N(i >>> 16).N(i >>> 8).N(i);
+    public Buffer writeInt(int i) {
+        return writeByte(i >>> 24).writeByte(i >>> 16).writeByte(i >>> 8).writeByte(i);
     }
 
-    public Buffer Q(int s) {
-        return N(s >>> 8).N(s);
+    public Buffer writeShort(int s) {
+        return writeByte(s >>> 8).writeByte(s);
     }
 
     public Buffer write(ByteString byteString) {
-        return L(byteString.data, 0, byteString.size());
+        return write(byteString.data, 0, byteString.size());
     }
 
-    public Buffer K(ByteString byteString) {
-        return write(byteString);
-    }
 
-    public Buffer T(String string) {
+    public Buffer writeUtf8(String string) {
         byte[] bytes = string.getBytes(StandardCharsets.UTF_8);
-        return L(bytes, 0, bytes.length);
+        return write(bytes, 0, bytes.length);
     }
 
     public int write(ByteBuffer source) {
         int byteCount = source.remaining();
         byte[] bytes = new byte[byteCount];
         source.get(bytes);
-        L(bytes, 0, byteCount);
+        write(bytes, 0, byteCount);
         return byteCount;
     }
 
     /** Moves byteCount bytes from the head of source to the end of this buffer. */
     @Override
-    public void u(Buffer source, long byteCount) {
+    public void write(Buffer source, long byteCount) {
         if (byteCount < 0 || byteCount > source.size) {
             throw new IllegalArgumentException("byteCount out of range: " + byteCount);
         }
         for (long i = 0; i < byteCount; i++) {
-            N(source.readByte());
+            writeByte(source.readByte());
         }
     }
 
-    public void writeFrom(Buffer source, long byteCount) {
-        u(source, byteCount);
-    }
 
     public byte readByte() {
         if (size == 0) {
@@ -188,7 +181,7 @@ public class Buffer implements BufferedSource, Sink {
             return -1L;
         }
         long toRead = Math.min(byteCount, size);
-        sink.u(this, toRead);
+        sink.write(this, toRead);
         return toRead;
     }
 
@@ -197,10 +190,6 @@ public class Buffer implements BufferedSource, Sink {
         return Timeout.NONE;
     }
 
-    @Override
-    public Timeout b() {
-        return Timeout.NONE;
-    }
 
     @Override
     public void flush() {

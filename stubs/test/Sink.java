@@ -1,5 +1,4 @@
-// Stand-in for Okio's Sink under the member names its pieces in test use: u(..) is write(source, byteCount),
-// b() is timeout().
+// Stand-in for Okio's Sink (okio.Sink).
 package test;
 
 import java.io.Closeable;
@@ -7,9 +6,9 @@ import java.io.Flushable;
 import java.io.IOException;
 
 public interface Sink extends Closeable, Flushable {
-    void u(Buffer source, long byteCount);
+    void write(Buffer source, long byteCount);
 
-    Timeout b();
+    Timeout timeout();
 
     @Override
     void flush() throws IOException;

@@ -132,9 +132,9 @@ public abstract class PathUtil {
         char drive = (char) source.getByte(0L);
         if (('a' <= drive && drive < '{') || ('A' <= drive && drive < '[')) {
           if (firstSlash == 2L) {
-            buffer.writeFrom(source, 3L);
+            buffer.write(source, 3L);
           } else {
-            buffer.writeFrom(source, 2L);
+            buffer.write(source, 2L);
           }
         }
       }

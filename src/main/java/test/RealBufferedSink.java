@@ -22,7 +22,7 @@ public final class RealBufferedSink implements BufferedSink {
     public final BufferedSink writeByte(int i) {
         // Writes are accepted only while open.
         if (!this.closed) {
-            this.buffer.N(i);
+            this.buffer.writeByte(i);
             emitCompleteSegments();
             return this;
         }
@@ -53,20 +53,20 @@ public final class RealBufferedSink implements BufferedSink {
         }
         // Nothing is written when only a partial tail segment is buffered.
         if (byteCount > 0) {
-            this.sink.u(buffer, byteCount);
+            this.sink.write(buffer, byteCount);
         }
         return this;
     }
 
     @Override
-    public final Timeout b() {
-        return this.sink.b();
+    public final Timeout timeout() {
+        return this.sink.timeout();
     }
 
     @Override
     public final BufferedSink write(byte[] bytes) {
         if (!this.closed) {
-            this.buffer.L(bytes, 0, bytes.length);
+            this.buffer.write(bytes, 0, bytes.length);
             emitCompleteSegments();
             return this;
         }
@@ -86,7 +86,7 @@ public final class RealBufferedSink implements BufferedSink {
             Buffer buffer = this.buffer;
             long byteCount = buffer.size;
             if (byteCount > 0) {
-                sink.u(buffer, byteCount);
+                sink.write(buffer, byteCount);
             }
         } catch (Throwable thrown) {
             error = thrown;
@@ -108,7 +108,7 @@ public final class RealBufferedSink implements BufferedSink {
     public final BufferedSink write(byte[] bytes, int offset, int byteCount) {
         Checks.checkNotNullParameter("source", bytes);
         if (!this.closed) {
-            this.buffer.L(bytes, offset, byteCount);
+            this.buffer.write(bytes, offset, byteCount);
             emitCompleteSegments();
             return this;
         }
@@ -126,7 +126,7 @@ public final class RealBufferedSink implements BufferedSink {
         // Unlike emitCompleteSegments, flush also writes a partial tail segment and then flushes
         // the sink.
         if (byteCount > 0) {
-            sink.u(buffer, byteCount);
+            sink.write(buffer, byteCount);
         }
         sink.flush();
     }
@@ -134,7 +134,7 @@ public final class RealBufferedSink implements BufferedSink {
     @Override
     public final BufferedSink writeDecimalLong(long value) {
         if (!this.closed) {
-            this.buffer.P(value);
+            this.buffer.writeDecimalLong(value);
             emitCompleteSegments();
             return this;
         }
@@ -149,7 +149,7 @@ public final class RealBufferedSink implements BufferedSink {
     @Override
     public final BufferedSink writeInt(int i) {
         if (!this.closed) {
-            this.buffer.R(i);
+            this.buffer.writeInt(i);
             emitCompleteSegments();
             return this;
         }
@@ -159,7 +159,7 @@ public final class RealBufferedSink implements BufferedSink {
     @Override
     public final BufferedSink writeShort(int i) {
         if (!this.closed) {
-            this.buffer.Q(i);
+            this.buffer.writeShort(i);
             emitCompleteSegments();
             return this;
         }
@@ -170,7 +170,7 @@ public final class RealBufferedSink implements BufferedSink {
     public final BufferedSink write(ByteString byteString) {
         Checks.checkNotNullParameter("byteString", byteString);
         if (!this.closed) {
-            this.buffer.K(byteString);
+            this.buffer.write(byteString);
             emitCompleteSegments();
             return this;
         }
@@ -183,10 +183,10 @@ public final class RealBufferedSink implements BufferedSink {
     }
 
     @Override
-    public final void u(Buffer source, long byteCount) {
+    public final void write(Buffer source, long byteCount) {
         Checks.checkNotNullParameter("source", source);
         if (!this.closed) {
-            this.buffer.u(source, byteCount);
+            this.buffer.write(source, byteCount);
             emitCompleteSegments();
             return;
         }
@@ -209,7 +209,7 @@ public final class RealBufferedSink implements BufferedSink {
     public final BufferedSink writeUtf8(String string) {
         Checks.checkNotNullParameter("string", string);
         if (!this.closed) {
-            this.buffer.T(string);
+            this.buffer.writeUtf8(string);
             emitCompleteSegments();
             return this;
         }
