@@ -445,12 +445,12 @@ public final class ActionRunnable implements Runnable {
                 AlertDialogBuilder alertDialogBuilder = new AlertDialogBuilder(complaintTask.activity.self);
                 View title = complaintTask.activity.self.getLayoutInflater().inflate(R.layout.alert, null);
                 ((MaterialTextView) title.findViewById(R.id.alert)).setText("Enter OTP");
-                AlertParams alertParams = (AlertParams) alertDialogBuilder.params;
+                AlertParams alertParams = alertDialogBuilder.params;
                 alertParams.customTitleView = title;
 
                 View v = complaintTask.activity.self.getLayoutInflater().inflate(R.layout.rmmotp, null);
                 final TextInputEditText otptext = v.findViewById(R.id.otp_text);
-                alertParams.view = v;
+                alertParams.contentView = v;
 
                 alertDialogBuilder.setNegativeButton("Cancel", new ScreenDialogListener(4, this));
                 // The Verify listener receives the OTP field so it can read the entered text when

@@ -7,11 +7,10 @@ import android.widget.TextView;
 /**
  * What callers set on an AlertDialog before it is shown (its custom title view and its message)
  * and the views they read back once it is shown (the message view and the positive button).
- * Callers name the same field in more than one way; every name is kept here and read as one.
  */
 public class AlertController {
-    /** The custom title view, under each name the callers use. */
-    public View view, customView, customTitleView;
+    /** The custom title view. */
+    public View customTitleView;
     /** The message. */
     public CharSequence message;
     /** The message view, set once the dialog is created. */
@@ -19,11 +18,4 @@ public class AlertController {
     /** The positive button, set once the dialog is created. */
     public Button positiveButton;
 
-    public View titleView() {
-        return view != null ? view : customView != null ? customView : customTitleView;
-    }
-
-    public CharSequence message() {
-        return message;
-    }
 }

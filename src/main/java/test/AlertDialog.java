@@ -10,7 +10,7 @@ import android.view.View;
  * message view and positive button are stored back on it then.
  */
 public class AlertDialog extends androidx.appcompat.app.AlertDialog {
-    public final AlertController controller = new AlertController(), dialogHolder = controller, builder = controller;
+    public final AlertController controller = new AlertController();
 
     public AlertDialog(Context context) {
         super(context);
@@ -18,12 +18,12 @@ public class AlertDialog extends androidx.appcompat.app.AlertDialog {
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
-        View title = controller.titleView();
+        View title = controller.customTitleView;
         if (title != null) {
             setCustomTitle(title);
         }
-        if (controller.message() != null) {
-            setMessage(controller.message());
+        if (controller.message != null) {
+            setMessage(controller.message);
         }
         super.onCreate(savedInstanceState);
         controller.messageView = findViewById(android.R.id.message);

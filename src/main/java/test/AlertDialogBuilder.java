@@ -9,8 +9,7 @@ import android.content.DialogInterface;
  */
 public class AlertDialogBuilder {
     public final Context context;
-    /** A DialogParams, so callers may read it as AlertParams or as DialogParams. */
-    public final DialogParams params = new DialogParams();
+    public final AlertParams params = new AlertParams();
 
     public AlertDialogBuilder(Context context) {
         this.context = context;

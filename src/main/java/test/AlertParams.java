@@ -8,14 +8,13 @@ import android.widget.LinearLayout;
 import android.widget.ListView;
 
 /**
- * What an AlertDialogBuilder collects before it creates the dialog. Callers name the custom title
- * view and the content view in more than one way; every name is kept here and read as one.
+ * What an AlertDialogBuilder collects before it creates the dialog.
  */
 public class AlertParams {
-    /** The custom title view, under each name the callers use. */
-    public View customTitleView, titleView, customView, headerView;
+    /** The custom title view. */
+    public View customTitleView;
     /** The content view shown below the message (and below the choice list). */
-    public View view, contentView;
+    public View contentView;
     public CharSequence title, message;
     public int iconId;
     public CharSequence positiveText, negativeText;
@@ -25,19 +24,11 @@ public class AlertParams {
     public DialogInterface.OnClickListener itemListener;
     public boolean cancelable = true;
 
-    public View titleView() {
-        return customTitleView != null ? customTitleView : titleView != null ? titleView : customView != null ? customView : headerView;
-    }
-
-    public View contentView() {
-        return view != null ? view : contentView;
-    }
-
     /** Puts everything collected into the dialog. */
     public void apply(final AlertDialog dialog) {
         Context context = dialog.getContext();
-        if (titleView() != null) {
-            dialog.setCustomTitle(titleView());
+        if (customTitleView != null) {
+            dialog.setCustomTitle(customTitleView);
         } else if (title != null) {
             dialog.setTitle(title);
         }
@@ -47,7 +38,7 @@ public class AlertParams {
         if (message != null) {
             dialog.setMessage(message);
         }
-        View content = contentView();
+        View content = contentView;
         if (items != null) {
             ListView list = new ListView(context);
             list.setAdapter(new ArrayAdapter<CharSequence>(context, android.R.layout.simple_list_item_single_choice, items));

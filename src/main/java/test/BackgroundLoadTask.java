@@ -336,7 +336,7 @@ public final class BackgroundLoadTask extends AsyncTask {
                 textView.setTextColor(launcher.launcherActivity.getResources().getColor(android.R.color.white));
                 alertView.setBackgroundColor(launcher.launcherActivity.getResources().getColor(R.color.newblue));
                 LoadingDialog loadingDialog = launcher.dialog;
-                loadingDialog.dialogHolder.customView = alertView;
+                loadingDialog.controller.customTitleView = alertView;
                 loadingDialog.setCancelable(false);
                 TrainUtils.showAlertDialogSafely(launcher.dialog);
                 break;

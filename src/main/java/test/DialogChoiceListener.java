@@ -63,7 +63,7 @@ public final class DialogChoiceListener implements DialogInterface.OnClickListen
                 LoadingDialog loading = new LoadingDialog(host.activity);
                 View title = host.activity.getLayoutInflater().inflate(com.norratra.trackmytrain.R.layout.alert, null);
                 ((TextView) title.findViewById(com.norratra.trackmytrain.R.id.alert)).setText("  Fetching Trends ........  ");
-                loading.controller.customView = title;
+                loading.controller.customTitleView = title;
                 loading.setCancelable(false);
                 TrainUtils.showAlertDialogSafely(loading);
                 new Thread(new ThreeArgumentTask(7, this, ((TrainResult) extras).classes.get(which), loading, false)).start();

@@ -289,7 +289,7 @@ public abstract class LocaleHelper {
         View alert = inflater.inflate(R.layout.alert, null);
         MaterialTextView msg=alert.findViewById(R.id.alert);
         msg.setText("Choose Language");
-        ((DialogParams) builder.params).view = alert;
+        builder.params.contentView = alert;
         // The checked item is the current language's index in languageCodes. A code not in the
         // list gives -1.
         builder.setSingleChoiceItems(languageNames, Arrays.asList(languageCodes).indexOf(getCurrentLanguage()), new ChoiceClickListener(activity, 2));

@@ -26,7 +26,7 @@ public final class MenuClickListener implements PopupMenu.OnMenuItemClickListene
         View title = act.getLayoutInflater().inflate(R.layout.alert, null);
         if (item.getItemId() == R.id.refresh_interval) {
             ((MaterialTextView) title.findViewById(R.id.alert)).setText("Auto Refresh");
-            ((AlertParams) builder.params).titleView = title;
+            builder.params.customTitleView = title;
             // The order matches the seconds TrainStatusDialogListener case 1 gives each position.
             String[] intervals = {"Never", "30 Seconds", "1 Minute", "2 Minutes", "5 Minutes", "10 Minutes", "10 Seconds"};
             int[] seconds = {100000000, 30, 60, 120, 300, 600, 10};
@@ -42,7 +42,7 @@ public final class MenuClickListener implements PopupMenu.OnMenuItemClickListene
         }
         if (item.getItemId() == R.id.complaint) {
             ((MaterialTextView) title.findViewById(R.id.alert)).setText("Complaint");
-            ((AlertParams) builder.params).titleView = title;
+            builder.params.customTitleView = title;
             builder.setMessage("Do you want to file a complaint about train " + act.trainNumber + "?");
             builder.setPositiveButton(R.string.ok, new TrainStatusDialogListener(act, 2));
             builder.show();

@@ -46,7 +46,7 @@ public final class PlayStoreLauncher implements DialogCallback {
                 MaterialTextView alertText = alertView.findViewById(R.id.alert);
                 alertText.setTextColor(hostActivity.getResources().getColor(android.R.color.white));
                 alertView.setBackgroundColor(hostActivity.getResources().getColor(R.color.green));
-                loadingDialog.builder.customView = alertView;
+                loadingDialog.controller.customTitleView = alertView;
                 // The progress dialog cannot be dismissed by the user while the download runs.
                 loadingDialog.setCancelable(false);
                 loadingDialog.show();

@@ -46,7 +46,7 @@ public final class TrainClickListener implements View.OnClickListener {
                 AlertDialogBuilder builder = new AlertDialogBuilder(dialogHost.activity);
                 View titleView = dialogHost.activity.getLayoutInflater().inflate(R.layout.alert, null);
                 ((MaterialTextView) titleView.findViewById(R.id.alert)).setText("Choose Class");
-                ((DialogParams) builder.params).customTitleView = titleView;
+                builder.params.customTitleView = titleView;
                 TrainResult selectedTrain = this.train;
                 ArrayList classes = selectedTrain.classes;
                 builder.setSingleChoiceItems(

@@ -519,9 +519,9 @@ public final class TrainStatusAdapter extends AdapterBase {
         textView.setTextColor(activity.getResources().getColor(android.R.color.white));
         LinearLayout spinnerLayout = new LinearLayout(activity);
         spinnerLayout.addView(platformSpinner);
-        DialogParams params = (DialogParams) builder.params;
+        AlertParams params = builder.params;
         params.contentView = spinnerLayout;
-        params.headerView = dialogView;
+        params.customTitleView = dialogView;
 
 
         builder.setPositiveButton(R.string.ok, new DialogChoiceListener(this, stationCode, selectedPlatform, 3));

@@ -47,7 +47,7 @@ public class IntroActivity extends BaseActivity {
             textView.setText("Setting up App......");
             textView.setTextColor(introActivity.getResources().getColor(android.R.color.white));
             alertLayout.setBackgroundColor(introActivity.getResources().getColor(R.color.newblue));
-            progressDialog.controller.customView = alertLayout;
+            progressDialog.controller.customTitleView = alertLayout;
             progressDialog.setCancelable(false);
             TrainUtils.showAlertDialogSafely(progressDialog);
             new Thread(new StartupTask(8,this)).start();

@@ -213,7 +213,7 @@ public class PnrActivity extends BaseActivity {
 
         dialogMessage.setTextColor(thisActivity.getResources().getColor(android.R.color.white));
 
-        progressDialog.controller.customView = customView;
+        progressDialog.controller.customTitleView = customView;
         progressDialog.setCancelable(false);
 
         progressDialog.show();

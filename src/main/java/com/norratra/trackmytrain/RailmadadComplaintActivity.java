@@ -319,7 +319,7 @@ public class RailmadadComplaintActivity extends BaseActivity {
 	    MaterialTextView alert=alertView.findViewById(R.id.alert);
 	    alert.setText(" Fetching PNR Details ........  ");
 	    alert.setTextColor(self.getResources().getColor(android.R.color.white));
-	    progressDialog.controller.customView=alertView;
+	    progressDialog.controller.customTitleView=alertView;
 	    // Not cancelable, so the dialog stays until the task removes it or the activity is
 	    // destroyed.
 	    progressDialog.setCancelable(false);

@@ -15,7 +15,6 @@ import java.util.Arrays;
 import java.util.List;
 
 import test.AlertDialogBuilder;
-import test.AlertParams;
 import test.BackgroundTask;
 import test.BaseActivity;
 import test.ScreenDialogListener;
@@ -48,7 +47,7 @@ public class SettingsActivity extends BaseActivity {
         AlertDialogBuilder builder = new AlertDialogBuilder(this.activity);
         View titleView = getLayoutInflater().inflate(R.layout.alert, null);
         ((MaterialTextView) titleView.findViewById(R.id.alert)).setText("Choose Alarm Tone");
-        ((AlertParams) builder.params).customTitleView = titleView;
+        builder.params.customTitleView = titleView;
         String alarmTone = TrainUtils.getStringPref(this.activity, "alarm_tone");
 
         // Any saved "alarm_tone" preselects "Choose Other"; with none saved, the system tone is
@@ -127,7 +126,7 @@ public class SettingsActivity extends BaseActivity {
         AlertDialogBuilder builder = new AlertDialogBuilder(settingsActivity);
         View titleView = settingsActivity.getLayoutInflater().inflate(R.layout.alert, null);
         ((MaterialTextView) titleView.findViewById(R.id.alert)).setText(R.string.choose_theme);
-        ((AlertParams) builder.params).customTitleView = titleView;
+        builder.params.customTitleView = titleView;
         themeNames[0] = settingsActivity.getString(R.string.light_mode);
         themeNames[1] = settingsActivity.getString(R.string.dark_mode);
         themeNames[2] = settingsActivity.getString(R.string.automatic);

@@ -26,7 +26,6 @@ import java.util.concurrent.ConcurrentHashMap;
 import test.AlertController;
 import test.AlertDialog;
 import test.AlertDialogBuilder;
-import test.AlertParams;
 import test.ApiConfig;
 import test.BaseActivity;
 import test.ClickDispatcher;
@@ -139,7 +138,7 @@ public class TrainInfoActivity extends BaseActivity {
                     + "But it is not guaranteed that you can always get details there.\n\n"
                     + "In that case please check coach positions from your boarding station itself.\n\n"
                     + "Do you want to proceed to IRCTC Online Charts?";
-            ((AlertParams) builder.params).message = message;
+            builder.params.message = message;
             builder.setPositiveButton("Yes", chartListener);
             builder.setNegativeButton("No", null);
             builder.show();
@@ -154,7 +153,7 @@ public class TrainInfoActivity extends BaseActivity {
                     + "In that case please check coach positions from your boarding station itself.\n\n"
                     + "Do you want to proceed to IRCTC Online Charts?";
 
-            ((AlertParams) builder.params).message = message;
+            builder.params.message = message;
             builder.setPositiveButton("Yes", chartListener);
             builder.setNegativeButton("No", null);
             builder.show();
@@ -166,7 +165,7 @@ public class TrainInfoActivity extends BaseActivity {
                     + "But it is not guaranteed that you can always get details there.\n\n"
                     + "In that case please check coach positions from your boarding station itself.\n\n"
                     + "Do you want to proceed to IRCTC Online Charts?";
-            ((AlertParams) builder.params).message = message;
+            builder.params.message = message;
 
             builder.setPositiveButton("Yes", chartListener);
             builder.setNegativeButton("No", null);
@@ -177,7 +176,7 @@ public class TrainInfoActivity extends BaseActivity {
                     + " But it is not guaranteed that you can always get details there.\n\n"
                     + "In that case please check coach positions from your boarding station itself.\n\n"
                     + "Do you want to proceed to IRCTC Online Charts?";
-            ((AlertParams) builder.params).message = message;
+            builder.params.message = message;
 
             builder.setPositiveButton("Yes", chartListener);
             builder.setNegativeButton("No", null);
@@ -229,7 +228,7 @@ public class TrainInfoActivity extends BaseActivity {
         final AlertController alertController = alert.controller;
 
 
-        alertController.view = titleView;
+        alertController.customTitleView = titleView;
         String message = getString(R.string.disclaimer_content) + " \ud83d\ude42 \n";
         alertController.message = message;
         TextView messageView = alertController.messageView;

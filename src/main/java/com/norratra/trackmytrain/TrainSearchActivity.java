@@ -24,7 +24,6 @@ import java.util.Collections;
 import java.util.List;
 
 import test.AlertDialogBuilder;
-import test.AlertParams;
 import test.BaseActivity;
 import test.DatabaseHelper;
 import test.ScreenDialogListener;
@@ -49,7 +48,7 @@ public class TrainSearchActivity extends BaseActivity {
                 .inflate(R.layout.alert, null);
         MaterialTextView messageText = view.findViewById(R.id.alert);
         messageText.setText(R.string.clear_history);
-        ((AlertParams) builder.params).view = view;
+        builder.params.contentView = view;
         builder.setTitle(R.string.delete_history);
         builder.setNegativeButton("No", null);
         ScreenDialogListener clearListener = new ScreenDialogListener(8, this);

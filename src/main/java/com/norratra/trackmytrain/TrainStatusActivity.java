@@ -75,7 +75,6 @@ import test.CenteringSmoothScroller;
 import test.LocationFetcher;
 import test.AppUtils;
 import test.TaskRunnable2;
-import test.AlertParams;
 import test.ScrollRunnable;
 import test.DateSelectListener;
 import test.DelayUpdateRunnable;
@@ -1369,7 +1368,7 @@ public class TrainStatusActivity extends BaseActivity {
         AlertDialogBuilder builder = new AlertDialogBuilder(self);
         View titleView = getLayoutInflater().inflate(R.layout.alert, null);
         ((MaterialTextView) titleView.findViewById(R.id.alert)).setText(R.string.when_trn_start);
-        ((AlertParams) builder.params).titleView = titleView;
+        builder.params.customTitleView = titleView;
 
         builder.setSingleChoiceItems(options, dateOption, new DialogChoiceListener(this, v, options, 5));
         builder.show();
@@ -1402,7 +1401,7 @@ public class TrainStatusActivity extends BaseActivity {
         View titleView = getLayoutInflater().inflate(R.layout.alert, null);
         ((MaterialTextView) titleView.findViewById(R.id.alert)).setText("Where do you want to go?");
 
-        ((AlertParams) builder.params).titleView = titleView;
+        builder.params.customTitleView = titleView;
 
         if (mainStations.contains(preferredDestination)) {
             preferredStation = stationNames.get(mainStations.indexOf(preferredDestination));
@@ -1455,7 +1454,7 @@ public class TrainStatusActivity extends BaseActivity {
         AlertDialogBuilder alertDialogBuilder = new AlertDialogBuilder(self);
         View alertContent = getLayoutInflater().inflate(R.layout.alert, null);
         ((MaterialTextView) alertContent.findViewById(R.id.alert)).setText(R.string.how_to_track);
-        ((AlertParams) alertDialogBuilder.params).titleView = alertContent;
+        alertDialogBuilder.params.customTitleView = alertContent;
 
         alertDialogBuilder.setSingleChoiceItems(new String[]{getString(R.string.internet_mode), getString(R.string.celltower_mode) + " (" + getString(R.string.use_inside_train) + ")",
 

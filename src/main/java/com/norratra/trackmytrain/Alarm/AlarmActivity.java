@@ -329,7 +329,7 @@ public class AlarmActivity extends BaseActivity {
 
 		((MaterialTextView) alertView.findViewById(R.id.alert)).setText("Choose Station for Alarm");
 
-		builder.params.customView = alertView;
+		builder.params.customTitleView = alertView;
 
 
 		final String[] chosenStation = new String[1];
