@@ -41,14 +41,14 @@ public final class RealBufferedSink implements BufferedSink {
         if (byteCount == 0) {
             byteCount = 0;
         } else {
-            // head is taken as the head and its prev as the tail; each is checked by Checks.c before
-            // use.
-            BufferSegment bufferSegment = buffer.head;
-            Checks.requireNonNull(bufferSegment);
-            BufferSegment bufferSegment2 = bufferSegment.prev;
-            Checks.requireNonNull(bufferSegment2);
-            if (bufferSegment2.limit < 8192 && bufferSegment2.owner) {
-                byteCount -= bufferSegment2.limit - bufferSegment2.pos;
+            // head is taken as the head and its prev as the tail; each is checked by Checks.requireNonNull
+            // before use.
+            BufferSegment head = buffer.head;
+            Checks.requireNonNull(head);
+            BufferSegment tail = head.prev;
+            Checks.requireNonNull(tail);
+            if (tail.limit < BufferSegment.SIZE && tail.owner) {
+                byteCount -= tail.limit - tail.pos;
             }
         }
         // Nothing is written when only a partial tail segment is buffered.

@@ -60,8 +60,8 @@ public final class StartupTask implements Runnable {
             }
             case 1 : {
                 final AppStartTrace trace = (AppStartTrace) target;
-                if (trace.s == null) {
-                    trace.B = true;
+                if (trace.onCreateTime == null) {
+                    trace.tooLateToInitUi = true;
                     return;
                 }
 

@@ -210,7 +210,7 @@ public final class TaskRunnable implements Runnable {
          }
          // Any kind other than 0, 1 or 2 queues an EventTask on the service's session.
          default: {
-            AppConfig appConfig = ((AppMeasurementDynamiteService)holder).a;
+            AppConfig appConfig = ((AppMeasurementDynamiteService)holder).appConfig;
             Session session = appConfig.getSession();
             session.verifyThread();
             session.verifyInitialized();

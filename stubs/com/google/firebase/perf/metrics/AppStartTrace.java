@@ -4,8 +4,8 @@ package com.google.firebase.perf.metrics;
 public class AppStartTrace {
 
     /** Time of the first activity's onCreate; null while no activity has been created. */
-    public Object s;
+    public Object onCreateTime;
 
     /** Set when the app start is seen too late to be traced. */
-    public boolean B;
+    public boolean tooLateToInitUi;
 }

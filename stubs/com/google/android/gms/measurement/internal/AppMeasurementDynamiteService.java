@@ -1,4 +1,4 @@
-// Stand-in for com.google.android.gms.measurement.internal.AppMeasurementDynamiteService (Firebase Analytics' dynamite service): holds its measurement app object in field a; does nothing else.
+// Stand-in for com.google.android.gms.measurement.internal.AppMeasurementDynamiteService (Firebase Analytics' dynamite service): holds its measurement app object; does nothing else.
 package com.google.android.gms.measurement.internal;
 
 import test.AppConfig;
@@ -6,5 +6,5 @@ import test.AppConfig;
 public class AppMeasurementDynamiteService {
 
     /** The measurement app object this service hands calls to. */
-    public AppConfig a;
+    public AppConfig appConfig;
 }
