@@ -47,7 +47,7 @@ public final class SubTypeClickListener implements View.OnClickListener {
     public final void onClick(View v) {
         switch (kind) {
             case 4: {
-                RailmadadComplaintActivity activity = (RailmadadComplaintActivity) ((SuggestionAdapter2) owner).activity;
+                RailmadadComplaintActivity activity = (RailmadadComplaintActivity) ((TrainSuggestionAdapter) owner).activity;
                 activity.trainInput.setText(numberOf((String) value));
                 activity.trainInput.dismissDropDown();
                 activity.trainInput.clearFocus();
@@ -61,7 +61,7 @@ public final class SubTypeClickListener implements View.OnClickListener {
                 return;
             case 7:
             case 8: {
-                Activity activity = kind == 7 ? ((SuggestionAdapter2) owner).activity : (TrainSearchActivity) owner;
+                Activity activity = kind == 7 ? ((TrainSuggestionAdapter) owner).activity : (TrainSearchActivity) owner;
                 Intent intent = new Intent(activity, TrainStatusActivity.class);
                 intent.putExtra("trno", numberOf((String) value));
                 activity.startActivity(intent);

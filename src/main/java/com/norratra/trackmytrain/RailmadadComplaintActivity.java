@@ -26,7 +26,7 @@ import test.DatabaseHelper;
 import test.LoadingDialog;
 import test.LocaleHelper;
 import test.SubTypeClickListener;
-import test.SuggestionAdapter2;
+import test.TrainSuggestionAdapter;
 import test.TrainItem;
 import test.TrainTicket;
 import test.TrainUtils;
@@ -239,7 +239,7 @@ public class RailmadadComplaintActivity extends BaseActivity {
 		{
 			
 		} 
-		SuggestionAdapter2 trainAdapter = new SuggestionAdapter2(this,this, trainItems,new String[]{"TRAIN"}); 
+		TrainSuggestionAdapter trainAdapter = new TrainSuggestionAdapter(this,this, trainItems,new String[]{"TRAIN"}); 
 		trainInput.setAdapter(trainAdapter);
 		DisplayMetrics metrics=getResources().getDisplayMetrics();
 		// Narrows the dropdown by 20 dp; on a 2.0 density screen 1080 px wide this gives 1080 - 40

@@ -30,7 +30,7 @@ import test.QuotaTextWatcher;
 import test.SearchState;
 import test.SeatStationAdapter;
 import test.StationItem;
-import test.StationTextWatcher2;
+import test.SeatStationTextWatcher;
 import test.TrainUtils;
 
 /*
@@ -57,7 +57,7 @@ public ImageView destClearButton;
 public MaterialTextView srcCode;
 public MaterialTextView destCode;
 public Date selectedDate;
-public StationTextWatcher2 destWatcher;
+public SeatStationTextWatcher destWatcher;
 
 @Override
 public final void onCreate(Bundle savedInstanceState) {
@@ -123,8 +123,8 @@ public final void onCreate(Bundle savedInstanceState) {
 	destInput.getDropDownWidth();
 	destInput.setDropDownWidth(getResources().getDisplayMetrics().widthPixels-adjustedPx);
 	destInput.setDropDownHorizontalOffset(0);
-	StationTextWatcher2 sourceWatcher=new StationTextWatcher2(this,0);
-	destWatcher=new StationTextWatcher2(this,1);
+	SeatStationTextWatcher sourceWatcher=new SeatStationTextWatcher(this,0);
+	destWatcher=new SeatStationTextWatcher(this,1);
 	sourceInput.addTextChangedListener(sourceWatcher);
 	destInput.addTextChangedListener(destWatcher);
 	

@@ -30,7 +30,7 @@ import test.ScreenDialogListener;
 import test.LocaleHelper;
 import test.SearchFocusListener;
 import test.SubTypeClickListener;
-import test.SuggestionAdapter2;
+import test.TrainSuggestionAdapter;
 import test.TrainItem;
 import test.TrainUtils;
 
@@ -101,7 +101,7 @@ public class TrainSearchActivity extends BaseActivity {
             e.printStackTrace();
         }
 
-        SuggestionAdapter2 adapter = new SuggestionAdapter2(this, this, items, new String[]{"TRAIN"});
+        TrainSuggestionAdapter adapter = new TrainSuggestionAdapter(this, this, items, new String[]{"TRAIN"});
         searchView.setAdapter(adapter);
         DisplayMetrics metrics = getResources().getDisplayMetrics();
         // The drop-down spans the full screen width in pixels, not the width of the field.

@@ -21,17 +21,17 @@ import java.util.ArrayList;
  * Suggestion adapter for two screens; mode 0 is the complaint screen, mode 1 the train search
  * screen.
  */
-public final class SuggestionAdapter2 extends BaseSuggestionAdapter {
+public final class TrainSuggestionAdapter extends BaseSuggestionAdapter {
     public final int mode;
     public final BaseActivity activity;
 
-    public SuggestionAdapter2(RailmadadComplaintActivity complaintActivity, Context context, ArrayList items, String type[]) {
+    public TrainSuggestionAdapter(RailmadadComplaintActivity complaintActivity, Context context, ArrayList items, String type[]) {
         super(context, R.layout.suggestitem_small, items, type);
         this.mode = 0;
         this.activity = complaintActivity;
     }
 
-    public SuggestionAdapter2(TrainSearchActivity searchActivity, Context context, ArrayList items, String[] type)
+    public TrainSuggestionAdapter(TrainSearchActivity searchActivity, Context context, ArrayList items, String[] type)
     {
         super(context, R.layout.suggestitem, items, type);
         this.mode = 1;

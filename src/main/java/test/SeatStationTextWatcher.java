@@ -9,7 +9,7 @@ import com.norratra.trackmytrain.SeatAvailabilityActivity;
 /**
  * Index 0 watches the source station field. Any other index watches the destination field.
  */
-public final class StationTextWatcher2 implements TextWatcher {
+public final class SeatStationTextWatcher implements TextWatcher {
     public final int index;
     public final SeatAvailabilityActivity activity;
 
@@ -19,7 +19,7 @@ public final class StationTextWatcher2 implements TextWatcher {
     private void onChangeStart(int start, int count, int after, CharSequence s) {
     }
 
-    public StationTextWatcher2(SeatAvailabilityActivity activity, int index) {
+    public SeatStationTextWatcher(SeatAvailabilityActivity activity, int index) {
         this.index = index;
         this.activity = activity;
     }
