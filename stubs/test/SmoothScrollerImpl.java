@@ -1,13 +1,14 @@
 // Stand-in for recyclerview SnapHelper's snap scroller: scrolls the found target by the helper's snap distance.
 package test;
 
+import androidx.recyclerview.widget.LinearSmoothScroller;
 import android.content.Context;
 import android.util.DisplayMetrics;
 import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-public final class SmoothScrollerImpl extends SmoothScroller {
+public final class SmoothScrollerImpl extends LinearSmoothScroller {
     public final SnapToCenterHelper helper;
     public final int kind;
 

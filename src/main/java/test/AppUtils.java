@@ -1,5 +1,6 @@
 package test;
 
+import androidx.collection.SimpleArrayMap;
 import android.content.Context;
 import android.content.pm.PackageManager;
 import android.graphics.Outline;
@@ -842,7 +843,7 @@ public abstract class AppUtils {
             // Requests for the same key are merged. Only the first caller starts a load, later
             // ones just queue their callback and return.
             synchronized (FontLoader.lock) {
-                PendingMap pendingMap = FontLoader.helper;
+                SimpleArrayMap pendingMap = FontLoader.helper;
                 ArrayList callbacks = (ArrayList) pendingMap.getOrDefault(key, null);
                 if (callbacks != null) {
                     callbacks.add(pendingCallback);

@@ -1,12 +1,13 @@
 package test;
 
+import androidx.recyclerview.widget.LinearSmoothScroller;
 import android.content.Context;
 
 /**
  * Scrolls the station list so that the target row ends up in the middle of the list (or, when
  * centre is false, just into view).
  */
-public final class CenteringSmoothScroller extends SmoothScroller {
+public final class CenteringSmoothScroller extends LinearSmoothScroller {
     public final boolean centre;
 
     public CenteringSmoothScroller(Context context, boolean centre) {

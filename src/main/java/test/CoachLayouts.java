@@ -1,5 +1,6 @@
 package test;
 
+import androidx.collection.ArrayMap;
 import android.app.Activity;
 import android.text.Html;
 import android.util.TypedValue;
@@ -34,10 +35,10 @@ public abstract class CoachLayouts {
      * Maps seat type codes from the layout XML to display labels; unknown codes are shown as they
      * are.
      */
-    public static final CarrierCircleMap seatTypeNames;
+    public static final ArrayMap seatTypeNames;
 
     static {
-        CarrierCircleMap map = new CarrierCircleMap(0);
+        ArrayMap map = new ArrayMap(0);
         map.put("W", "Window");
         map.put("A", "Aisle");
         map.put("M", "Middle");

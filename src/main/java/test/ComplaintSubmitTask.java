@@ -1,5 +1,6 @@
 package test;
 
+import androidx.collection.ArrayMap;
 import com.google.android.material.textfield.TextInputEditText;
 import com.norratra.trackmytrain.R;
 import com.norratra.trackmytrain.RailmadadComplaintActivity;
@@ -45,7 +46,7 @@ public final class ComplaintSubmitTask implements Runnable {
         this.mobile = ((TextInputEditText) activity.findViewById(R.id.mobile_num_text)).getText().toString();
         Object type = new ArrayList(RailmadadComplaintActivity.complaintTypes.keySet()).get(activity.typeIndex);
         this.typeId = (Integer) RailmadadComplaintActivity.complaintTypes.get(type);
-        CarrierCircleMap subTypes = (CarrierCircleMap) RailmadadComplaintActivity.complaintSubTypes.get(typeId);
+        ArrayMap subTypes = (ArrayMap) RailmadadComplaintActivity.complaintSubTypes.get(typeId);
         this.subTypeId = (Integer) subTypes.get(new ArrayList(subTypes.keySet()).get(activity.subTypeIndex));
     }
 

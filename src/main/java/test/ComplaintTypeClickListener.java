@@ -1,5 +1,6 @@
 package test;
 
+import androidx.collection.ArrayMap;
 import android.view.View;
 import android.widget.AdapterView;
 import android.widget.ArrayAdapter;
@@ -43,7 +44,7 @@ public final class ComplaintTypeClickListener implements View.OnClickListener, A
         activity.subTypeIndex = -1;
         subTypeView.setText("");
         Object typeId = RailmadadComplaintActivity.complaintTypes.get(names.get(position));
-        ArrayList subNames = new ArrayList(((CarrierCircleMap) RailmadadComplaintActivity.complaintSubTypes.get(typeId)).keySet());
+        ArrayList subNames = new ArrayList(((ArrayMap) RailmadadComplaintActivity.complaintSubTypes.get(typeId)).keySet());
         subTypeView.setAdapter(new ArrayAdapter(activity.self, android.R.layout.simple_spinner_item, subNames));
         subTypeView.setOnItemClickListener(new SubTypeChoice(activity));
     }

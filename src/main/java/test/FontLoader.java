@@ -1,5 +1,7 @@
 package test;
 
+import androidx.collection.SimpleArrayMap;
+import androidx.collection.LruCache;
 import android.content.Context;
 import android.content.pm.PackageManager;
 import android.graphics.Typeface;
@@ -15,8 +17,8 @@ import java.util.concurrent.ThreadPoolExecutor;
 import java.util.concurrent.TimeUnit;
 
 public abstract class FontLoader {
-    public static final SizedBase cache;
-    public static final FontHelper helper;
+    public static final LruCache cache;
+    public static final SimpleArrayMap helper;
     public static final Object lock;
     public static final ThreadPoolExecutor executor;
 
@@ -33,8 +35,8 @@ public abstract class FontLoader {
         threadPoolExecutor.allowCoreThreadTimeOut(true);
         executor = threadPoolExecutor;
         lock = new Object();
-        cache = new SizedBase(16);
-        helper = new FontHelper();
+        cache = new LruCache(16);
+        helper = new SimpleArrayMap();
 
     }
 

@@ -1,5 +1,6 @@
 package test;
 
+import androidx.recyclerview.widget.LinearSmoothScroller;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.norratra.trackmytrain.TrainStatusActivity;
@@ -32,7 +33,7 @@ public final class ScrollToStationRunnable implements Runnable {
         AppState.pending = 1;
         AppState.stationCode = stationCode;
         RecyclerView recycler = act.stationRecycler;
-        SmoothScroller scroller = new CenteringSmoothScroller(recycler.getContext(), true);
+        LinearSmoothScroller scroller = new CenteringSmoothScroller(recycler.getContext(), true);
         scroller.setTargetPosition(mainIndex);
         recycler.getLayoutManager().startSmoothScroll(scroller);
         recycler.postDelayed(new ScrollRunnable(recycler, mainIndex, new ScrollCallback(act, mainIndex, act, -1), Clock.now()), 10L);

@@ -1,5 +1,6 @@
 package test;
 
+import androidx.recyclerview.widget.LinearSmoothScroller;
 import android.graphics.PointF;
 import android.view.View;
 
@@ -79,7 +80,7 @@ public final class SnapToCenterHelper extends SnapHelperBase {
         }
         ScrollVectorProvider provider = (ScrollVectorProvider) layoutManager;
         // Created for each fling; its target position is set only after a valid position is found.
-        SmoothScroller smoothScroller = new SmoothScrollerImpl(this, recyclerView.getContext(), 1);
+        LinearSmoothScroller smoothScroller = new SmoothScrollerImpl(this, recyclerView.getContext(), 1);
         if (smoothScroller == null) {
             return false;
         }

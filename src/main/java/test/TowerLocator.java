@@ -1,5 +1,6 @@
 package test;
 
+import androidx.collection.ArrayMap;
 import android.app.Activity;
 import android.app.ProgressDialog;
 import android.content.Context;
@@ -63,16 +64,16 @@ public abstract class TowerLocator {
      * Keys are comma-separated "mcc_mnc" codes and values are comma-separated state names; lookups
      * match keys by substring.
      */
-    public static final CarrierCircleMap airtelCircles = new CarrierCircleMap(0);
+    public static final ArrayMap airtelCircles = new ArrayMap(0);
 
-    public static final CarrierCircleMap jioCircles = new CarrierCircleMap(0);
+    public static final ArrayMap jioCircles = new ArrayMap(0);
 
-    public static final CarrierCircleMap viCircles = new CarrierCircleMap(0);
+    public static final ArrayMap viCircles = new ArrayMap(0);
 
     /**
      * Left empty here, so no SIM is ever classed as "bsnl" by the loops below.
      */
-    public static final CarrierCircleMap bsnlCircles;
+    public static final ArrayMap bsnlCircles;
 
     static {
         airtelCircles.put("404_49", "Andhra Pradesh,Telangana");
@@ -132,7 +133,7 @@ public abstract class TowerLocator {
         viCircles.put("404_44,404_86", "Karnataka");
         viCircles.put("404_60,404_87", "Rajasthan");
 
-        bsnlCircles = new CarrierCircleMap();
+        bsnlCircles = new ArrayMap();
     }
 
     // downloads the tower databases of the current carriers for the states left on the route
@@ -199,7 +200,7 @@ public abstract class TowerLocator {
             TrainUtils.logMessage("current sims: " + currentCircles);
             for (String carrier : currentCircles) {
                 String[] keyCodes;
-                CarrierCircleMap carrierCircles = null;
+                ArrayMap carrierCircles = null;
                 if (carrier.equals("airtel")) {
                     carrierCircles = airtelCircles;
                 } else if (carrier.equals("jio")) {

@@ -1,5 +1,6 @@
 package com.norratra.trackmytrain;
 
+import androidx.collection.ArrayMap;
 import android.os.Bundle;
 import android.util.DisplayMetrics;
 import android.view.LayoutInflater;
@@ -16,7 +17,6 @@ import com.util.Views.CustomAutoCompleteView;
 import java.util.ArrayList;
 
 import test.BaseActivity;
-import test.CarrierCircleMap;
 import test.ClassCodeMap;
 import test.ComplaintModeListener;
 import test.ComplaintSubmitTask;
@@ -86,11 +86,11 @@ public class RailmadadComplaintActivity extends BaseActivity {
 		 
 		 	// Every parent id put into complaintTypes gets exactly one sub type map here, even
 		 	// when it holds a single entry such as this one.
-		 	CarrierCircleMap medicalSubTypes=new CarrierCircleMap(0);		 
+		 	ArrayMap medicalSubTypes=new ArrayMap(0);		 
 		 	medicalSubTypes.put("Medical Assistance",133);		 
 	        complaintSubTypes.put(132,medicalSubTypes);
 	         
-	        CarrierCircleMap securitySubTypes=new CarrierCircleMap(0);       
+	        ArrayMap securitySubTypes=new ArrayMap(0);       
 	        securitySubTypes.put("Eve-teasing/Misbehaviour/Rape",120);         
 	        securitySubTypes.put("Theft of Passengers Belongings/Snatching",121);         
 	        securitySubTypes.put("Unauthorized person in Ladies/Disabled Coach/SLR/Reserve Coach",122);
@@ -104,11 +104,11 @@ public class RailmadadComplaintActivity extends BaseActivity {
 	        securitySubTypes.put("Others",125);
 	        complaintSubTypes.put(87,securitySubTypes);
 	          
-	        CarrierCircleMap corruptionSubTypes=new CarrierCircleMap(0);      
+	        ArrayMap corruptionSubTypes=new ArrayMap(0);      
 	        corruptionSubTypes.put("Corruption / Bribery",129);      
 	        complaintSubTypes.put(89,corruptionSubTypes);
 		 
-	        CarrierCircleMap cleanlinessSubTypes=new CarrierCircleMap(0);        
+	        ArrayMap cleanlinessSubTypes=new ArrayMap(0);        
 	        cleanlinessSubTypes.put("Toilets",94);	          
 	        cleanlinessSubTypes.put("Washbasins",95);          
 	        cleanlinessSubTypes.put("Cockroach / Rodents",96);           
@@ -118,7 +118,7 @@ public class RailmadadComplaintActivity extends BaseActivity {
 	        complaintSubTypes.put(82,cleanlinessSubTypes);
 	       
 	         
-	        CarrierCircleMap electricalSubTypes=new CarrierCircleMap(0);       
+	        ArrayMap electricalSubTypes=new ArrayMap(0);       
 	        electricalSubTypes.put("A/C Not Working",109);       
 	        electricalSubTypes.put("Fan not Working",110);       
 	        electricalSubTypes.put("Light not Working",111);	         
@@ -126,12 +126,12 @@ public class RailmadadComplaintActivity extends BaseActivity {
 	        electricalSubTypes.put("Others",113);	         
 	        complaintSubTypes.put(85,electricalSubTypes);
 	          
-	        CarrierCircleMap punctualitySubTypes=new CarrierCircleMap(0);       
+	        ArrayMap punctualitySubTypes=new ArrayMap(0);       
 	        punctualitySubTypes.put("Train is Running Late",91);	        
 	        punctualitySubTypes.put("Others",93);	         
 	        complaintSubTypes.put(81,punctualitySubTypes);
 		
-	       CarrierCircleMap maintenanceSubTypes=new CarrierCircleMap(0);	        
+	       ArrayMap maintenanceSubTypes=new ArrayMap(0);	        
 	        maintenanceSubTypes.put("Window/Seat Broken",137);	         
 	        maintenanceSubTypes.put("Window/Door locking problem",138);	  	        
 	        maintenanceSubTypes.put("Tap leaking/Tap not working",139);	         
@@ -141,14 +141,14 @@ public class RailmadadComplaintActivity extends BaseActivity {
 	        complaintSubTypes.put(136,maintenanceSubTypes);
        
 		 
-	        CarrierCircleMap waterSubTypes=new CarrierCircleMap(0);         
+	        ArrayMap waterSubTypes=new ArrayMap(0);         
 	        waterSubTypes.put("Packaged Drinking Water / Rail Neer",100);          
 	        waterSubTypes.put("Toilet - Water Not Available",101);	         
 	        waterSubTypes.put("Washbasin - Water Not Available",102);      
 	        waterSubTypes.put("Others",103);          
 	        complaintSubTypes.put(83,waterSubTypes);
 	    
-	        CarrierCircleMap cateringSubTypes=new CarrierCircleMap(0);         
+	        ArrayMap cateringSubTypes=new ArrayMap(0);         
 	        cateringSubTypes.put("Overcharging",114);         
 	        cateringSubTypes.put("Service Quality & Hygiene",115);	          
 	        cateringSubTypes.put("Food Quality & Quantity",116);	        
@@ -157,11 +157,11 @@ public class RailmadadComplaintActivity extends BaseActivity {
 	        cateringSubTypes.put("Others",119);
 	        complaintSubTypes.put(86,cateringSubTypes);
 	    
-	        CarrierCircleMap staffSubTypes=new CarrierCircleMap(0);    
+	        ArrayMap staffSubTypes=new ArrayMap(0);    
 	        staffSubTypes.put("Staff Behaviour",131);      
 	        complaintSubTypes.put(88,staffSubTypes);
 	        
-	       CarrierCircleMap bedRollSubTypes=new CarrierCircleMap(0);    
+	       ArrayMap bedRollSubTypes=new ArrayMap(0);    
 	        bedRollSubTypes.put("Dirty / Torn",104);
 	        bedRollSubTypes.put("Over Charging",105);
 	        bedRollSubTypes.put("Non Availability",106);    
@@ -169,18 +169,18 @@ public class RailmadadComplaintActivity extends BaseActivity {
 	        bedRollSubTypes.put("Others",108);        
 	        complaintSubTypes.put(84,bedRollSubTypes);
 	        
-	        CarrierCircleMap divyangjanSubTypes=new CarrierCircleMap(0);  
+	        ArrayMap divyangjanSubTypes=new ArrayMap(0);  
 	        divyangjanSubTypes.put("Divyangjan coach unavailability",157);
 	        divyangjanSubTypes.put("Divyangjan Toilet / Washbasin",156);     
 	        divyangjanSubTypes.put("Braille signage in coach",171);
 	        divyangjanSubTypes.put("Others",158);         
 	        complaintSubTypes.put(152,divyangjanSubTypes);
 	        
-	        CarrierCircleMap womenSubTypes=new CarrierCircleMap(0);  
+	        ArrayMap womenSubTypes=new ArrayMap(0);  
 	        womenSubTypes.put("Baby Food",177);       
 	        complaintSubTypes.put(173,womenSubTypes);
 	        
-	        CarrierCircleMap otherSubTypes=new CarrierCircleMap(0);  
+	        ArrayMap otherSubTypes=new ArrayMap(0);  
 	        otherSubTypes.put("Others",130);         
 	        complaintSubTypes.put(90,otherSubTypes);
 	 }

@@ -1,5 +1,6 @@
 package com.norratra.trackmytrain;
 
+import androidx.recyclerview.widget.LinearSmoothScroller;
 import android.Manifest;
 import android.app.Activity;
 import android.app.DatePickerDialog;
@@ -99,7 +100,6 @@ import test.UnavailableLocationException;
 import test.ViewTask;
 import test.NoCellsException;
 import test.CellInfoException;
-import test.SmoothScroller;
 import test.ApiConfig;
 import test.WaitForAdapterRunnable;
 import test.TowerLocator;
@@ -1313,7 +1313,7 @@ public class TrainStatusActivity extends BaseActivity {
             } else {
                 TrainUtils.logMessage("scrolling to main");
                 View recyclerView = stationRecycler;
-                SmoothScroller scroller = new CenteringSmoothScroller(recyclerView.getContext(), true);
+                LinearSmoothScroller scroller = new CenteringSmoothScroller(recyclerView.getContext(), true);
                 scroller.setTargetPosition(mainIndex);
                 recyclerView.post(new TaskRunnable2(4, recyclerView, scroller, false));
                 TrainUtils.logMessage("scroll finished");

@@ -1,5 +1,6 @@
 package com.norratra.trackmytrain;
 
+import androidx.collection.ArrayMap;
 import android.os.Bundle;
 import android.util.Base64;
 import android.view.View;
@@ -15,7 +16,6 @@ import java.nio.charset.StandardCharsets;
 import java.util.HashSet;
 
 import test.BaseActivity;
-import test.CarrierCircleMap;
 import test.LocaleHelper;
 import test.ProgressWebChromeClient;
 import test.TrainUtils;
@@ -35,8 +35,8 @@ public class WebActivity extends BaseActivity {
      * Builds a single extra header for web requests; the value is stored encoded and decoded at
      * call time.
      */
-    public static CarrierCircleMap buildRequestHeaders() {
-        CarrierCircleMap headers = new CarrierCircleMap(0);
+    public static ArrayMap buildRequestHeaders() {
+        ArrayMap headers = new ArrayMap(0);
 
         headers.put("X-Requested-With", new String(Base64.decode("Y29tLmFuZHJvaWQuY2hyb21l", Base64.DEFAULT), StandardCharsets.UTF_8));
         return headers;
