@@ -1,4 +1,4 @@
-// Stand-in for a Firebase Analytics generated flags class whose flag names the first commit does not keep: ten boolean flags, all off by default.
+// Stand-in for a Firebase Analytics generated flags class whose flag names the sources do not name: ten boolean flags, all off by default.
 package test;
 
 public class FlagStore implements FlagSource {

@@ -1,4 +1,4 @@
-// Stand-in for a Firebase Analytics generated flags class whose flag names the first commit does not keep: four boolean flags, all off by default.
+// Stand-in for a Firebase Analytics generated flags class whose flag names the sources do not name: four boolean flags, all off by default.
 package test;
 
 public class FlagValuesImpl implements FlagValues {

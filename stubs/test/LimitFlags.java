@@ -1,4 +1,4 @@
-// Stand-in for a Firebase Analytics generated flags class whose flag names and defaults the first commit does not keep: flags with no override delivered (numbers 0, booleans false).
+// Stand-in for a Firebase Analytics generated flags class whose flag names and defaults the sources do not name: flags with no override delivered (numbers 0, booleans false).
 package test;
 
 public final class LimitFlags {

@@ -1,4 +1,4 @@
-// Stand-in for a Firebase Analytics proto message whose fields the first commit does not keep (test.LocationFallback builds it): an empty message on the protobuf-lite stand-in MessageConfig.
+// Stand-in for a Firebase Analytics proto message whose fields the sources do not name (test.LocationFallback builds it): an empty message on the protobuf-lite stand-in MessageConfig.
 package test;
 
 public class MeasurementMessage extends MessageConfig {

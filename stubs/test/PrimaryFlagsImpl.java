@@ -1,4 +1,4 @@
-// Stand-in for a Firebase Analytics generated flags class whose flag name and default the first commit does not keep: one boolean flag, off while no override is delivered.
+// Stand-in for a Firebase Analytics generated flags class whose flag name and default the sources do not name: one boolean flag, off while no override is delivered.
 package test;
 
 public class PrimaryFlagsImpl implements PrimaryFlags {
