@@ -144,11 +144,11 @@ public abstract class LocaleHelper {
                     // history is left as it was.
                     String trcode = mk.substring(0,5);
                     String qry3 = "select trname from trains where trno like '" + (trcode.replace("'", "''")) + "';";
-                    List<String> list1 = databaseHelper.queryColumn(qry3, "trname"," ");
+                    List<String> trainNames = databaseHelper.queryColumn(qry3, "trname"," ");
                     // The default " " marks a code with no train row, and such entries are dropped
                     // from the rebuilt history.
-                    if(!list1.get(0).equals(" "))
-                    mcodes.add(trcode + "    " + list1.get(0));
+                    if(!trainNames.get(0).equals(" "))
+                    mcodes.add(trcode + "    " + trainNames.get(0));
                 }
                 // The LinkedHashSet drops duplicates and keeps the original order. For example,
                 // [12345    A, 54321    B] is stored as "12345    A,54321    B".

@@ -352,13 +352,13 @@ public final class TrainStatusAdapter extends AdapterBase {
                     // The delay in minutes is added to the scheduled time; a positive value (late)
                     // is shown red, zero or negative green.
                     int diff = Integer.parseInt(delay);
-                    Date date1 = dayTimeFormat.parse((String) arrivalTimes.get(position));
+                    Date arrival = dayTimeFormat.parse((String) arrivalTimes.get(position));
                     Calendar calendar = Calendar.getInstance();
-                    calendar.setTime(date1);
+                    calendar.setTime(arrival);
                     calendar.add(Calendar.MINUTE, diff);
-                    date1 = calendar.getTime();
+                    arrival = calendar.getTime();
 
-                    arrivalDelayView.setText(TrainUtils.formatTime12Hour(dayTimeFormat.format(date1).split(" ")[1]));
+                    arrivalDelayView.setText(TrainUtils.formatTime12Hour(dayTimeFormat.format(arrival).split(" ")[1]));
                     if (diff > 0) arrivalDelayView.setTextColor(activity.getResources().getColor(R.color.red));
                     else arrivalDelayView.setTextColor(activity.getResources().getColor(R.color.green));
                 }
@@ -369,12 +369,12 @@ public final class TrainStatusAdapter extends AdapterBase {
 
                     int diff = Integer.parseInt(delay);
 
-                    Date date1 = dayTimeFormat.parse((String) departureTimes.get(position));
+                    Date departure = dayTimeFormat.parse((String) departureTimes.get(position));
                     Calendar calendar = Calendar.getInstance();
-                    calendar.setTime(date1);
+                    calendar.setTime(departure);
                     calendar.add(Calendar.MINUTE, diff);
-                    date1 = calendar.getTime();
-                    departureDelayView.setText(TrainUtils.formatTime12Hour(dayTimeFormat.format(date1).split(" ")[1]));
+                    departure = calendar.getTime();
+                    departureDelayView.setText(TrainUtils.formatTime12Hour(dayTimeFormat.format(departure).split(" ")[1]));
                     if (diff > 0) departureDelayView.setTextColor(activity.getResources().getColor(R.color.red));
                     else departureDelayView.setTextColor(activity.getResources().getColor(R.color.green));
                 }
